@@ -1,0 +1,77 @@
+package app.api;
+
+import app.model.ShowInfo;
+
+import com.google.gson.GsonBuilder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import okhttp3.OkHttpClient;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ApiServiceFactory {
+
+    public static final ApiServiceFactory.ApiServiceBuilder companion = new ApiServiceFactory.ApiServiceBuilder((DefaultConstructorMarker) null);
+
+    public static final class ApiServiceBuilder {
+        @NotNull
+        public final ShowApi create(@NotNull String baseUrl,
+                                    @NotNull String appId,
+                                    @NotNull String user,
+                                    @NotNull String sign,
+                                    @NotNull String url1) {
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+
+            // The argument order is appId, sign, user, url, unlike create's user-before-sign
+            // order; swapping them would send the values in the wrong form fields.
+            clientBuilder.a(new SignedMultipartInterceptor(appId, sign, user, url1));
+
+            OkHttpClient client = clientBuilder.build();
+
+            Retrofit.Builder b = new Retrofit.Builder();
+            b.baseUrl(baseUrl);
+            b.client(client);
+
+            // Only the season, episode and ShowInfo adapters are set here; no long adapter is
+            // registered.
+            GsonBuilder gsonBuilder = new GsonBuilder();
+
+            gsonBuilder.registerTypeAdapter(new ApiSeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
+            gsonBuilder.registerTypeAdapter(new ApiEpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
+            gsonBuilder.registerTypeAdapter(ShowInfo.class, new ShowInfo.ShowInfoAdapter());
+
+            // Gson is added first, so Retrofit consults it before the following factory.
+            b.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+            b.addConverterFactory(k.b.b.a_2.a());
+            b.addCallAdapterFactory(k.a.a.h_2.a());
+
+            Object service = b.build().create(ShowApi.class);
+            return (ShowApi) service;
+        }
+
+        public static ShowApi create$default(ApiServiceBuilder builder,
+                                             String baseUrl,
+                                             String appId,
+                                             String user,
+                                             String sign, String url1, int mask, Object marker) {
+            // Bit 16 marks the fifth argument as omitted; the empty url then keeps the url part
+            // out of the form.
+            if ((mask & 16) != 0) {
+                url1 = "";
+            }
+
+            return builder.create(baseUrl, appId, user, sign, url1);
+        }
+
+        private ApiServiceBuilder() {
+        }
+
+        public ApiServiceBuilder(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

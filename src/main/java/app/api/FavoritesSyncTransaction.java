@@ -1,0 +1,52 @@
+package app.api;
+
+import app.model.Favorite;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.Iterator;
+import java.util.List;
+
+// Copies the favorite flag from stored items onto the new list, then replaces all stored items.
+final class FavoritesSyncTransaction implements Realm.Transaction {
+    final List<Favorite> favorites;
+
+    FavoritesSyncTransaction(List<Favorite> favorites) {
+        this.favorites = favorites;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        RealmQuery<Favorite> q = realm.where(Favorite.class);
+
+        // Only stored favorites are searched, so the flag copied below is always true.
+        q.a("isFavorite", true);
+
+        RealmResults<Favorite> list = q.e();
+
+        // This copy has to finish before the stored items are replaced at the end.
+        for (Favorite item : list) {
+            Iterator candidates = this.favorites.iterator();
+            Object match;
+            do {
+                if (!candidates.hasNext()) {
+                    match = null;
+                    break;
+                }
+
+                match = candidates.next();
+            } while (item.getId() != ((Favorite) match).getId());
+
+            Favorite obj = (Favorite) match;
+            if ((obj != null)) {
+                obj.setFavorite(item.isFavorite());
+            }
+        }
+
+        realm.a(Favorite.class);
+
+        realm.a(this.favorites);
+    }
+}

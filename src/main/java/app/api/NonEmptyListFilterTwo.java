@@ -1,0 +1,24 @@
+package app.api;
+
+import app.model.Category;
+
+import io.reactivex.functions.Predicate;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class NonEmptyListFilterTwo<T> implements Predicate<List<Category>> {
+    public static final NonEmptyListFilterTwo instance = new NonEmptyListFilterTwo();
+
+    /**
+     * True only for a list with at least one category; one shared stateless instance.
+     */
+    @Override
+    public final boolean test(@NotNull List<Category> it) {
+        return !it.isEmpty();
+    }
+
+    NonEmptyListFilterTwo() {
+    }
+}

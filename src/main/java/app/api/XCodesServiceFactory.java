@@ -1,0 +1,75 @@
+package app.api;
+
+import app.model.ShowInfo;
+
+import com.google.gson.GsonBuilder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import okhttp3.OkHttpClient;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class XCodesServiceFactory {
+    /**
+     * A single shared builder; it holds no state.
+     */
+    public static final XCodesServiceFactory.XeServiceBuilder companion = new XeServiceBuilder((DefaultConstructorMarker) null);
+
+    public static final class XeServiceBuilder {
+        @NotNull
+        public final ContentApi create(@NotNull String baseUrl, @NotNull String username, @NotNull String password, boolean isOpenXCodes) {
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            // Every request from this client passes through CredentialsInterceptor with the mode
+            // flag and credentials.
+            clientBuilder.a(new CredentialsInterceptor(isOpenXCodes, username, password));
+            OkHttpClient client = clientBuilder.build();
+
+            Retrofit.Builder b = new Retrofit.Builder();
+            b.baseUrl(baseUrl);
+            b.client(client);
+
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            // Gson matches adapters by exact type, so each token type must equal the declared
+            // field type in the models.
+            gsonBuilder.registerTypeAdapter(new XCodesPrimaryTypeToken().getType(), XCodesPrimaryDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(new XCodesSecondaryTypeToken().getType(), XCodesSecondaryDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(new XCodesTertiaryTypeToken().getType(), XCodesTertiaryDeserializer.INSTANCE);
+            // Only applies to primitive long fields; boxed Long fields are not affected.
+            gsonBuilder.registerTypeAdapter(Long.TYPE, LongDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(new XCodesSeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
+            gsonBuilder.registerTypeAdapter(new XCodesEpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
+            gsonBuilder.registerTypeAdapter(ShowInfo.class, new ShowInfo.ShowInfoAdapter());
+
+            // Retrofit consults converter factories in the order added, so Gson is tried before
+            // the next one.
+            b.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+            b.addConverterFactory(k.b.b.a_2.a());
+            b.addCallAdapterFactory(k.a.a.h_2.a());
+
+            Object service = b.build().create(ContentApi.class);
+            return (ContentApi) service;
+        }
+
+        /**
+         * Kotlin default-argument bridge: bit 8 marks the fourth argument as omitted, which then
+         * defaults to false.
+         */
+        public static ContentApi create$default(XeServiceBuilder builder, String baseUrl, String username, String password, boolean isOpenXCodes, int mask, Object marker) {
+            if ((mask & 8) != 0) {
+                isOpenXCodes = false;
+            }
+            return builder.create(baseUrl, username, password, isOpenXCodes);
+        }
+
+        private XeServiceBuilder() {
+        }
+
+        public XeServiceBuilder(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

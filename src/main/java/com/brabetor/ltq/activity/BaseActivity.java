@@ -1,0 +1,120 @@
+package com.brabetor.ltq.activity;
+
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.view.Window;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ui.AppPreferences;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import lib.permission.core.PermissionActivity;
+import lib.permission.core.PermissionManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Base for activities that need runtime permissions, the user's chosen theme and sticky immersive
+ * full screen.
+ */
+public abstract class BaseActivity extends PermissionActivity {
+    public final void requestAppPermissions(@NotNull PermissionManager.ResultListener resultListener, @NotNull String... permissions) {
+        Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        // The varargs array is copied before it goes to the permission manager, so later changes
+        // to the caller's array do not reach the request.
+        PermissionManager.getInstance().request(resultListener, Arrays.copyOf(permissions, permissions.length));
+    }
+
+    /**
+     * Base64 SHA-1 hash of the app's signing certificate, without line breaks.
+     */
+    @NotNull
+    public final String getSignatureHash() {
+        try {
+            // 64 = PackageManager.GET_SIGNATURES
+            Signature signature = getPackageManager().getPackageInfo(getPackageName(), 64).signatures[0];
+            MessageDigest md = MessageDigest.getInstance("SHA1");
+            md.update(signature.toByteArray());
+            // Base64.DEFAULT appends a line break, which the trim below removes so the hash is a
+            // single line.
+            String hash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+            Intrinsics.checkExpressionValueIsNotNull(hash, "Base64.encodeToString(md.digest(), Base64.DEFAULT)");
+            // Only '\n' is trimmed, at both ends.
+            String sig = StringsKt.trim(hash, new char[]{'\n'});
+            return sig;
+        } catch (Throwable e) {
+            // Lookup and digest failures reach the caller unchecked; no fallback hash is returned.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A theme name that matches no case keeps the blue default.
+        String prefTheme = new AppPreferences(this).getDefaultTheme();
+        int res = R.style.AppTheme_Blue;
+        // Case labels are the String.hashCode values of the theme names; equals guards against
+        // hash collisions.
+        switch(prefTheme.hashCode()) {
+            case -1008851410:
+                if (prefTheme.equals("orange")) {
+                    res = R.style.AppTheme_Orange;
+                }
+                break;
+            case -976943172:
+                if (prefTheme.equals("purple")) {
+                    res = R.style.AppTheme_Purple;
+                }
+                break;
+            case 112785:
+                if (prefTheme.equals("red")) {
+                    res = R.style.AppTheme_Red;
+                }
+                break;
+            case 3027034:
+                if (prefTheme.equals("blue")) {
+                    res = R.style.AppTheme_Blue;
+                }
+                break;
+            case 3181155:
+                if (prefTheme.equals("gray")) {
+                    res = R.style.AppTheme_Gray;
+                }
+                break;
+            case 93818879:
+                if (prefTheme.equals("black")) {
+                    res = R.style.AppTheme_Black;
+                }
+                break;
+            case 98619139:
+                if (prefTheme.equals("green")) {
+                    res = R.style.AppTheme_Green;
+                }
+        }
+
+        // Must run before any content view is inflated, or the theme will not apply to it.
+        this.setTheme(res);
+        Window window = this.getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
+        View decorView = window.getDecorView();
+        // Sticky immersive full screen: hides status and navigation bars
+        decorView.setSystemUiVisibility(3846);
+        // Reacts whenever the system changes bar visibility.
+        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

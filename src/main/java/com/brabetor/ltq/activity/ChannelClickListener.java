@@ -1,0 +1,23 @@
+package com.brabetor.ltq.activity;
+
+import android.view.View;
+
+import com.player.core.data.Stream;
+
+final class ChannelClickListener implements View.OnClickListener {
+    final Stream channel;
+    final ChannelItemBinder owner;
+
+    ChannelClickListener(ChannelItemBinder channelItemBinder, Stream stream) {
+        this.owner = channelItemBinder;
+        this.channel = stream;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LivePlayerActivity.setChannel(this.owner.owner.owner, this.channel);
+        LivePlayerActivity.callRefreshInfo(this.owner.owner.owner);
+        LivePlayerActivity.callScheduleHide(this.owner.owner.owner);
+        LivePlayerActivity.callStartPlayback(this.owner.owner.owner);
+    }
+}

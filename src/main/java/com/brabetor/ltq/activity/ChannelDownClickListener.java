@@ -1,0 +1,42 @@
+package com.brabetor.ltq.activity;
+
+import android.view.View;
+
+import com.app.core.data.Stream;
+import app.api.StreamRepository;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ChannelDownClickListener extends Lambda implements Function1 {
+  final LivePlayerActivity activity;
+
+  @Override
+  public Object invoke(Object view) {
+    onChannelDownClick((View) view);
+    return Unit.INSTANCE;
+  }
+
+  /**
+   * Same flow as channel up but with the live-stream lookup. -1 is used when there is no channel,
+   * and the current one is kept if nothing is found.
+   */
+  public final void onChannelDownClick(@NotNull View it) {
+    LivePlayerActivity player = this.activity;
+    StreamRepository repository = StreamRepository.INSTANCE;
+    Stream current = LivePlayerActivity.getChannel(player);
+    // Mask 2 keeps the default for the second argument, so the 0L is ignored.
+    Stream next = StreamRepository.getLiveStreamByNum$default(repository, current != null ? current.getNum() : -1, 0L, 2, null);
+    LivePlayerActivity.setChannel(player, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
+    LivePlayerActivity.callRefreshInfo(this.activity);
+    LivePlayerActivity.callScheduleRetry(this.activity);
+  }
+
+  ChannelDownClickListener(LivePlayerActivity activity) {
+    super(1);
+    this.activity = activity;
+  }
+}

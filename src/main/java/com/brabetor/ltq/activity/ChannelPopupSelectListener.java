@@ -1,0 +1,53 @@
+package com.brabetor.ltq.activity;
+
+import android.widget.PopupWindow;
+
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import core.iptv.data.models.Stream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Handles a channel picked in the playlist popup that MultiScreenPopupClickListener opened. It
+ * points the selected slot at that stream, starts it and closes the popup.
+ */
+final class ChannelPopupSelectListener extends Lambda<Unit> implements Function1<Stream, Unit> {
+    final MultiScreenPopupClickListener listener;
+    final PopupWindow popup;
+
+    ChannelPopupSelectListener(MultiScreenPopupClickListener this_, PopupWindow popupWindow) {
+        super(1);
+        this.listener = this_;
+        this.popup = popupWindow;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Stream stream) {
+        onChannelSelected(stream);
+        return Unit.INSTANCE;
+    }
+
+    public final void onChannelSelected(@Nullable Stream stream) {
+        PlayerUtilsKt.makeGone(this.listener.playerSlot.getThumbnail());
+        MultiScreenPlayerAcivity.VideoScreen selectedScreen = MultiScreenPlayerAcivity.getSelectedScreen(this.listener.activity);
+        if (selectedScreen != null) {
+            String streamUrl = stream != null ? stream.getStreamUrl(MultiScreenPlayerAcivity.getUser11(this.listener.activity), MultiScreenPlayerAcivity.getServer8(this.listener.activity), MultiScreenPlayerAcivity.getPrefs17(this.listener.activity).getStreamFormat()) : null;
+            // A null stream or a null URL becomes an empty string, so setUrlToPlay never gets
+            // null.
+            if (streamUrl == null) {
+                streamUrl = "";
+            }
+            selectedScreen.setUrlToPlay(streamUrl);
+        }
+        MultiScreenPlayerAcivity multiScreenPlayerAcivity = this.listener.activity;
+        // Playback starts only after the URL is set. The selected screen is read again here and
+        // passed as it is.
+        MultiScreenPlayerAcivity.playScreenFor(multiScreenPlayerAcivity, MultiScreenPlayerAcivity.getSelectedScreen(multiScreenPlayerAcivity));
+        this.popup.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.brabetor.ltq.activity;
+
+import android.widget.TextView;
+
+import com.brabetor.ltq.ViewIds;
+
+import app.util.TimeUtils;
+
+final class DateTextUpdater implements Runnable {
+    final ClockUpdater scheduler;
+
+    DateTextUpdater(ClockUpdater clockUpdater) {
+        scheduler = clockUpdater;
+    }
+
+    @Override
+    public final void run() {
+        TextView txtDate = (TextView) this.scheduler.activity._$_findCachedViewById(ViewIds.txtDate);
+        String date = TimeUtils.format(TimeUtils.now(), "MMMMM dd, yyyy");
+        txtDate.setText(date);
+    }
+}

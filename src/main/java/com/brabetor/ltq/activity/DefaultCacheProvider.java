@@ -1,0 +1,23 @@
+package com.brabetor.ltq.activity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import lib.iptv.core.data.Prefs;
+import lib.iptv.core.model.Cache;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DefaultCacheProvider extends Lambda<Cache> implements Function0<Cache> {
+   public static final DefaultCacheProvider INSTANCE = new DefaultCacheProvider();
+
+   DefaultCacheProvider() {
+      super(0);
+   }
+
+   @Override
+   @NotNull
+   public final Cache invoke() {
+      // No copy is kept; each call reads the cache from the stored preferences.
+      return Prefs.INSTANCE.getCache();
+   }
+}

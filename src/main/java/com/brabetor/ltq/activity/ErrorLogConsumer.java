@@ -1,0 +1,15 @@
+package com.brabetor.ltq.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless error handler that prints the stack trace and consumes the error.
+ */
+final class ErrorLogConsumer<T> implements Consumer<Throwable> {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer<>();
+
+    @Override
+    public final void accept(Throwable th) {
+        th.printStackTrace();
+    }
+}

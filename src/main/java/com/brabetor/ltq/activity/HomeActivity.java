@@ -1,0 +1,513 @@
+package com.brabetor.ltq.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.evernote.android.job.JobManager;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.mradzinski.caster.Caster;
+import com.playbackiptvq.playbackiptvq.R;
+import app.api.XCodesServiceFactory;
+import app.api.StreamRepository;
+import com.player.core.data.Account;
+import com.player.core.data.ServerInfo;
+import com.player.core.settings.EpgUrlTemplate;
+import com.player.core.settings.Prefs;
+import com.brabetor.core.epg.XmltvHandler;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.fragment.BaseFragment;
+import com.brabetor.ltq.dialogs.BaseDialogFragment;
+import com.brabetor.ltq.fragment.dialogs.ConfirmDialog;
+import com.brabetor.ltq.dialogs.ProgressDialog;
+import com.brabetor.ltq.home.HomeFragment;
+import com.brabetor.ltq.model.VpnServer;
+import com.brabetor.ltq.ui.AppConfig;
+import com.brabetor.ltq.ui.AppPreferences;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+import com.brabetor.ltq.d.VpnController;
+import com.brabetor.ltq.d.VpnJob;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class HomeActivity extends BaseActivity implements VpnController.VpnStatusListener {
+
+    @Nullable
+    private Caster caster;
+    private boolean castAvailable;
+    private Disposable clockSubscription;
+    private OpenVPNService vpnService;
+    private VpnController vpnUiLogic;
+
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final HomeServiceConnection vpnConnection = new HomeServiceConnection(this);
+
+    @NotNull
+    private final Lazy isTvLazy = LazyKt.lazy(new TvModeProvider(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy progressDialogLazy = LazyKt.lazy(ProgressDialogProvider.INSTANCE);
+    private final Lazy serverLazy = LazyKt.lazy(ServerInfoProvider.INSTANCE);
+    private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.instance);
+
+    static final KProperty[] delegatedProperties;
+
+    static {
+        KProperty[] properties = new KProperty[5];
+        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        Reflection.property1(prefsProperty);
+        properties[0] = prefsProperty;
+        PropertyReference1Impl progressDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "progressDialog", "getProgressDialog()Lcom/brabetor/ltq/fragments/dialog/ProgressDialog;");
+        Reflection.property1(progressDialogProperty);
+        properties[1] = progressDialogProperty;
+        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
+        Reflection.property1(userProperty);
+        properties[2] = userProperty;
+        PropertyReference1Impl serverProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
+        Reflection.property1(serverProperty);
+        properties[3] = serverProperty;
+        PropertyReference1Impl isTvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "isTV", "isTV()Z");
+        Reflection.property1(isTvProperty);
+        properties[4] = isTvProperty;
+        delegatedProperties = properties;
+    }
+
+    private HashMap viewCache;
+
+
+    private void setupCaster() {
+
+        if (isTv())
+            return;
+
+        MediaRouteButton mediaRouteButton = (MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton);
+        Intrinsics.checkExpressionValueIsNotNull(mediaRouteButton, "mediaRouteButton");
+        PlayerUtilsKt.makeVisible(mediaRouteButton);
+        Caster createdCaster = Caster.create(this);
+        this.caster = createdCaster;
+        if (createdCaster != null) {
+            createdCaster.a((MediaRouteButton) this._$_findCachedViewById(ViewIds.mediaRouteButton), Boolean.valueOf(false));
+        }
+
+    }
+
+    private final void initVpnUiLogic() {
+
+        this.vpnUiLogic = new VpnController();
+        VpnController controller = this.vpnUiLogic;
+        if (controller != null) {
+            controller.start(this, this);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mVpnUiLogic");
+        throw new NullPointerException();
+
+    }
+
+    public static final VpnController getVpnUiLogic(HomeActivity homeActivity) {
+
+        VpnController controller = homeActivity.vpnUiLogic;
+        if (controller != null) {
+            return controller;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mVpnUiLogic");
+        throw new NullPointerException();
+
+    }
+
+    public static final AppPreferences getPrefs(HomeActivity homeActivity) {
+        return homeActivity.getPrefsInstance();
+    }
+
+    public static final ProgressDialog getProgressDialog(HomeActivity homeActivity) {
+        return homeActivity.getProgressDialogInstance();
+    }
+
+    public static final void setVpnService(HomeActivity homeActivity, OpenVPNService service) {
+        homeActivity.vpnService = service;
+    }
+
+    @Override
+    public void onStatusChanged(@NotNull VpnStatus.ConnectionStatus level, @NotNull String message) {
+
+        Intrinsics.checkParameterIsNotNull(level, "level");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.content);
+        BaseFragment baseFragment = (BaseFragment) (findFragmentById instanceof BaseFragment ? findFragmentById : null);
+        refreshVpnState();
+        if (level == VpnStatus.ConnectionStatus.LEVEL_CONNECTED) {
+            JobManager.create(this).cancelAllForTag("vpn-job");
+            VpnJob.Companion.schedule(TimeUnit.HOURS.toMillis(6));
+            PlayerUtilsKt.makeToast(this, "INFO", "SS will disconnect in 6 hours", R.drawable.ic_info).show();
+        } else if (level == VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED) {
+            JobManager.create(this).cancelAllForTag("vpn-job");
+        }
+        if (baseFragment != null) {
+            baseFragment.onStatus("");
+        }
+    }
+
+    private final AppPreferences getPrefsInstance() {
+        Lazy lazy = this.prefsLazy;
+        KProperty property = delegatedProperties[0];
+        return (AppPreferences) lazy.getValue();
+    }
+
+    private final ProgressDialog getProgressDialogInstance() {
+        Lazy lazy = this.progressDialogLazy;
+        KProperty property = delegatedProperties[1];
+        return (ProgressDialog) lazy.getValue();
+    }
+
+    private final ServerInfo getServer() {
+        Lazy lazy = this.serverLazy;
+        KProperty property = delegatedProperties[3];
+        return (ServerInfo) lazy.getValue();
+    }
+
+    private final Account getUser() {
+        Lazy lazy = this.userLazy;
+        KProperty property = delegatedProperties[2];
+        return (Account) lazy.getValue();
+    }
+
+    public final boolean isTv()
+    {
+        Lazy lazy = this.isTvLazy;
+        KProperty property = delegatedProperties[4];
+        return ((Boolean) lazy.getValue()).booleanValue();
+    }
+
+    private final void refreshVpnState() {
+        // No-op.
+    }
+
+
+    public final void showExitDialog()
+    {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(supportFragmentManager);
+        builder.setTitle("CONFIRM EXIT");
+        builder.setMessage("Are you sure, you want exit?");
+        builder.setCancelable(false);
+        builder.setNegativeButton("Cancel", DialogDismissHandler2.INSTANCE);
+        builder.setPositiveButton("Exit", new HomeExitDialogHandler(this));
+        builder.show();
+
+    }
+
+    @Nullable
+    public final Caster getCaster() {
+        return this.caster;
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+
+        if (fragment instanceof BaseFragment)
+        {
+            BaseFragment baseFragment = (BaseFragment) fragment;
+            if (baseFragment.isTvLayout())
+            {
+                return;
+            }
+
+            return;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_home);
+        boolean playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == 0;
+        this.castAvailable = playServicesAvailable;
+
+        if (playServicesAvailable) {
+            setupCaster();
+        }
+
+        StreamRepository.bindApi(XCodesServiceFactory.Companion.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUser().getUsername(), getUser().getPassword(), false, 8, null));
+        initVpnUiLogic();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, new HomeFragment());
+        transaction.commit();
+        startClock();
+        refreshUserData$default(this, false, 1, null);
+
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.compositeDisposable.dispose();
+        Disposable subscription = this.clockSubscription;
+        if (subscription != null) {
+            subscription.dispose();
+        }
+        if (isVpnRunning()) {
+            JobManager.create(this).cancelAllForTag("vpn-job");
+            VpnController controller = this.vpnUiLogic;
+            if (controller != null) {
+                controller.toggle();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mVpnUiLogic");
+                throw null;
+            }
+        }
+        VpnController controller2 = this.vpnUiLogic;
+        if (controller2 != null) {
+            controller2.dispose();
+            super.onDestroy();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mVpnUiLogic");
+        throw null;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, @NotNull KeyEvent keyEvent) {
+
+        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onKeyDown(keyCode, keyEvent)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, @NotNull KeyEvent keyEvent) {
+        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
+        if (keyCode == 4) {
+            showExitDialog();
+            return true;
+        }
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onKeyLongPress(keyCode, keyEvent)) {
+            return true;
+        }
+        return super.onKeyLongPress(keyCode, keyEvent);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, @NotNull KeyEvent keyEvent) {
+        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onKeyUp(keyCode, keyEvent)) {
+            return true;
+        }
+        return super.onKeyUp(keyCode, keyEvent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unbindService(this.vpnConnection);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Intent intent = new Intent(this, OpenVPNService.class);
+        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        bindService(intent, this.vpnConnection, 1);
+    }
+
+    public final void reloadChannels()
+    {
+        getProgressDialogInstance().showLoading();
+    }
+
+    public final void hideTopbar()
+    {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.topbar);
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "topbar");
+        PlayerUtilsKt.makeGone(constraintLayout);
+    }
+
+    public final void refreshCastButton()
+    {
+        if (this.caster != null) {
+            ((MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton)).b();
+        }
+    }
+
+    public final void showTopbar()
+    {
+        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.topbar);
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "topbar");
+        PlayerUtilsKt.makeVisible(constraintLayout);
+    }
+
+    public final boolean isCastSupported()
+    {
+        return true;
+    }
+
+    public final boolean isVpnRunning()
+    {
+        return VpnStatus.c();
+    }
+
+    public final void showLogoutDialog()
+    {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(supportFragmentManager);
+        builder.setCancelable(true);
+        builder.setMessage("Are you sure, you want to logout?");
+        builder.setTitle("CONFIRM LOGOUT");
+        builder.setNegativeButton("Cancel", DialogCloseHandler.INSTANCE);
+        builder.setPositiveButton("Logout", new LogoutDialogHandler(this));
+        builder.show();
+    }
+
+    public final void startClock()
+    {
+        Observable<Long> ticks = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+        this.clockSubscription = ticks.subscribe(new ClockUpdater(this), ErrorPrinter.instance);
+    }
+
+    public static void refreshUserData$default(HomeActivity homeActivity, boolean forceRefresh, int mask, Object marker) {
+        homeActivity.refreshUserData((mask & 1) != 0 ? false : forceRefresh);
+    }
+
+    public final void refreshUserData(boolean forceRefresh)
+    {
+        boolean lastCacheUpdate = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
+        boolean isCacheNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
+        if (lastCacheUpdate) {
+            compositeDisposable.add(StreamRepository.observeAllCached().c(new HomeLoadingConsumer(this)).a(new HomeLoadTask(this)).a(new HomeErrorConsumer(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(NoopConsumer.INSTANCE, StackTraceLogConsumer.INSTANCE));
+
+        } else if (isCacheNeedsReload) {
+            loadEpg(false);
+        }
+    }
+
+    public final void loadEpg(boolean force)
+    {
+        boolean isCacheReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
+        if (isCacheReload)
+        {
+            StreamRepository.clearAll();
+            String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
+            Object[] args = {getServer().getHost(), getServer().getPort(), getUser().getUsername(), getUser().getPassword()};
+            String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
+            Disposable disposable = new XmltvHandler(format, false, 2, null).load().b(new HomeTvGuideConsumer(this)).a(new HomeErrorHandler(this)).b(new HomeErrorRunner(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "XmltvHandler(\n          \u2026race()\n                })");
+            compositeDisposable.add(disposable);
+        }
+    }
+
+    public final void setCastVisible(boolean visible)
+    {
+        if (this.castAvailable && isTv() == false)
+        {
+            if (visible)
+            {
+                MediaRouteButton mediaRouteButton = (MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton);
+                Intrinsics.checkExpressionValueIsNotNull(mediaRouteButton, "mediaRouteButton");
+                PlayerUtilsKt.makeVisible(mediaRouteButton);
+            }
+            else
+            {
+                MediaRouteButton mediaRouteButton2 = (MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton);
+                Intrinsics.checkExpressionValueIsNotNull(mediaRouteButton2, "mediaRouteButton");
+                PlayerUtilsKt.makeGone(mediaRouteButton2);
+            }
+        }
+    }
+
+    public final void navigateTo(@NotNull Fragment fragment, @NotNull Pair<? extends View, String>... sharedElements)
+    {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(sharedElements, "sharedElements");
+        setCastVisible(false);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack((String) null);
+        transaction.replace(R.id.content, fragment);
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.b\u2026e(R.id.content, fragment)");
+        for (Pair<? extends View, String> t : sharedElements)
+        {
+            View view = t.getFirst();
+            String share = t.getSecond();
+            transaction.addSharedElement(view, share);
+        }
+        transaction.commit();
+    }
+
+    public final void showMessage(@NotNull String message)
+    {
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        getProgressDialogInstance().setMessage(message);
+        BaseDialogFragment dialog = getProgressDialogInstance();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
+        dialog.show(supportFragmentManager, null);
+    }
+
+    public static void startVpn$default(HomeActivity homeActivity, VpnServer vpnServer, int mask, Object marker) {
+        homeActivity.startVpn((mask & 1) != 0 ? (VpnServer) null : vpnServer);
+    }
+
+    public final void startVpn(@Nullable VpnServer server)
+    {
+        if (((StringsKt.isBlank(getPrefsInstance().getVpnUser()) ^ true) && (StringsKt.isBlank(getPrefsInstance().getVpnPassword()) ^ true)) != false) {
+            Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeQueryConsumer(this), ErrorLogConsumer3.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "Single.fromCallable {\n  \u2026{ it.printStackTrace() })");
+            compositeDisposable.add(disposable);
+            return;
+        }
+        PlayerUtilsKt.makeToast(this, "INFO", "Please configure VPN to continue", R.drawable.ic_info).show();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.brabetor.ltq.activity;
+
+import core.iptv.data.prefs.Prefs;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Completion action of the home load. Dismissing the dialog and loading the EPG are posted to the
+ * UI thread in that order. The timestamp is written on the calling thread.
+ */
+final class HomeLoadTask implements Action {
+    final HomeActivity activity;
+
+    HomeLoadTask(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        this.activity.runOnUiThread(new HomeRefreshRunnable(this));
+        Prefs.INSTANCE.setLastUpdateTime(System.currentTimeMillis());
+        this.activity.runOnUiThread(new HomeHideLoadingRunnable(this));
+    }
+}

@@ -1,0 +1,36 @@
+package com.brabetor.ltq.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HomeServiceConnection implements ServiceConnection {
+   final HomeActivity activity;
+
+   HomeServiceConnection(HomeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onServiceConnected(@NotNull ComponentName className, @NotNull IBinder service) {
+      Intrinsics.checkParameterIsNotNull(className, "className");
+      Intrinsics.checkParameterIsNotNull(service, "service");
+      // The cast holds only for the local OpenVPN service binding; any other binder type fails
+      // here.
+      OpenVPNService.LocalBinder binder = (OpenVPNService.LocalBinder)service;
+      HomeActivity.setVpnService(this.activity, binder.getService());
+   }
+
+   @Override
+   public void onServiceDisconnected(@NotNull ComponentName className) {
+      Intrinsics.checkParameterIsNotNull(className, "arg0");
+      // Cleared on disconnect so the activity drops its reference to the lost service.
+      HomeActivity.setVpnService(this.activity, null);
+   }
+}

@@ -1,0 +1,30 @@
+package com.brabetor.ltq.activity;
+
+import android.widget.LinearLayout;
+
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs on each emitted tick, ignores the Long value and hides the channel list every time.
+ */
+final class LivePlayerChannelsTicker<T> implements Consumer<Long> {
+  final LivePlayerActivity activity;
+
+  /**
+   * Hides the channel list.
+   */
+  LivePlayerChannelsTicker(LivePlayerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Long it) {
+    LinearLayout layout = (LinearLayout)this.activity._$_findCachedViewById(ViewIds.layoutChannels);
+    Intrinsics.checkExpressionValueIsNotNull(layout, "layoutChannels");
+    PlayerUtilsKt.makeGone(layout);
+  }
+}

@@ -1,0 +1,19 @@
+package com.brabetor.ltq.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On every tick, starts playback on the live player. The tick value is ignored.
+ */
+final class LiveTickConsumer<T> implements Consumer<Long> {
+    final LivePlayerActivity activity;
+
+    @Override
+    public final void accept(Long l) {
+        LivePlayerActivity.callStartPlayback(this.activity);
+    }
+
+    LiveTickConsumer(LivePlayerActivity livePlayerActivity) {
+        this.activity = livePlayerActivity;
+    }
+}

@@ -1,0 +1,40 @@
+package com.brabetor.ltq.activity;
+
+import android.content.DialogInterface;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PermissionResultListener implements c.d.a.c_2.a_2 {
+    final UpdateDownloadClickListener updateDialogListener;
+    final DialogInterface dialog;
+
+    PermissionResultListener(UpdateDownloadClickListener updateDialogListener, DialogInterface dialog) {
+        this.updateDialogListener = updateDialogListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(@Nullable c.d.a.c_2.e_2 permissionUtils) {
+        if (permissionUtils != null && permissionUtils.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            SplashActivity.startDownloadFor(updateDialogListener.splashConsumer.activity, updateDialogListener.updateInfo.getUrl(), updateDialogListener.updateInfo.getVersionCode());
+            DialogInterface dialog = this.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+                return;
+            }
+        }
+
+    }
+
+    @Override
+    public void a(@Nullable c.d.a.c_2.b_2 deniedPermissions, @NotNull String... permissions) {
+        PlayerUtilsKt.makeToast(updateDialogListener.splashConsumer.activity, "INFO", "Permission Required to download APk", R.drawable.ic_info).show();
+        if (deniedPermissions != null) {
+            deniedPermissions.a();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brabetor.ltq.activity;
+
+import io.reactivex.functions.Consumer;
+
+final class PrintStackTraceConsumer<T> implements Consumer<Throwable> {
+    public static final PrintStackTraceConsumer INSTANCE = new PrintStackTraceConsumer<>();
+
+    PrintStackTraceConsumer() {
+    }
+
+    @Override
+    public final void accept(Throwable it) {
+        it.printStackTrace();
+    }
+}

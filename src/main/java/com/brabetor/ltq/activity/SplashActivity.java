@@ -1,0 +1,315 @@
+package com.brabetor.ltq.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.api.API;
+import com.brabetor.core.data.Prefs;
+import com.brabetor.core.models.Account;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.fragments.dialog.AlertDialogFragment;
+import com.brabetor.ltq.dialogs.ProgressDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Launch gate. It loads the stored account, talks to the server, and then continues, offers a
+ * self-update, or shows a blocking dialog. Each of the three disposables holds at most one request
+ * that is still running.
+ */
+public final class SplashActivity extends BaseActivity {
+    private HashMap viewCache;
+    /**
+     * Created on first use by getApi(), so no API is built when onCreate sends the user straight
+     * to the login screen.
+     */
+    private final Lazy apiLazy = LazyKt.lazy(new SplashConfigProvider(this));
+    private File apkFile;
+    private Disposable checkDisposable;
+    private Disposable downloadDisposable;
+    private final Lazy progressDialogLazy = LazyKt.lazy(DownloadDialogProvider.INSTANCE);
+    private Disposable loginDisposable;
+    private boolean updateRequired;
+    private Account userInfo;
+    /**
+     * Property references for the two lazy fields. getApi reads index 0 and getProgressDialog3
+     * reads index 1, so the order here has to stay the same.
+     */
+    static final KProperty[] delegatedProperties;
+
+    static {
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl apiProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "api", "getApi()Lcom/brabetor/core/api/API;");
+        Reflection.property1(apiProperty);
+        properties[0] = apiProperty;
+        PropertyReference1Impl progressDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "progressDialog", "getProgressDialog()Lcom/brabetor/ltq/fragments/dialog/ProgressDialog;");
+        Reflection.property1(progressDialogProperty);
+        properties[1] = progressDialogProperty;
+        delegatedProperties = properties;
+    }
+
+    /**
+     * The dialog is not cancelable, so the user must choose one of the three buttons to leave it.
+     */
+    private final void showExpiredDialog() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+        AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
+        alertBuilder.setMessage("Your account is expired. Please try again if your renewed already");
+        alertBuilder.setTitle("Info");
+        alertBuilder.addButton("Try Again", new SplashRetryDialogConfirm(this));
+        alertBuilder.addButton("Login Again", new SplashLoginDialogConfirm(this));
+        alertBuilder.addNegativeButton("Exit", new SplashFinishDialogConfirm(this));
+        alertBuilder.setCancelable(false);
+        alertBuilder.show();
+    }
+
+    /**
+     * Hands the downloaded APK to the system installer. apkFile must be set through setApkFile
+     * first.
+     */
+    private final void installApk() {
+        Uri uri;
+        if (Build.VERSION.SDK_INT > 23) {
+            File file = this.apkFile;
+            if (file == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            uri = FileProvider.getUriForFile(this, "com.example.tvplayer.provider", file);
+        } else {
+            // At API 23 and below a plain file URI is accepted, and apkFile is not null-checked on
+            // this path.
+            uri = Uri.fromFile(this.apkFile);
+        }
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        // FLAG_ACTIVITY_NEW_TASK
+        intent.setFlags(268435456);
+        // grant read and write URI permission to the installer
+        intent.addFlags(3);
+        startActivity(intent);
+    }
+
+    /**
+     * Any earlier account fetch is disposed first, so only one is active. Results and errors are
+     * delivered on the main thread.
+     */
+    private final void checkForUpdate() {
+        Disposable disposable = this.checkDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        this.checkDisposable = Observable.a(new AccountFetcher(this)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SplashResultHandler(this), new SplashErrorHandler2(this));
+    }
+
+    private final void showInvalidLoginDialog() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+        AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
+        alertBuilder.setMessage("Invalid login details. Please try again with correct login details");
+        alertBuilder.setTitle("Info");
+        alertBuilder.addButton("Try Again", new DialogDismissHandler(this));
+        alertBuilder.addButton("Login Again", new SplashDialogListener(this));
+        alertBuilder.addNegativeButton("Exit", new SplashFinishListener(this));
+        alertBuilder.setCancelable(false);
+        alertBuilder.show();
+    }
+
+    private final void showConnectionErrorDialog() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
+        AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
+        alertBuilder.setMessage("Couldn't connect to server. Please try again");
+        alertBuilder.setTitle("Info");
+        alertBuilder.addButton("Try Again", new SplashRetryListener(this));
+        alertBuilder.addNegativeButton("Exit", new SplashCloseListener(this));
+        alertBuilder.setCancelable(false);
+        alertBuilder.show();
+    }
+
+    /**
+     * Requests the update status from the server. A repeated call cancels the request still
+     * running and starts a new one.
+     */
+    public final void checkLogin() {
+        Disposable disposable = this.loginDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        this.loginDisposable = getApi().checkUpdate().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new UpdateCheckConsumer(this), new SplashErrorHandler(this));
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        TextView txtVersion = (TextView) findCachedViewById(ViewIds.txtVersion);
+        Intrinsics.checkExpressionValueIsNotNull(txtVersion, "txtVersion");
+        txtVersion.setText("");
+        // userInfo must be assigned before anything reads it. Reading it earlier, including
+        // through getUserInfo, throws an uninitialized-property error.
+        this.userInfo = Prefs.INSTANCE.getUserInfo();
+        Account account = this.userInfo;
+        if (account == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userInfo");
+            throw null;
+        }
+        // Only stored credentials with both values filled skip the login screen
+        if (!(account.getUsername().length() == 0) && !(account.getPassword().length() == 0)) {
+            checkLogin();
+        } else {
+            // Without stored credentials the user goes to login, and finish removes the splash
+            // from the back stack.
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // All three requests are disposed so that no late result tries to open dialogs on a
+        // destroyed activity.
+        Disposable disposable = this.checkDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        Disposable disposable2 = this.loginDisposable;
+        if (disposable2 != null) {
+            disposable2.dispose();
+        }
+        Disposable disposable3 = this.downloadDisposable;
+        if (disposable3 != null) {
+            disposable3.dispose();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Cancels any earlier download before starting. latestAccount is passed on to ApkDownloader
+     * unchanged, and any error in the chain goes to UpdateErrorConsumer.
+     */
+    private final void startDownload(String url, int latestAccount) {
+        Disposable disposable = this.downloadDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        this.downloadDisposable = createDownloadObservable(url, latestAccount).c(new SplashDialogShower(this)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SplashFileCheckTask(this)).a(NoOpFileConsumer.INSTANCE, new UpdateErrorConsumer(this));
+    }
+
+    private final Observable<File> createDownloadObservable(String link, int latestAccount) {
+        // fromCallable defers the download until subscription, so calling this method alone
+        // fetches nothing.
+        Observable observable = Observable.fromCallable(new ApkDownloader(this, link, latestAccount));
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable …l\n            }\n        }");
+        return observable;
+    }
+
+    /**
+     * These static accessors let the separate handler classes read and change this activity's
+     * private state.
+     */
+    public static final void setApkFile(SplashActivity splashActivity, File file) {
+        splashActivity.apkFile = file;
+    }
+
+    public static final void startDownloadFor(SplashActivity splashActivity, String link, int latestAccount) {
+        splashActivity.startDownload(link, latestAccount);
+    }
+
+    public static final void installApkFor(SplashActivity splashActivity) {
+        splashActivity.installApk();
+    }
+
+    public static final void showExpiredDialogFor(SplashActivity splashActivity) {
+        splashActivity.showExpiredDialog();
+    }
+
+    public static final void setUpdateRequired(SplashActivity splashActivity, boolean z) {
+        splashActivity.updateRequired = z;
+    }
+
+    public static final void showConnectionErrorDialogFor(SplashActivity splashActivity) {
+        splashActivity.showConnectionErrorDialog();
+    }
+
+    public static final void showInvalidLoginDialogFor(SplashActivity splashActivity) {
+        splashActivity.showInvalidLoginDialog();
+    }
+
+    public static final Account getUserInfo(SplashActivity splashActivity) {
+        Account account = splashActivity.userInfo;
+        if (account == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userInfo");
+            throw null;
+        }
+        return account;
+    }
+
+    public static final boolean getUpdateRequired(SplashActivity splashActivity) {
+        return splashActivity.updateRequired;
+    }
+
+    public static final ProgressDialog getProgressDialogFor(SplashActivity splashActivity) {
+        return splashActivity.getProgressDialog3();
+    }
+
+    public static final void checkForUpdateFor(SplashActivity splashActivity) {
+        splashActivity.checkForUpdate();
+    }
+
+    public static final File getApkFile(SplashActivity splashActivity) {
+        return splashActivity.apkFile;
+    }
+
+    private final API getApi() {
+        Lazy lazy = this.apiLazy;
+        KProperty property = delegatedProperties[0];
+        return (API) lazy.getValue();
+    }
+
+    private final ProgressDialog getProgressDialog3() {
+        Lazy lazy = this.progressDialogLazy;
+        KProperty property = delegatedProperties[1];
+        return (ProgressDialog) lazy.getValue();
+    }
+
+    /**
+     * Views are cached by id. A null result is stored, but the next lookup treats it as a miss and
+     * calls findViewById again.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(i);
+        if (cachedView == null) {
+            cachedView = findViewById(i);
+            this.viewCache.put(i, cachedView);
+        }
+        return cachedView;
+    }
+}

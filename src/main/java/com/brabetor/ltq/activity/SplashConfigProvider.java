@@ -1,0 +1,29 @@
+package com.brabetor.ltq.activity;
+
+import app.api.ApiService;
+import app.api.ShowApi;
+
+import com.brabetor.ltq.ui.AppConfig;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SplashConfigProvider extends Lambda<ShowApi> implements Function0<ShowApi> {
+    final SplashActivity activity;
+
+    SplashConfigProvider(SplashActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    @NotNull
+    public final ShowApi invoke() {
+        ApiService.Companion companion = ApiService.Companion;
+        String baseUrl = AppConfig.INSTANCE.getBaseUrl();
+        String packageName = this.activity.getPackageName();
+        return ApiService.Companion.create$default(companion, baseUrl, packageName, SplashActivity.getUserInfo(this.activity).getToken(), this.activity.getDeviceId(), null, 16, null);
+    }
+}

@@ -1,0 +1,92 @@
+package com.brabetor.ltq.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.commit451.youtubeextractor.YouTubeExtractor;
+import com.playbackiptvq.playbackiptvq.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Trailer screen. It extracts the streams for the id in the "video" extra and plays the first one.
+ */
+public final class TrailerPlayerActivity extends BaseActivity {
+    @Nullable
+    private Disposable playbackDisposable;
+    private final Lazy videoIdLazy = LazyKt.lazy(new TrailerVideoIdProvider(this));
+    private HashMap viewCache;
+
+    /**
+     * Back closes the activity directly.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trailer_player);
+        YouTubeExtractor extractor = new YouTubeExtractor.Builder().build();
+        String videoId = getVideoId2();
+        // If the "video" extra is missing, the id is null and this check throws inside onCreate.
+        Intrinsics.checkExpressionValueIsNotNull(videoId, "videoId");
+        // Extraction failures are only printed, and the activity stays open.
+        this.playbackDisposable = extractor.extract(videoId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new TrailerExtractionConsumer(this), StackTraceConsumer.INSTANCE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Disposing stops a late extraction result from driving the video view of a destroyed
+        // activity.
+        Disposable disposable = this.playbackDisposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    public final String getVideoId2() {
+        Lazy lazy = this.videoIdLazy;
+        // Index 0 is the videoId property registered in the static block.
+        KProperty property = delegatedProperties[0];
+        return (String) lazy.getValue();
+    }
+
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(i);
+        if (cachedView == null) {
+            cachedView = findViewById(i);
+            this.viewCache.put(i, cachedView);
+        }
+        return cachedView;
+    }
+
+    static final KProperty[] delegatedProperties;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl videoIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrailerPlayerActivity.class), "videoId", "getVideoId()Ljava/lang/String;");
+        Reflection.property1(videoIdProperty);
+        properties[0] = videoIdProperty;
+        delegatedProperties = properties;
+    }
+}

@@ -1,0 +1,45 @@
+package com.brabetor.ltq.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import app.api.UpdateInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.Nullable;
+
+final class UpdateDownloadClickListener extends Lambda implements Function2 {
+    final UpdateCheckConsumer splashConsumer;
+    final UpdateInfo updateInfo;
+
+    UpdateDownloadClickListener(UpdateCheckConsumer consumer, UpdateInfo updateInfo) {
+        super(2);
+        this.splashConsumer = consumer;
+        this.updateInfo = updateInfo;
+    }
+
+    @Override
+    public Object invoke(Object dialog, Object which) {
+        onClick((DialogInterface) dialog, ((Number) which).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick(@Nullable DialogInterface dialog, int which) {
+        if (this.updateInfo.isPlayStoreUpdate() && PlayerUtilsKt.isAppInstalled(this.splashConsumer.activity, "com.android.vending")) {
+            Intent myIntent = new Intent("android.intent.action.VIEW");
+            myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.tvapp"));
+            this.splashConsumer.activity.startActivity(myIntent);
+        } else {
+            c.d.a.c_2 permissionHelper = c.d.a.c_2.a();
+            PermissionResultListener listener = new PermissionResultListener(this, dialog);
+            String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+            permissionHelper.a(listener, new String[]{permission});
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.brabetor.ltq.activity;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.player.core.data.Account;
+import com.player.core.settings.Prefs;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class UserInfoProvider extends Lambda<Account> implements Function0<Account> {
+    public static final UserInfoProvider instance = new UserInfoProvider();
+
+    UserInfoProvider() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final Account invoke() {
+        return Prefs.INSTANCE.getAccount();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brabetor.ltq.activity;
+
+import com.brabetor.core.data.Prefs;
+import com.brabetor.core.models.Settings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless lazy factory that returns the stored Settings from Prefs. A single shared instance
+ * serves every caller.
+ */
+final class UserInfoProvider2 extends Lambda<Settings> implements Function0<Settings> {
+    public static final UserInfoProvider2 INSTANCE = new UserInfoProvider2();
+
+    UserInfoProvider2() {
+        super(0);
+    }
+
+    @Override
+    @NotNull
+    public final Settings invoke() {
+        return Prefs.INSTANCE.getSettings();
+    }
+}

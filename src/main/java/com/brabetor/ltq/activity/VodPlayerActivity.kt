@@ -1,0 +1,258 @@
+package com.brabetor.ltq.activity
+
+import android.os.Bundle
+import android.view.KeyEvent
+import app.api.StreamRepository
+import media.playback.core.PlayerDataSource
+import media.playback.core.VideoPlayer
+import com.playbackiptvq.playbackiptvq.R
+import com.brabetor.core.data.ServerInfo
+import com.brabetor.core.data.UserInfo
+import com.brabetor.ltq.ViewIds
+import com.brabetor.ltq.dialogs.ConfirmDialog
+import com.brabetor.ltq.ui.AppPreferences
+import com.brabetor.ltq.view.VodMediaController
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import net.cydalor.gmediaplayervlc.VLCPlayer
+import java.util.concurrent.TimeUnit
+
+open class VodPlayerActivity : BaseActivity() {
+    /**
+     * Each entry of paths is (title, url); currentIndex must stay within paths or these getters
+     * throw.
+     */
+    val currentTitle get() = paths[currentIndex].first
+    val currentUrl get() = paths[currentIndex].second
+    open override fun onBackPressed() {
+        finish()
+    }
+
+    private var bufferTimeout: Disposable? = null
+    var retryCount = 0
+    var paths = arrayListOf<Pair<String, String>>()
+    var currentIndex = 0
+
+    private val user: UserInfo by lazy(PlayerOptionsFactory)
+
+    private val server: ServerInfo by lazy(PlaybackConfigFactory)
+
+    private val prefs: AppPreferences by lazy(VodControllerLazy(this))
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_vod_player)
+
+        mediaType = intent.getIntExtra("type", 0)
+        // A missing "paths" extra makes this cast throw, so callers must always supply it.
+        paths = intent.getSerializableExtra("paths") as ArrayList<Pair<String, String>>
+        // Without the extra, playback starts at the first entry.
+        currentIndex = intent.getIntExtra("currentIndex", 0)
+
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+
+        videoView?.setVideoController(findViewById<VodMediaController>(ViewIds.vodController))
+
+        // Only the first seek in each 300 ms window gets through; the rest are dropped.
+        seekDisposable = findViewById<VodMediaController>(ViewIds.vodController).seekListener
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe(
+                VodSeekConsumer(this@VodPlayerActivity),
+                ErrorLogConsumer2
+            )
+        // doOnNext sees every press before the throttle; the subscriber gets at most one per 500
+        // ms, on the main thread.
+        fforwardDisposable = findViewById<VodMediaController>(ViewIds.vodController).fforwardListener
+            .doOnNext(VodForwardConsumer(this@VodPlayerActivity))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                VodStopConsumer(this@VodPlayerActivity),
+                ErrorLogConsumer3
+            )
+        frewindDisposable = findViewById<VodMediaController>(ViewIds.vodController).frewindListener
+            .doOnNext(VodRewindConsumer(this@VodPlayerActivity))
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                VodRewindStopConsumer(this@VodPlayerActivity),
+                ErrorLogConsumer4
+            )
+        playPauseDisposable = findViewById<VodMediaController>(ViewIds.vodController).playPauseListener
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .subscribe(
+                VodRefreshConsumer(this@VodPlayerActivity),
+                ErrorLogConsumer0
+            )
+
+        findViewById<VodMediaController>(ViewIds.vodController).setAspectClick(AspectRatioClickHandler(this))
+        findViewById<VodMediaController>(ViewIds.vodController).setSubtitleList(VodOptionsClickHandler(this))
+
+        // Shows the resume dialog or starts playback directly.
+        offerResume()
+    }
+
+    /**
+     * Every subscription is disposed so no timer or listener callback reaches a destroyed
+     * activity.
+     */
+    override fun onDestroy() {
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+
+        videoView?.release()
+
+        positionTimer?.dispose()
+        controlsHideDisposable?.dispose()
+        seekDisposable?.dispose()
+        fforwardDisposable?.dispose()
+        frewindDisposable?.dispose()
+        playPauseDisposable?.dispose()
+        bufferTimeout?.dispose()
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
+                // Media keys feed the same streams as the on-screen buttons, so the same
+                // throttling applies.
+                findViewById<VodMediaController>(ViewIds.vodController).fforwardListener.onNext(Unit)
+                true
+            }
+            KeyEvent.KEYCODE_MEDIA_REWIND -> {
+                findViewById<VodMediaController>(ViewIds.vodController).frewindListener.onNext(Unit)
+                true
+            }
+            else -> super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        // Play/pause acts on key up only, so one press toggles once.
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+            findViewById<VodMediaController>(ViewIds.vodController).playPauseListener.onNext(Unit)
+            return true
+        }
+
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+        // The player gets the remaining keys before the default handling.
+        if (videoView?.onKeyUp(keyCode, event) == true) return true
+        return super.onKeyUp(keyCode, event)
+    }
+
+    override fun onPause() {
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+        // Same call togglePlayPause makes on a PLAYING stream.
+        videoView?.sendStart()
+
+        super.onPause()
+
+    }
+
+    override fun onResume() {
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+        videoView?.sendPause()
+        super.onResume()
+    }
+
+    private var mediaType = 0
+    private var positionTimer: Disposable? = null
+
+    private var seekDisposable: Disposable? = null
+    private var fforwardDisposable: Disposable? = null
+    private var frewindDisposable: Disposable? = null
+    private var playPauseDisposable: Disposable? = null
+
+    private var controlsHideDisposable: Disposable? = null
+    var lastPosition = 0L
+
+    internal fun togglePlayPause() {
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+
+        if (videoView?.getPlayerState() == VideoPlayer.PlaybackState.PLAYING) {
+            videoView?.sendStart()
+        } else videoView?.sendPause()
+    }
+
+    internal fun scheduleControlsHide() {
+        // Dropping the old timer means only the latest 200 ms countdown fires; each call pushes it
+        // back.
+        controlsHideDisposable?.dispose()
+        controlsHideDisposable = Observable.timer(
+            200,
+            TimeUnit.MILLISECONDS
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(VodTickConsumer(this@VodPlayerActivity))
+    }
+
+    // Asks whether to resume when a stored position exists for the current stream
+    internal fun offerResume() {
+        // A key of zero or less means nothing is stored, and playback starts at the beginning.
+        val lastKey = StreamRepository.getSourceKeyByUrl(currentUrl)
+        // Not cancelable, so one of the two buttons must be chosen before playback starts.
+        if (lastKey > 0) ConfirmDialog.Builder(supportFragmentManager).setTitle("INFO").setCancelable(false)
+            .setMessage("Do you want to resume stream from last position")
+            .setPositiveButton("Resume", VodSeekDialogConfirm(this@VodPlayerActivity, lastKey))
+            .setNegativeButton("Start Over", VodRestartDialogConfirm(this@VodPlayerActivity))
+            .build().show()
+        else playStream()
+    }
+
+    private fun startPositionTimer() {
+        positionTimer?.dispose()
+        // repeat() resubscribes after each 1-second timer, giving one tick per second until
+        // disposed.
+        positionTimer = Observable.timer(1, TimeUnit.SECONDS).repeat()
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(VodProgressUpdateConsumer(this@VodPlayerActivity), ErrorLogConsumer5)
+
+
+    }
+
+    private fun prepareController() {
+        val mediaController = findViewById<VodMediaController>(ViewIds.vodController)
+        mediaController?.setTitle(currentTitle)
+        startPositionTimer()
+    }
+
+    /**
+     * A position of 0 plays from the beginning.
+     */
+    internal fun playStream(position: Long = 0) {
+
+        prepareController()
+
+        val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
+
+        videoView?.setOnErrorListener(VodErrorListener(this@VodPlayerActivity))
+        videoView?.setOnInfoListener(VodPlaybackListener(this@VodPlayerActivity))
+
+        videoView?.setDataSource(
+            PlayerDataSource().apply {
+                source = currentUrl
+                autoPlay = true
+                setNetworkTimeout(3000)
+                setCaching(true)
+                // Inside apply this sets the data source's own bufferTimeout, not the activity's
+                // Disposable field of the same name.
+                bufferTimeout = 4000
+                // Both "HardDecoder" and "Native" turn on hardware decoding; any other value,
+                // including none, leaves it off.
+                hardwareDecoder = prefs.getPlayerSettings() == "HardDecoder" || prefs.getPlayerSettings() == "Native"
+                looping = true
+                setUserAgent("LTQ/")
+            }
+        )
+        // Seeking comes after the data source is set, so the new stream is the one positioned.
+        videoView?.seekTo(position)
+        findViewById<VodMediaController>(ViewIds.vodController).resetState()
+        // Disposing first keeps replays from stacking several 30-second watchdogs; the first tick
+        // comes 30 s after start.
+        bufferTimeout?.dispose()
+        bufferTimeout = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(VodBufferTimeoutConsumer(this@VodPlayerActivity), ErrorLogConsumer6)
+    }
+
+    companion object
+}

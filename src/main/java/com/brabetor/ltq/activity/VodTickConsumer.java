@@ -1,0 +1,19 @@
+package com.brabetor.ltq.activity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The tick value is ignored, and every tick calls callOfferResume.
+ */
+final class VodTickConsumer<T> implements Consumer<Long> {
+    final VodPlayerActivity activity;
+
+    VodTickConsumer(VodPlayerActivity vodPlayerActivity) {
+        this.activity = vodPlayerActivity;
+    }
+
+    @Override
+    public final void accept(Long l) {
+        VodPlayerActivity.callOfferResume(this.activity);
+    }
+}

@@ -1,0 +1,31 @@
+package com.brabetor.ltq.detail;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.MovieStream;
+
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
+/**
+ * Binds one episode card: poster, card style, tap, progress, long press and title. Listeners reach
+ * the season map, user and server through the owning fragment.
+ */
+final class EpisodeCardBinder<T> implements SlimInjector<MovieStream> {
+    final SeriesDetailsFragment fragment;
+    final int season;
+
+    @Override
+    public final void onInject(MovieStream movieStream, IViewInjector<IViewInjector<?>> injector) {
+        injector.with(R.id.imgPoster, new PosterBinder(movieStream));
+        injector.with(R.id.movie_card, MovieCardBinder.INSTANCE);
+        injector.clicked(R.id.movie_card, new EpisodeClickListener(this, movieStream));
+        injector.with(R.id.pgbProgress, new ProgressBinder(this, movieStream));
+        injector.longClicked(R.id.movie_card, new MovieCardClickListener(this, movieStream));
+        injector.text(R.id.txtTitle, movieStream.getTitle());
+    }
+
+    EpisodeCardBinder(SeriesDetailsFragment seriesDetailsFragment, int season) {
+        this.fragment = seriesDetailsFragment;
+        this.season = season;
+    }
+}

@@ -1,0 +1,53 @@
+package com.brabetor.ltq.detail;
+
+import android.view.View;
+
+import com.brabetor.core.data.MovieStream;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * On a card tap, hands the host the clicked episode's whole season list and its position in that
+ * list, then calls ga() on the fragment.
+ */
+final class EpisodeClickListener implements View.OnClickListener {
+    final EpisodeCardBinder holder;
+    final MovieStream episode;
+
+    @Override
+    public final void onClick(View view) {
+        Object obj;
+        Iterator it = SeriesDetailsFragment.access$getEpisodesBySeason$p(this.holder.fragment).entrySet().iterator();
+        // find the season that holds the clicked episode
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = it.next();
+            if (((Number) ((Map.Entry) obj).getKey()).intValue() == this.episode.getSeason()) {
+                break;
+            }
+        }
+        Map.Entry entry = (Map.Entry) obj;
+        List episodes;
+        // If no season matches, an empty list is sent. indexOf then gives -1, as it also does when
+        // the episode is missing from its season.
+        if (entry == null || (episodes = (List) entry.getValue()) == null) {
+            episodes = new ArrayList<>();
+        }
+        SeriesDetailsFragment.EpisodeListener episodeListener = SeriesDetailsFragment.access$getEpisodeListener$p(this.holder.fragment);
+        if (episodeListener != null) {
+            episodeListener.onEpisodeListChanged(episodes, episodes.indexOf(this.episode));
+        }
+        this.holder.fragment.ga();
+    }
+
+    EpisodeClickListener(EpisodeCardBinder episodeCardBinder, MovieStream movieStream) {
+        this.holder = episodeCardBinder;
+        this.episode = movieStream;
+    }
+}

@@ -1,0 +1,32 @@
+package com.brabetor.ltq.detail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Submit callback of the search dialog; hands the keyword to the catalog, which sends it on in a
+ * "keyword" bundle.
+ */
+final class KeywordLambda extends Lambda implements Function1 {
+    final CatalogFragment fragment;
+
+    KeywordLambda(CatalogFragment catalogFragment) {
+        super(1);
+        this.fragment = catalogFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull String str) {
+        Intrinsics.b(str, "keyword");
+        CatalogFragment.access$searchFor(this.fragment, str);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brabetor.ltq.detail;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.Stream;
+
+final class MovieCardBinder<V extends View> implements h.a.a.a.c.b_2.a_2<V> {
+    final Stream movie;
+
+    @Override
+    public final void a(View it) {
+        it.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
+        // The title transition name follows the poster scheme, for example stream 42 gives
+        // "title42".
+        ViewCompat.setTransitionName(it.findViewById(R.id.txtTitle), "title" + this.movie.getStreamId());
+    }
+
+    MovieCardBinder(Stream movie) {
+        this.movie = movie;
+    }
+}

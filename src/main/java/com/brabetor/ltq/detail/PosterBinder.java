@@ -1,0 +1,34 @@
+package com.brabetor.ltq.detail;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.MovieInfo;
+import com.brabetor.core.data.MovieStream;
+
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
+final class PosterBinder<V extends View> implements IViewInjector.Action {
+    final MovieStream episode;
+
+    @Override
+    public void action(View view) {
+        loadPoster((ImageView) view);
+    }
+
+    /**
+     * An episode without info gives Glide a null image. Both option calls use the poster drawable,
+     * so the placeholder poster shows in that case.
+     */
+    public final void loadPoster(ImageView view) {
+        MovieInfo info = this.episode.getInfo();
+        Glide.with(view).load(info != null ? info.getImage() : null).apply(RequestOptions.d(R.drawable.poster).a(R.drawable.poster)).into(view);
+    }
+
+    PosterBinder(MovieStream movieStream) {
+        this.episode = movieStream;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brabetor.ltq.detail;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.repository.Repository;
+
+import kotlin.jvm.internal.Intrinsics;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
+/**
+ * Fills an episode card's progress bar from the watch progress stored for the stream URL. That URL
+ * is built from the fragment's current user and server.
+ */
+final class ProgressBinder<V extends View> implements IViewInjector.Action {
+    final EpisodeCardBinder holder;
+    final MovieStream episode;
+
+    @Override
+    public void action(View view) {
+        bindProgress((ProgressBar) view);
+    }
+
+    public final void bindProgress(ProgressBar progressBar) {
+        Intrinsics.a(progressBar, "it");
+        progressBar.setProgress(Repository.INSTANCE.getWatchProgress(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
+    }
+
+    ProgressBinder(EpisodeCardBinder episodeCardBinder, MovieStream movieStream) {
+        this.holder = episodeCardBinder;
+        this.episode = movieStream;
+    }
+}

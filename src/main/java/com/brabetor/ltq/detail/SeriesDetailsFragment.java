@@ -1,0 +1,305 @@
+package com.brabetor.ltq.detail;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.F;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.UserInfo;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.model.App;
+import com.brabetor.ltq.dialogs.BaseDialogFragment;
+import com.brabetor.ltq.utils.Utils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Full-screen dialog that lists a series by season: one row per season, each row backed by its own
+ * episode adapter kept in rowAdapters by season number.
+ */
+public final class SeriesDetailsFragment extends BaseDialogFragment {
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
+    public static final Factory Companion = new Factory(null);
+    private EpisodeListener episodeListener;
+    /**
+     * Season number to that season's episodes. The factory sets it before the view exists, and the
+     * row, card and click binders read it.
+     */
+    private Map<Integer, ? extends List<MovieStream>> episodesBySeason = new HashMap<>();
+    private final Lazy prefsDelegate = LazyKt.lazy(new PrefsInitializer(this));
+    private final RecyclerView.o viewPool = new RecyclerView.o();
+    /**
+     * One adapter per season, created on demand by adapterForSeason and reused across refreshes.
+     */
+    private final Map<Integer, SlimAdapter> rowAdapters = new HashMap<>();
+    private final Lazy rowAdapterDelegate = LazyKt.lazy(new RowAdapterInitializer(this));
+    private final Lazy serverDelegate = LazyKt.lazy(ServerInitializer.INSTANCE);
+    private final Lazy userDelegate = LazyKt.lazy(UserInitializer.INSTANCE);
+    private HashMap viewCache;
+
+    public static final EpisodeListener access$getEpisodeListener$p(SeriesDetailsFragment fragment) {
+        return fragment.episodeListener;
+    }
+
+    public static final Map access$getEpisodesBySeason$p(SeriesDetailsFragment fragment) {
+        return fragment.episodesBySeason;
+    }
+
+    public static final RecyclerView.o access$getViewPool$p(SeriesDetailsFragment fragment) {
+        return fragment.viewPool;
+    }
+
+    public static final ServerInfo access$getServer(SeriesDetailsFragment fragment) {
+        return fragment.getServer();
+    }
+
+    public static final UserInfo access$getUser(SeriesDetailsFragment fragment) {
+        return fragment.getUser();
+    }
+
+    public static final void access$setEpisodeListener$p(SeriesDetailsFragment fragment, EpisodeListener episodeListener) {
+        fragment.episodeListener = episodeListener;
+    }
+
+    public static final void access$setEpisodesBySeason$p(SeriesDetailsFragment fragment, Map episodesBySeason) {
+        fragment.episodesBySeason = episodesBySeason;
+    }
+
+    public static final void access$showPopupMenu(SeriesDetailsFragment fragment, int season, MovieStream movieStream, View view) {
+        fragment.showPopupMenu(season, movieStream, view);
+    }
+
+    /**
+     * Per-season adapters are created and filled before the outer list gets its data, so each
+     * season row finds its adapter when it binds. Row order comes from SeasonComparator, not from
+     * the map's iteration order.
+     */
+    private final void refreshRows() {
+        List seasons = CollectionsKt.sortedWith(this.episodesBySeason.keySet(), new SeasonComparator());
+        for (Map.Entry<Integer, ? extends List<MovieStream>> entry : this.episodesBySeason.entrySet()) {
+            adapterForSeason(((Number) entry.getKey()).intValue());
+            SlimAdapter adapter = this.rowAdapters.get(entry.getKey());
+            if (adapter != null) {
+                adapter.updateData(entry.getValue());
+            }
+        }
+        getRowAdapter().updateData(seasons);
+    }
+
+    private final SlimAdapter getRowAdapter() {
+        Lazy delegate = this.rowAdapterDelegate;
+        KProperty property = $$delegatedProperties[3];
+        return (SlimAdapter) delegate.getValue();
+    }
+
+    private final ServerInfo getServer() {
+        Lazy delegate = this.serverDelegate;
+        KProperty property = $$delegatedProperties[0];
+        return (ServerInfo) delegate.getValue();
+    }
+
+    private final UserInfo getUser() {
+        Lazy delegate = this.userDelegate;
+        KProperty property = $$delegatedProperties[1];
+        return (UserInfo) delegate.getValue();
+    }
+
+    @Override
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        Window window = onCreateDialog.getWindow();
+        if (window != null) {
+            // Gravity 17 is CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16). A size of -1 in
+            // both directions is MATCH_PARENT, and the backdrop is black with alpha 0xbb (187/255,
+            // about 73% opaque).
+            window.getAttributes().gravity = 17;
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
+            window.setLayout(-1, -1);
+        }
+        return onCreateDialog;
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        // Dropping cached views here makes the next lookup search the current root rather than
+        // reuse old views.
+        clearViewCache();
+    }
+
+    /**
+     * Looks up views under the fragment's root once and caches them by id, and returns null while
+     * there is no root. A null result is cached too but still reads as a miss, so that id is
+     * searched again next time.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View root = B();
+        if (root == null) {
+            return null;
+        }
+        View found = root.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
+    }
+
+    @Override
+    public int getTheme() {
+        return R.style.Theme_AppCompat_NoActionBar;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Creates the season's adapter on first request, registered for the movie card layout, and
+     * returns the same instance on later calls; the result is never null.
+     */
+    @Nullable
+    public final SlimAdapter adapterForSeason(int season) {
+        if (!this.rowAdapters.containsKey(Integer.valueOf(season))) {
+            SlimAdapter adapter = SlimAdapter.create();
+            adapter.register(R.layout.movie_card, new EpisodeCardBinder(this, season));
+            Map<Integer, SlimAdapter> map = this.rowAdapters;
+            Integer key = Integer.valueOf(season);
+            Intrinsics.a(adapter, "adapter");
+            map.put(key, adapter);
+        }
+        return this.rowAdapters.get(Integer.valueOf(season));
+    }
+
+    private final void showPopupMenu(int season, MovieStream movieStream, View view) {
+        List list;
+        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(k(), R.style.AppTheme_PopupMenu);
+        // Fixed ids: 1 Watch Now, 2 Cast Screen, 3 the Open With submenu at order 1. Player apps
+        // are in group 1 with ids 4, 5, 6… in list order.
+        PopupMenu popupMenu = new PopupMenu(themeWrapper, view, 17);
+        popupMenu.a().add(0, 1, 0, "Watch Now");
+        popupMenu.a().add(0, 2, 0, "Cast Screen");
+        SubMenu addSubMenu = popupMenu.a().addSubMenu(0, 3, 1, "Open With");
+        Context context = k();
+        if (context != null) {
+            list = Utils.getPlayerApps(context, movieStream.getStreamUrl(getUser(), getServer()));
+        } else {
+            list = null;
+        }
+        // Without a context the list is null, so the submenu stays empty and the click listener
+        // receives null.
+        if (list != null) {
+            int index = 0;
+            for (Object next : list) {
+                int nextIndex = index + 1;
+                // index turns negative only after int overflow; that branch throws.
+                if (index >= 0) {
+                    App app = (App) next;
+                    // app entries get ids from 4 on, after the fixed menu items
+                    addSubMenu.add(1, index + 4, 0, app.getName());
+                    index = nextIndex;
+                } else {
+                    CollectionsKt.b();
+                    throw null;
+                }
+            }
+        }
+        popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(this, season, movieStream, list));
+        popupMenu.c();
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.b(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.series_details_popup, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.b(view, "view");
+        super.onViewCreated(view, bundle);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvData);
+        Intrinsics.a(recyclerView, "rvData");
+        // Orientation 1 is VERTICAL, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
+        ((RecyclerView) findCachedViewById(ViewIds.rvData)).setHasFixedSize(true);
+        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvData);
+        Intrinsics.a(recyclerView3, "rvData");
+        recyclerView3.setAdapter(getRowAdapter());
+        new F().a((RecyclerView) findCachedViewById(ViewIds.rvData));
+        // Rows are filled only after the row adapter is attached, using the map the factory
+        // supplied.
+        refreshRows();
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        @NotNull
+        public final SeriesDetailsFragment newInstance(@NotNull Map<Integer, ? extends List<MovieStream>> map, @NotNull EpisodeListener episodeListener) {
+            Intrinsics.b(map, "data");
+            Intrinsics.b(episodeListener, "episodeListener");
+            SeriesDetailsFragment seriesDetailsFragment = new SeriesDetailsFragment();
+            seriesDetailsFragment.episodesBySeason = map;
+            seriesDetailsFragment.episodeListener = episodeListener;
+            return seriesDetailsFragment;
+        }
+    }
+
+    /**
+     * Host callbacks: the season list with the clicked index, open with a chosen app (app may be
+     * null), or direct selection of an episode.
+     */
+    public interface EpisodeListener {
+        void onEpisodeListChanged(@NotNull List<MovieStream> list, int index);
+
+        void onEpisodeOpenWith(@NotNull MovieStream movieStream, @Nullable App app);
+
+        void onEpisodeSelected(@NotNull MovieStream movieStream);
+    }
+}

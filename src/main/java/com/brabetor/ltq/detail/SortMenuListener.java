@@ -1,0 +1,52 @@
+package com.brabetor.ltq.detail;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.playbackiptvq.playbackiptvq.R;
+import app.api.SortOrder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps sort menu items to a SortOrder. The order is stored on the fragment before sortBy reads it
+ * back, so later category selections keep it.
+ */
+final class SortMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final CatalogFragment fragment;
+
+    SortMenuListener(CatalogFragment catalogFragment) {
+        this.fragment = catalogFragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        Intrinsics.a(menuItem, "it");
+        int itemId = menuItem.getItemId();
+        // Default is handled after this chain. An id not in the menu returns false, leaving the
+        // click unhandled; every recognised id returns true.
+        if (itemId != R.id.mnuSortDefault) {
+            if (itemId == R.id.mnuSortNewAdded) {
+                CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.NEW_ON_TOP);
+                CatalogFragment catalogFragment = this.fragment;
+                CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+            } else if (itemId == R.id.mnuSortAZ) {
+                CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.A_TO_Z);
+                CatalogFragment catalogFragment = this.fragment;
+                CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+            } else if (itemId == R.id.mnuSortZA) {
+                CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.Z_TO_A);
+                CatalogFragment catalogFragment = this.fragment;
+                CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+            } else {
+                return false;
+            }
+            return true;
+        }
+        CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.DEFAULT);
+        CatalogFragment catalogFragment = this.fragment;
+        CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+        return true;
+    }
+}

@@ -1,0 +1,53 @@
+package com.brabetor.ltq.detail;
+
+import com.brabetor.core.repository.Repository;
+import com.brabetor.ltq.dialogs.SearchDialog;
+import com.brabetor.ltq.ui.ContentType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Live title suggestions for the search dialog, taken from movie or series names according to the
+ * catalog's content type.
+ */
+final class SuggestionLambda extends Lambda implements Function1 {
+    final CatalogFragment fragment;
+    final SearchDialog searchView;
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull String str) {
+        Intrinsics.b(str, "it");
+        // Suggestions start at three characters, with at most 10 names requested. Shorter text
+        // clears both the title and the list.
+        if (str.length() > 2) {
+            SearchDialog searchView2 = this.searchView;
+            searchView2.setSuggestionTitle("Suggested Titles based on your search " + str);
+            List<String> titles = CatalogFragment.access$getContentType$p(this.fragment) == ContentType.MOVIE
+                    ? Repository.INSTANCE.searchMovieNames(str, 10L)
+                    : Repository.INSTANCE.searchSeriesNames(str, 10L);
+            this.searchView.setSuggestions(titles);
+        } else {
+            this.searchView.setSuggestionTitle("");
+            this.searchView.setSuggestions(new ArrayList());
+        }
+    }
+
+    SuggestionLambda(CatalogFragment catalogFragment, SearchDialog searchDialog) {
+        super(1);
+        this.fragment = catalogFragment;
+        this.searchView = searchDialog;
+    }
+}

@@ -1,0 +1,408 @@
+package com.brabetor.ltq.detail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.SubMenu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.playbackiptvq.playbackiptvq.R;
+import app.api.SortOrder;
+import app.api.StreamRepository;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.Favorite;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Stream;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.base.BaseSubFragment;
+import com.brabetor.ltq.model.AppInfo;
+import com.brabetor.ltq.ui.AppPreferences;
+import com.brabetor.ltq.ui.ContentType;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+import com.brabetor.ltq.ui.SpacingItemDecoration;
+import com.brabetor.ltq.view.CenterGridLayoutManager;
+import com.brabetor.ltq.view.FRecyclerView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Grid of movies or series for one category, or search results when the keyword is not blank. Any
+ * change to type, category, keyword or sort order needs loadItems to run again.
+ */
+public final class VodFragment extends BaseSubFragment {
+
+    private int category = -1;
+    private String keyword = "";
+    private ContentType contentType = ContentType.MOVIE;
+    private SortOrder sortOrder = SortOrder.NEW_ON_TOP;
+
+    private int selectedPosition;
+
+    private Disposable loadDisposable;
+
+    private Disposable trailerDisposable;
+
+    private final Lazy prefsLazy = LazyKt.lazy(new VodPrefsFactory(this));
+    private final Lazy userLazy = LazyKt.lazy(VodUserFactory.INSTANCE);
+    private final Lazy serverInfoLazy = LazyKt.lazy(VodServerInfoFactory.INSTANCE);
+    private final Lazy adapterLazy = LazyKt.lazy(new VodAdapterFactory(this));
+
+    public static final Companion Companion = new Companion();
+
+    public final static class Companion {
+        private Companion() {
+        }
+
+        @NotNull
+        public final VodFragment newInstance(@NotNull ContentType type, int category, @NotNull SortOrder sortOrder) {
+            VodFragment fragment = new VodFragment();
+            // Order matters here. setContentType overwrites category with -3 or -5, so the
+            // caller's category has to be set after it.
+            VodFragment.setContentType(fragment, type);
+            VodFragment.setCategory(fragment, category);
+            VodFragment.setSortOrder(fragment, sortOrder);
+            return fragment;
+        }
+    }
+
+    private final SlimAdapter getAdapter() {
+        Lazy lazy = adapterLazy;
+        return (SlimAdapter) lazy.getValue();
+    }
+
+    private final AppPreferences getPrefs() {
+        Lazy lazy = prefsLazy;
+        return (AppPreferences) lazy.getValue();
+    }
+
+    private final Account getUser() {
+        Lazy lazy = userLazy;
+        return (Account) lazy.getValue();
+    }
+
+    private final ServerInfo getServerInfo() {
+        Lazy lazy = serverInfoLazy;
+        return (ServerInfo) lazy.getValue();
+    }
+
+    /**
+     * A blank keyword lists the current category. Any other keyword runs a search instead. The
+     * "selected" argument is 0 when there are no arguments.
+     */
+    private final void loadItems() {
+        if (!StringsKt.isBlank(keyword)) {
+            TextView txtFilter = (TextView) findViewCached(ViewIds.txtFilter);
+            txtFilter.setText("Search results for \"" + keyword + '"');
+        } else {
+            TextView txtFilter = (TextView) findViewCached(ViewIds.txtFilter);
+            txtFilter.setText("");
+        }
+        Bundle arguments = i();
+        int selected = arguments != null ? arguments.getInt("selected") : 0;
+        // A single holder is shared by the locator and LoadedItemsConsumer, so both see the value
+        // the locator leaves in it.
+        Ref.IntRef position = new Ref.IntRef();
+        position.element = 0;
+        d.b.f_2 singler;
+        if (contentType == ContentType.MOVIE) {
+            if (StringsKt.isBlank(keyword)) {
+                singler = StreamRepository.getStreamsByCategory$default(StreamRepository.INSTANCE, category, false, sortOrder, 2, null)
+                        .a(new MovieSelectionLocator(position, selected));
+            } else {
+                // Searches pass -3 for movies and -5 for series. These are the same values
+                // setContentType assigns as each type's category.
+                singler = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).a(new MovieSearchSelectionLocator(position, selected));
+            }
+        } else if (StringsKt.isBlank(keyword)) {
+            singler = StreamRepository.INSTANCE.getSeriesByCategory(category, sortOrder).a(new SeriesSelectionLocator(position, selected));
+        } else {
+            singler = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).a(new SeriesSearchSelectionLocator(position, selected));
+        }
+
+        // This runs before loadDisposable is overwritten, because after that the earlier
+        // subscription can no longer be reached from this fragment.
+        Disposable disposable = loadDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        loadDisposable = singler.a(new LoadedItemsConsumer(this, position), LoadErrorConsumer.INSTANCE);
+    }
+
+    @Override
+    public void O() {
+        // Both subscriptions go through c() before the base call. Afterwards the view cache is
+        // cleared, so later lookups search the layout again instead of reusing old views.
+        Disposable disposable = loadDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        disposable = trailerDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        super.O();
+        this.clearViewCache();
+    }
+
+    // Leaves search mode first if a keyword is active; otherwise defers to the base class.
+    @Override
+    public boolean isTvLayout() {
+        boolean result = true;
+        if (!StringsKt.isBlank(keyword)) {
+            // The call is consumed here: the search is dropped, the category listing reloads, and
+            // true is returned.
+            keyword = "";
+            loadItems();
+        } else {
+            result = super.isTvLayout();
+        }
+
+        return result;
+    }
+
+    @Override
+    public void applyArguments(@NotNull Bundle arguments) {
+        // A missing "order" or "category" keeps the current value. A missing "keyword" becomes
+        // empty, which leaves search mode.
+        String order = arguments.getString("order", sortOrder.name());
+        category = arguments.getInt("category", category);
+        // valueOf throws IllegalArgumentException when the name is not a SortOrder constant.
+        sortOrder = SortOrder.valueOf(order);
+        String keywordArgument = arguments.getString("keyword", "");
+        keyword = keywordArgument;
+        // "selected" is zeroed in this bundle before loadItems reads its arguments.
+        arguments.putInt("selected", 0);
+        loadItems();
+        ((FRecyclerView) findViewCached(ViewIds.recyclerView)).scheduleLayoutAnimation();
+        ((FRecyclerView) findViewCached(ViewIds.recyclerView)).setSelection(0);
+    }
+
+    /**
+     * This always replaces category with the type's default, so any category set earlier is lost.
+     */
+    private final void setContentType(ContentType type) {
+        contentType = type;
+        if (type == ContentType.MOVIE) {
+            category = -3;
+        } else {
+            category = -5;
+        }
+
+    }
+
+    /**
+     * The title and poster views are handed to navigateTo under the names "title" and "poster".
+     */
+    private final void openMovieDetail(Stream movie, View poster, View title) {
+        MovieDetailFragment detailFragment = MovieDetailFragment.FACTORY.newInstance(movie.getStreamId());
+        b.q.X set = new b.q.X();
+        set.a(new b.q.m());
+        set.a(new b.q.q());
+        detailFragment.c(set);
+        detailFragment.a(new b.q.s());
+        b(new b.q.s());
+        navigateTo(detailFragment, new Pair[]{new Pair(title, "title"), new Pair(poster, "poster")});
+    }
+
+    /**
+     * Same flow as openMovieDetail, but keyed by series id.
+     */
+    private final void openSeriesDetail(Favorite series, View poster, View title) {
+        SeriesDetailFragment detailFragment = SeriesDetailFragment.FACTORY.newInstance(series.getSeriesId());
+        b.q.X set = new b.q.X();
+        set.a(new b.q.m());
+        set.a(new b.q.q());
+        detailFragment.c(set);
+        detailFragment.a(new b.q.s());
+        b(new b.q.s());
+        navigateTo(detailFragment, new Pair[]{new Pair(title, "title"), new Pair(poster, "poster")});
+    }
+
+    /**
+     * apps is null when there is no context. The listener gets the same list, so menu item id n
+     * (where n is 4 or more) is apps.get(n - 4). For example, id 6 is the third app.
+     */
+    private final void showPopupMenu(Stream movie, View view) {
+        Context themedContext = new ContextThemeWrapper(k(), R.style.AppTheme_PopupMenu);
+        // 17 is Gravity.CENTER.
+        PopupMenu popupMenu = new PopupMenu(themedContext, view, 17);
+        popupMenu.a().add(0, 1, 0, "Watch Now");
+        popupMenu.a().add(0, 2, 0, "Cast Screen");
+        // Order 1 places "Open With" after the two order-0 items.
+        SubMenu openSubMenu = popupMenu.a().addSubMenu(0, 3, 1, "Open With");
+        int index = 0;
+        Context context = k();
+        List<AppInfo> apps = context != null
+                ? PlayerUtilsKt.getPlayerApps(context, Stream.getPlayUrl$default(movie, getUser(), getServerInfo(), null, 4, null))
+                : null;
+        if (apps != null) {
+            // Player apps get menu ids starting at 4, after the fixed entries.
+            for (AppInfo app : apps) {
+                ++index;
+                openSubMenu.add(1, index + 3, 0, app.getName());
+            }
+        }
+
+        popupMenu.a(new MoviePopupMenuListener(this, movie, apps));
+        popupMenu.c();
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_vod, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Any type other than SERIES gets the movie title and movie mode.
+        if (contentType == ContentType.SERIES) {
+            TextView title = (TextView) findViewCached(ViewIds.title);
+            title.setText("Series on Demand");
+            HomeActivity activity = getHomeActivity();
+            if (activity != null) {
+                activity.setMovieMode(false);
+            }
+        } else {
+            TextView title = (TextView) findViewCached(ViewIds.title);
+            title.setText("Movies on Demand");
+            HomeActivity activity = getHomeActivity();
+            if (activity != null) {
+                activity.setMovieMode(true);
+            }
+        }
+
+        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.recyclerView);
+        Context context = k();
+        if (context == null) {
+            // The grid cannot be built without a context, so this fails immediately.
+            throw new NullPointerException();
+        } else {
+            // The grid has five columns.
+            recyclerView.setLayoutManager(new CenterGridLayoutManager(context, 5));
+            int spacing = v().getDimensionPixelOffset(R.dimen._5sdp);
+            ((FRecyclerView) findViewCached(ViewIds.recyclerView)).addDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
+            recyclerView = (RecyclerView) findViewCached(ViewIds.recyclerView);
+            // The adapter is attached before the first load so there is something for the results
+            // to go into.
+            recyclerView.setAdapter(getAdapter());
+            loadItems();
+        }
+    }
+
+
+    /**
+     * These static accessors let the binder and listener classes in this package reach private
+     * state.
+     */
+    public static final SlimAdapter adapterOf(VodFragment fragment) {
+        return fragment.getAdapter();
+    }
+
+    public static final HomeActivity homeActivityOf(VodFragment fragment) {
+        return fragment.getHomeActivity();
+    }
+
+    public static final AppPreferences prefsOf(VodFragment fragment) {
+        return fragment.getPrefs();
+    }
+
+    public static final ServerInfo serverInfoOf(VodFragment fragment) {
+        return fragment.getServerInfo();
+    }
+
+    public static final SortOrder sortOrderOf(VodFragment fragment) {
+        return fragment.sortOrder;
+    }
+
+    public static final Account userOf(VodFragment fragment) {
+        return fragment.getUser();
+    }
+
+    public static final void setCategory(VodFragment fragment, int category) {
+        fragment.category = category;
+    }
+
+    public static final void setSortOrder(VodFragment fragment, SortOrder sortOrder) {
+        fragment.sortOrder = sortOrder;
+    }
+
+    public static final void openSeriesDetail(VodFragment fragment, Favorite series, View poster, View title) {
+        fragment.openSeriesDetail(series, poster, title);
+    }
+
+    public static final void openMovieDetail(VodFragment fragment, Stream movie, View poster, View title) {
+        fragment.openMovieDetail(movie, poster, title);
+    }
+
+    public static final void setSelectedPosition(VodFragment fragment, int selectedPosition) {
+        fragment.selectedPosition = selectedPosition;
+    }
+
+    public static final void showPopupMenu(VodFragment fragment, Stream movie, View view) {
+        fragment.showPopupMenu(movie, view);
+    }
+
+    public static final void setContentType(VodFragment fragment, ContentType contentType) {
+        fragment.setContentType(contentType);
+    }
+
+    private HashMap viewCache16;
+
+    /**
+     * A null from findViewById is stored as well. get then returns null for that id, so the next
+     * call looks it up again. When B() is null, nothing is cached and null is returned.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache16 == null) {
+            this.viewCache16 = new HashMap();
+        }
+
+        View view = (View) this.viewCache16.get(id);
+        if (view == null) {
+            View root = this.B();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache16.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache16;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+}

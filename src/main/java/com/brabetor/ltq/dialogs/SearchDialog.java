@@ -1,0 +1,207 @@
+package com.brabetor.ltq.dialogs;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Full-screen search dialog with an edit field, a header and a suggestion list. Typed text is
+ * reported through onSearchSubmit, and picked suggestions through onSuggestionSelected.
+ */
+public final class SearchDialog extends BaseDialogFragment {
+
+    /**
+     * Holds one entry, the "adapter" property at index 0, which getAdapter reads.
+     */
+    static final g.h.g_2[] propertyDelegates;
+
+    public static final SearchDialog.Companion companion;
+    /**
+     * Stays null unless it is passed to newInstance. The static accessors below let the listener
+     * classes read it.
+     */
+    private g.f.a.b_2<? super String, g.o> onSearchSubmit;
+    /**
+     * Stays null until setOnSuggestionSelected is called.
+     */
+    private g.f.a.b_2<? super String, g.o> onSuggestionSelected;
+    private final g.e_2 adapter$delegate;
+    private HashMap viewCache;
+
+    static {
+        g.h.g_2[] properties = new g.h.g_2[1];
+        g.f.b.l adapterProperty = new g.f.b.l(g.f.b.o.a(SearchDialog.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
+        g.f.b.o.a(adapterProperty);
+        properties[0] = adapterProperty;
+        propertyDelegates = properties;
+        companion = new SearchDialog.Companion(null);
+    }
+
+    public final void setOnSuggestionSelected(@Nullable g.f.a.b_2<? super String, g.o> callback) {
+        this.onSuggestionSelected = callback;
+    }
+
+    /**
+     * SearchQueryHandler passes either at most 10 names or an empty list.
+     */
+    public final void setSuggestions(@NotNull List<String> suggestions) {
+        this.getAdapter().a(suggestions);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.search_dialog, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((AppCompatEditText) this.findCachedView(ViewIds.etSearch)).setOnEditorActionListener(new SearchEditorActionListener(this));
+        ((AppCompatEditText) this.findCachedView(ViewIds.etSearch)).addTextChangedListener(new SearchTextWatcher(this));
+        RecyclerView rvSuggestions = (RecyclerView) this.findCachedView(ViewIds.rvSuggestions);
+        // A RecyclerView lays out nothing without a layout manager, so this is set alongside the
+        // adapter.
+        rvSuggestions.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        RecyclerView suggestionsList = (RecyclerView) this.findCachedView(ViewIds.rvSuggestions);
+        suggestionsList.setAdapter(this.getAdapter());
+    }
+
+    /**
+     * Returns the suggestion adapter built by AdapterInitializer.
+     */
+    private final h.a.a.a.e_2 getAdapter() {
+        g.e_2 delegate = this.adapter$delegate;
+        g.h.g_2 property = propertyDelegates[0];
+        return (h.a.a.a.e_2) delegate.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cached views belong to the destroyed view hierarchy. Clearing the cache keeps a
+        // recreated view from being handed stale instances.
+        this.clearViewCache();
+    }
+
+    @Override
+    public int getTheme() {
+        return R.style.Theme_AppCompat_NoActionBar;
+    }
+
+    /**
+     * These static accessors let classes outside SearchDialog reach the private callback fields.
+     */
+    public static final void setOnSearchSubmit(SearchDialog dialog, g.f.a.b_2 callback) {
+        dialog.onSearchSubmit = callback;
+    }
+
+    public static final g.f.a.b_2 getOnSuggestionSelected(SearchDialog dialog) {
+        return dialog.onSuggestionSelected;
+    }
+
+    public static final g.f.a.b_2 getOnSearchSubmit(SearchDialog dialog) {
+        return dialog.onSearchSubmit;
+    }
+
+    @Override
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        Window window = dialog.getWindow();
+        // With no window, the dialog keeps its default look.
+        if (window != null) {
+            // Gravity 17 is CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1). The background is
+            // black at alpha 0xbb, which is 187/255, about 73% opaque.
+            window.getAttributes().gravity = 17;
+            window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
+            // -1 is MATCH_PARENT for both width and height, so the dimmed window covers the
+            // screen.
+            window.setLayout(-1, -1);
+        }
+
+        return dialog;
+    }
+
+    public final void setHeaderText(@NotNull String text) {
+        TextView header = (TextView) this.findCachedView(ViewIds.txtHeader);
+        header.setText("");
+    }
+
+    // Looks views up once and keeps them by id
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            // There is no view before onCreateView or after onDestroyView. The method returns null
+            // then and caches nothing.
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            // An id missing from the layout caches null, so the lookup repeats on every call.
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    public SearchDialog() {
+        super();
+        // The suggestion adapter comes from AdapterInitializer, which registers the row layout and
+        // binder.
+        this.adapter$delegate = g.f_2.a(new AdapterInitializer(this));
+    }
+
+    public static final class Companion {
+
+        @NotNull
+        public final SearchDialog newInstance(@Nullable g.f.a.b_2<? super String, g.o> onSearchSubmit) {
+            SearchDialog dialog = new SearchDialog();
+            SearchDialog.setOnSearchSubmit(dialog, onSearchSubmit);
+            return dialog;
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * The marker argument is ignored; the static block passes null.
+         */
+        public Companion(g.f.b.g_2 constructorMarker) {
+            this();
+        }
+    }
+}

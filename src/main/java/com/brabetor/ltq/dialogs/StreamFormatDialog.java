@@ -1,0 +1,160 @@
+package com.brabetor.ltq.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.ui.AppPreferences;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lets the user pick HLS ("m3u8") or TS ("ts") as the stream format and stores the choice in
+ * preferences.
+ */
+public final class StreamFormatDialog extends BaseDialogFragment {
+    static final KProperty[] propertyDelegates;
+    public static final Companion Companion;
+    @NotNull
+    private final Lazy prefs = LazyKt.lazy(new StreamFormatPrefsProvider(this));
+    private Function1<? super Unit, Unit> onSaveCallback;
+    private HashMap viewCache;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @NotNull
+        public final StreamFormatDialog newInstance(@Nullable Function1<? super Unit, Unit> callback) {
+            StreamFormatDialog streamFormatDialog = new StreamFormatDialog();
+            StreamFormatDialog.setOnSaveCallback(streamFormatDialog, callback);
+            return streamFormatDialog;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final Function1 getOnSaveCallback(StreamFormatDialog streamFormatDialog) {
+        return streamFormatDialog.onSaveCallback;
+    }
+
+    public static final void setOnSaveCallback(StreamFormatDialog streamFormatDialog, Function1 callback) {
+        streamFormatDialog.onSaveCallback = callback;
+    }
+
+    @NotNull
+    public final AppPreferences getPrefs() {
+        Lazy lazy = this.prefs;
+        // The property descriptor belongs to the delegate pattern. The value itself comes from the
+        // Lazy.
+        KProperty property = propertyDelegates[0];
+        return (AppPreferences) lazy.getValue();
+    }
+
+    @Override
+    @NotNull
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_dialog_stream_format, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…format, container, false)");
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        ((AppCompatRadioButton) findCachedView(ViewIds.rbHls)).setOnFocusChangeListener(HlsFocusListener.INSTANCE);
+        ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).setOnFocusChangeListener(TsFocusListener.INSTANCE);
+        String streamFormat = getPrefs().getStreamFormat();
+        // String switch: the hash selects a branch and equals confirms it. Only "m3u8" checks HLS.
+        // "ts" and every other value check TS. Focus goes to the checked button so key navigation
+        // starts there.
+        int hashCode = streamFormat.hashCode();
+        if (hashCode != 3711) {
+            if (hashCode == 3299913 && streamFormat.equals("m3u8")) {
+                ((RadioGroup) findCachedView(ViewIds.rgpStreamFormat)).check(R.id.rbHls);
+                ((AppCompatRadioButton) findCachedView(ViewIds.rbHls)).requestFocus();
+            } else {
+                ((RadioGroup) findCachedView(ViewIds.rgpStreamFormat)).check(R.id.rbTs);
+                ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).requestFocus();
+            }
+        } else if (streamFormat.equals("ts")) {
+            ((RadioGroup) findCachedView(ViewIds.rgpStreamFormat)).check(R.id.rbTs);
+            ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).requestFocus();
+        } else {
+            ((RadioGroup) findCachedView(ViewIds.rgpStreamFormat)).check(R.id.rbTs);
+            ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).requestFocus();
+        }
+        ((Button) findCachedView(ViewIds.btnClose)).setOnClickListener(new CloseFormatClickListener(this));
+        ((Button) findCachedView(ViewIds.btnSave)).setOnClickListener(new SaveFormatClickListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Without this, a recreated view would be served views from the old hierarchy.
+        clearViewCache();
+    }
+
+    /**
+     * Looks each view up once and keeps it by id. Returns null before the view exists or after it
+     * is gone. An id that is not found is stored as null, so the next call treats it as a miss and
+     * searches again.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    static {
+        // Builds the property reference used by getPrefs, then the Companion singleton.
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StreamFormatDialog.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        Reflection.property1(reference);
+        properties[0] = reference;
+        propertyDelegates = properties;
+        Companion = new Companion(null);
+    }
+}

@@ -1,0 +1,192 @@
+package com.brabetor.ltq.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.model.SubtitleTrack;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lists subtitle tracks, highlights and focuses the current one, and reports the chosen track
+ * through a callback.
+ */
+public final class SubtitleTrackDialog extends BaseDialogFragment {
+    static final KProperty[] propertyDelegates;
+    public static final Companion Companion;
+    private final Lazy adapter = LazyKt.lazy(new FileAdapterFactory(this));
+    /**
+     * Matched against SubtitleTrack.getIndex(), not against a position in the list.
+     */
+    private int selectedIndex;
+    private Function1<? super SubtitleTrack, Unit> onSubtitleSelected;
+    /**
+     * Stays null until newInstance sets it.
+     */
+    private List<SubtitleTrack> tracks;
+    private HashMap viewCache;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        @NotNull
+        public final SubtitleTrackDialog newInstance(@NotNull List<SubtitleTrack> list, int i, @NotNull Function1<? super SubtitleTrack, Unit> subTitleSelected) {
+            Intrinsics.checkParameterIsNotNull(list, "subtitleTrackInfoList");
+            Intrinsics.checkParameterIsNotNull(subTitleSelected, "subTitleSelected");
+            SubtitleTrackDialog subtitleTrackDialog = new SubtitleTrackDialog();
+            SubtitleTrackDialog.setOnSubtitleSelected(subtitleTrackDialog, subTitleSelected);
+            SubtitleTrackDialog.setSelectedIndex(subtitleTrackDialog, i);
+            SubtitleTrackDialog.setTracks(subtitleTrackDialog, list);
+            return subtitleTrackDialog;
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final int getSelectedIndex(SubtitleTrackDialog subtitleTrackDialog) {
+        return subtitleTrackDialog.selectedIndex;
+    }
+
+    public static final Function1 getOnSubtitleSelected(SubtitleTrackDialog subtitleTrackDialog) {
+        return subtitleTrackDialog.onSubtitleSelected;
+    }
+
+    public static final List getTracks(SubtitleTrackDialog subtitleTrackDialog) {
+        return subtitleTrackDialog.tracks;
+    }
+
+    private final void populateTracks() {
+        // Data is updated before the post, so the runnable walks the same list that was just
+        // bound.
+        getAdapter().updateData(this.tracks);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerSubtitleTracks);
+        if (recyclerView != null) {
+            // Runs later on the UI thread, after this method returns. It is skipped when the view
+            // is already gone.
+            recyclerView.post(new ScrollToSelectedRunnable(this));
+        }
+    }
+
+    @Override
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
+        dialog.setOnCancelListener(SubtitleDialogCancelListener.INSTANCE);
+        return dialog;
+    }
+
+    public static final void setSelectedIndex(SubtitleTrackDialog subtitleTrackDialog, int selectedIndex) {
+        subtitleTrackDialog.selectedIndex = selectedIndex;
+    }
+
+    public static final void setOnSubtitleSelected(SubtitleTrackDialog subtitleTrackDialog, Function1 onSubtitleSelected) {
+        subtitleTrackDialog.onSubtitleSelected = onSubtitleSelected;
+    }
+
+    public static final void setTracks(SubtitleTrackDialog subtitleTrackDialog, List tracks) {
+        subtitleTrackDialog.tracks = tracks;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.subtitle_track_list_dialog, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerSubtitleTracks);
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerSubtitleTracks");
+        // The layout manager and adapter are set before populateTracks, so the first data lands on
+        // a fully configured list.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerSubtitleTracks);
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerSubtitleTracks");
+        recyclerView2.setAdapter(getAdapter());
+        populateTracks();
+    }
+
+    /**
+     * The adapter is created once per dialog instance and reused if the view is recreated.
+     */
+    private final SlimAdapter getAdapter() {
+        Lazy lazy = this.adapter;
+        KProperty property = propertyDelegates[0];
+        return (SlimAdapter) lazy.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Without this, a recreated view would be served views from the old hierarchy.
+        clearViewCache();
+    }
+
+    /**
+     * Looks each view up once and keeps it by id. Returns null before the view exists or after it
+     * is gone. A missing id is stored as null and searched again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    static {
+        // Builds the property reference used by getAdapter, then the Companion singleton.
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubtitleTrackDialog.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
+        Reflection.property1(reference);
+        properties[0] = reference;
+        propertyDelegates = properties;
+        Companion = new Companion(null);
+    }
+}

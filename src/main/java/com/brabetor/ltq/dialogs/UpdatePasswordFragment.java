@@ -1,0 +1,98 @@
+package com.brabetor.ltq.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.ui.AppPreferences;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Dialog for changing the parental PIN. The save button's handler does all validation and storing.
+ */
+public final class UpdatePasswordFragment extends BaseDialogFragment {
+    static final KProperty[] propertyDelegates;
+    @NotNull
+    private final Lazy prefs = LazyKt.lazy(new UpdatePasswordPrefsProvider(this));
+    private HashMap viewCache;
+
+    @NotNull
+    public final AppPreferences getPrefs() {
+        Lazy lazy = this.prefs;
+        KProperty property = propertyDelegates[0];
+        return (AppPreferences) lazy.getValue();
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_update_password, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        ((Button) findCachedView(ViewIds.btnSave)).setOnClickListener(new ChangePasswordClickListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Without this, a recreated view would be served views from the old hierarchy.
+        clearViewCache();
+    }
+
+    /**
+     * Looks each view up once and keeps it by id. Returns null before the view exists or after it
+     * is gone. A missing id is stored as null and searched again on the next call.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    static {
+        // Builds the property reference used by getPrefs.
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdatePasswordFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        Reflection.property1(reference);
+        properties[0] = reference;
+        propertyDelegates = properties;
+    }
+}

@@ -1,0 +1,19 @@
+package com.brabetor.ltq.fragment;
+
+import android.view.View;
+
+ /**
+  * Forwards a click to the static onButtonFiveClick. The view is not used.
+  */
+ final class ClickBridgeFive implements View.OnClickListener {
+        final TwoColumnFragment owner;
+
+        ClickBridgeFive(TwoColumnFragment twoColumnFragment) {
+            this.owner = twoColumnFragment;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            TwoColumnFragment.onButtonFiveClick(this.owner);
+        }
+    }

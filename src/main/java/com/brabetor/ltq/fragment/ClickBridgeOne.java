@@ -1,0 +1,20 @@
+package com.brabetor.ltq.fragment;
+
+import android.view.View;
+
+ /**
+  * Forwards a click to the owner's onButtonOneClick, passing the clicked view.
+  */
+ final class ClickBridgeOne implements View.OnClickListener {
+        final TwoColumnFragment owner;
+
+        ClickBridgeOne(TwoColumnFragment twoColumnFragment) {
+                this.owner = twoColumnFragment;
+            }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+                TwoColumnFragment twoColumnFragment = this.owner;
+                twoColumnFragment.onButtonOneClick(view);
+            }
+    }

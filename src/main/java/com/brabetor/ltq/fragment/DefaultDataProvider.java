@@ -1,0 +1,27 @@
+package com.brabetor.ltq.fragment;
+
+import app.core.data.common.DataStore;
+import app.core.data.model.Account;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+ /**
+  * Stateless, so one shared instance serves all callers. It reads the account from DataStore on
+  * every call.
+  */
+ final class DefaultDataProvider extends Lambda<Account> implements Function0<Account> {
+        public static final DefaultDataProvider INSTANCE = new DefaultDataProvider();
+
+        DefaultDataProvider() {
+            super(0);
+        }
+
+        @Override
+        @NotNull
+        public final Account invoke() {
+            return DataStore.INSTANCE.getAccount();
+        }
+    }

@@ -1,0 +1,36 @@
+package com.brabetor.ltq.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.core.data.model.MenuItem;
+
+import com.playbackiptvq.playbackiptvq.R;
+
+/**
+ * Opens the clicked menu entry and records which entry it was.
+ */
+final class MenuClickListener implements View.OnClickListener {
+    final MenuViewHolderBinder owner;
+    final MenuItem item;
+
+    MenuClickListener(MenuViewHolderBinder menuViewHolderBinder, MenuItem menuItem) {
+        this.owner = menuViewHolderBinder;
+        this.item = menuItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Same rule as on focus: the arguments bundle is made first so the "menu" index can be
+        // saved.
+        if (this.owner.owner.owner.i() == null) {
+            this.owner.owner.owner.m(new Bundle());
+        }
+        Bundle bundle = this.owner.owner.owner.i();
+        if (bundle != null) {
+            bundle.putInt("menu", TwoColumnFragment.menuIndexOf(this.owner.owner.owner, this.item));
+        }
+        // The title view is passed along with the item.
+        this.owner.owner.owner.openMenuItem(this.item, view.findViewById(R.id.txtMenuTitle));
+    }
+}

@@ -1,0 +1,751 @@
+package com.brabetor.ltq.fragment;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.core.data.Account;
+import com.media.core.data.MenuItem;
+import com.media.core.utils.DateUtils;
+import com.media.player.DataSource;
+import com.media.player.IPlayer;
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.base.BaseSubFragment;
+import com.brabetor.ltq.ui.AppPreferences;
+import com.brabetor.ltq.ui.ViewUtils;
+import com.brabetor.ltq.view.BaseFrameLayout;
+import com.brabetor.ltq.view.FRecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.cydalor.gmediaplayervlc.VLCPlayer;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Base fragment with a menu list on the left and a child fragment content area on the right.
+ */
+public abstract class TwoColumnFragment extends BaseFragment {
+
+    /**
+     * Starts at -1 and is only changed through setPageIndex; this class never reads it.
+     */
+    private int pageIndex = -1;
+    private int columnIndex;
+    /**
+     * URL that R() passes back to playVideo. Empty means nothing is resumed.
+     */
+    private String currentUrl = "";
+    private final Lazy user$delegate = LazyKt.lazy(DefaultDataProvider.INSTANCE);
+
+    public abstract void bindMenuItem(@NotNull View view);
+
+    @Nullable
+    private View menuView;
+
+    public final void setMenuView(@Nullable View view) {
+        this.menuView = view;
+    }
+
+    /**
+     * Kotlin default-argument bridge. Bit 2 of mask marks "animate" as omitted, so it becomes
+     * true. A non-null marker always throws.
+     */
+    public static /* synthetic */ void selectMenu$default(TwoColumnFragment fragment, int position, boolean animate, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: selectMenu");
+        } else {
+            if ((mask & 2) != 0) {
+                animate = true;
+            }
+
+            fragment.selectMenu(position, animate);
+        }
+    }
+
+    /**
+     * The position is handed to the list at once, but focus is set later through a posted
+     * runnable.
+     */
+    public final void selectMenu(int position, boolean animate) {
+
+        View view = this.findViewCached(ViewIds.recyclerView);
+        FRecyclerView list = (FRecyclerView) view;
+        if (list != null) {
+            list.k(position);
+        }
+        FRecyclerView rv = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
+        if (rv != null) {
+            // Posted with a 100 ms delay, so focus is requested after this call has returned
+            // rather than inside it.
+            Runnable runnable = new FocusItemRunnable(this, position);
+            rv.postDelayed(runnable, 100L);
+        }
+
+    }
+
+    protected final void setColumnIndex(int index) {
+        this.columnIndex = index;
+    }
+
+    protected final int getColumnIndex() {
+        return this.columnIndex;
+    }
+
+    protected final void setPageIndex(int index) {
+        this.pageIndex = index;
+    }
+
+    protected final int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    /**
+     * Index 0 of $$delegatedProperties must stay the "user" entry. The same applies to indexes 1
+     * to 3 in the getters below, which must match the array order in the static block.
+     */
+    private final Account getUser() {
+        Lazy delegate = this.user$delegate;
+        KProperty property = $$delegatedProperties[0];
+        Account user = (Account) delegate.getValue();
+        return user;
+    }
+
+    private final boolean isTV() {
+        Lazy delegate = this.isTV$delegate;
+        KProperty property = $$delegatedProperties[2];
+        boolean tv = ((Boolean) delegate.getValue()).booleanValue();
+        return tv;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_two_columns, container, false);
+
+        return view;
+    }
+
+    private final AppPreferences getPrefs() {
+        Lazy delegate = this.prefs$delegate;
+        KProperty property = $$delegatedProperties[1];
+        AppPreferences prefs = (AppPreferences) delegate.getValue();
+        return prefs;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Cleared so that a URL from an earlier view is not replayed by R() before playVideo is
+        // called again.
+        this.currentUrl = "";
+        FrameLayout videoBg = (FrameLayout) this.findViewCached(ViewIds.videoBg);
+        if (videoBg != null) {
+            ViewUtils.makeGone(videoBg);
+        }
+        HomeActivity homeActivity = this.getHomeActivity();
+        if (homeActivity != null) {
+            homeActivity.showTopbar();
+        }
+        RecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+
+        // recyclerView must be present in fragment_two_columns. The check above throws instead of
+        // returning null.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
+        ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).setWrappable(true);
+        recyclerView.setAdapter(this.getAdapter());
+        ImageView button = (ImageView) this.findViewCached(ViewIds.btn1);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
+        // Buttons 1 to 3 are made invisible, which keeps their layout space. Button 4 is made
+        // gone, which frees it. The setBtnNIcon methods hide the buttons the same way.
+        ViewUtils.makeInvisible(button);
+        button = (ImageView) this.findViewCached(ViewIds.btn2);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
+        ViewUtils.makeInvisible(button);
+        button = (ImageView) this.findViewCached(ViewIds.btn3);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
+        ViewUtils.makeInvisible(button);
+        button = (ImageView) this.findViewCached(ViewIds.btn4);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
+        ViewUtils.makeGone(button);
+        ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new ClickBridgeOne(this));
+        ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new ClickBridgeTwo(this));
+        ((ImageView) this.findViewCached(ViewIds.btn3)).setOnClickListener(new ClickBridgeThree(this));
+        ((ImageView) this.findViewCached(ViewIds.btn4)).setOnClickListener(new ClickBridgeFour(this));
+        TextView subscriptionText = (TextView) this.findViewCached(ViewIds.txtSubscription);
+
+        Intrinsics.checkExpressionValueIsNotNull(subscriptionText, "txtSubscription");
+        // Expiry is in seconds and is multiplied by 1000 to get milliseconds, e.g. 1234 becomes
+        // 1234000. A value of 0 or below is shown as unlimited.
+        subscriptionText.setText(this.getUser().getExpiryDate() > (long) 0 ? "Your subscription ends on " + DateUtils.format(this.getUser().getExpiryDate() * (long) 1000, "dd/MM/yyyy") : "Your subscription is unlimited");
+
+        ImageView menuButton;
+        // The menu button is shown only when smode is enabled and the device is not a TV.
+        if ((boolean) ((!this.getPrefs().isSmodeEnabled() || this.isTV() ? 0 : 1) != 0)) {
+            menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
+            Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
+            ViewUtils.makeVisible(menuButton);
+            ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new ClickBridgeFive(this));
+        } else {
+            menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
+            Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
+            ViewUtils.makeGone(menuButton);
+        }
+
+    }
+
+    public final void setTitle(@NotNull String title) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        TextView titleView = (TextView) this.findViewCached(ViewIds.txtMainTitle);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "txtMainTitle");
+        titleView.setText(title);
+    }
+
+    /**
+     * Plays url muted and looping in miniVideo behind the content.
+     */
+    public final void playVideo(@NotNull String url) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        // Stored before the blank check, so a blank URL still replaces the URL that R() would
+        // resume.
+        this.currentUrl = url;
+        if (StringsKt.isBlank(url))
+            return;
+
+        FrameLayout videoBg = (FrameLayout) this.findViewCached(ViewIds.videoBg);
+        if (videoBg != null) {
+            ViewUtils.makeVisible(videoBg);
+        }
+
+        DataSource source = new DataSource();
+        source.setUrl(url);
+        source.setAutoPlay(true);
+        // 3000 ms of network caching and a 4000 ms timeout.
+        source.setNetworkCaching(3000L);
+        source.setMuted(true);
+        source.setTimeout(4000L);
+
+        // Hardware decoding is used only for the decoder preference values "HardDecoder" and
+        // "Native". Any other value, including null, means software decoding.
+        source.setHardwareDecoding(Intrinsics.areEqual(this.getPrefs().getDecoder(), "HardDecoder") || Intrinsics.areEqual(this.getPrefs().getDecoder(), "Native"));
+        source.setLooping(true);
+        source.setUserAgent("LTQ/");
+
+        // Unlike videoBg, miniVideo is not null-checked. This throws if the fragment has no view.
+        VLCPlayer video = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
+        video.setDataSource(source);
+
+        IPlayer.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, (Object) null);
+    }
+
+    public final void sendArgsToContent(@NotNull Bundle args) {
+        Intrinsics.checkParameterIsNotNull(args, "args");
+        Fragment content = this.j().a(R.id.mainContent);
+
+        // Arguments are silently dropped if the content fragment is missing or is not a
+        // BaseFragment.
+        BaseFragment fragment = (BaseFragment) (!(content instanceof BaseFragment) ? null : content);
+        if (fragment != null) {
+            fragment.applyArguments(args);
+        }
+    }
+
+    /**
+     * Returns false only when smode is disabled. With smode enabled and the left menu hidden, the
+     * menu is opened and true is returned.
+     */
+    @Override
+    public boolean isTvLayout() {
+        boolean allow = true;
+
+        if (this.getPrefs().isSmodeEnabled()) {
+            ConstraintLayout leftMenu = (ConstraintLayout) findViewCached(ViewIds.leftmenu);
+            if (ViewUtils.isVisible(leftMenu)) {
+                b.j.a.n host = this.p();
+                if (host != null) {
+                    host.d();
+                }
+            } else {
+                this.toggleLeftMenu();
+            }
+        } else {
+            b.j.a.n host = this.p();
+            if (host != null) {
+                host.d();
+            }
+            allow = false;
+        }
+        return allow;
+    }
+
+    /**
+     * Before the new content is attached, the mini video is stopped and currentUrl is cleared, so
+     * a later R() does not restart it.
+     */
+    public final void showFragment(@NotNull Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        HomeActivity activity = this.getHomeActivity();
+        if (activity != null) {
+            activity.setCastVisible(false);
+        }
+        VLCPlayer player =
+                (VLCPlayer) TwoColumnFragment.this.findViewCached(ViewIds.miniVideo);
+        if (player != null) {
+            IPlayer.DefaultImpls.stop(player, null, 1, null);
+        }
+
+        this.currentUrl = "";
+        FrameLayout videoBg = (FrameLayout) this.findViewCached(ViewIds.videoBg);
+        if (videoBg != null) {
+            ViewUtils.makeGone(videoBg);
+        }
+
+        FragmentTransaction transaction = this.j().a();
+
+        transaction.a(R.id.mainContent, fragment);
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager\n   \u2026id.mainContent, fragment)");
+        transaction.a();
+    }
+
+    /**
+     * A resId of -1 clears the background image instead of setting a resource.
+     */
+    public final void setBackgroundResource(int resId) {
+        ImageView background;
+
+        if (resId != -1) {
+            background = (ImageView) this.findViewCached(ViewIds.contentBackground);
+            if (background != null) {
+                background.setImageResource(resId);
+            }
+        } else {
+            background = (ImageView) this.findViewCached(ViewIds.contentBackground);
+            if (background != null) {
+                background.setImageDrawable(null);
+            }
+        }
+    }
+
+    /**
+     * result is Unit or the button, both non-null, so any non-null icon returns early. The hiding
+     * path below runs only for a null icon, whatever visible says.
+     */
+    public final void setBtn1Icon(@Nullable Integer icon, boolean visible) {
+        Object result;
+        ImageView button;
+        if (icon != null) {
+            int iconRes = icon.intValue();
+            if (visible) {
+                button = (ImageView) this.findViewCached(ViewIds.btn1);
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
+                ViewUtils.makeVisible(button);
+                ((ImageView) this.findViewCached(ViewIds.btn1)).setImageResource(iconRes);
+                result = Unit.INSTANCE;
+            } else {
+                button = (ImageView) this.findViewCached(ViewIds.btn1);
+                result = (Object) button;
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
+                ViewUtils.makeInvisible(button);
+            }
+
+            if (result != null) {
+                return;
+            }
+        }
+
+        // no icon given: hide the button
+        button = (ImageView) this.findViewCached(ViewIds.btn1);
+        if (button != null) {
+            ViewUtils.makeInvisible(button);
+        }
+
+    }
+
+    public final void setBtn2Icon(@Nullable Integer icon, boolean visible) {
+        Object result;
+        ImageView button;
+        if (icon != null) {
+            int iconRes = icon.intValue();
+            if (visible) {
+                button = (ImageView) this.findViewCached(ViewIds.btn2);
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
+                ViewUtils.makeVisible(button);
+                ((ImageView) this.findViewCached(ViewIds.btn2)).setImageResource(iconRes);
+                result = Unit.INSTANCE;
+            } else {
+                button = (ImageView) this.findViewCached(ViewIds.btn2);
+                result = (Object) button;
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
+                ViewUtils.makeInvisible(button);
+            }
+
+            if (result != null) {
+                return;
+            }
+        }
+        // no icon given: hide the button
+        button = (ImageView) this.findViewCached(ViewIds.btn2);
+        if (button != null) {
+            ViewUtils.makeInvisible(button);
+        }
+
+    }
+
+    public final void setBtn3Icon(@Nullable Integer icon, boolean visible) {
+        Object result;
+        ImageView button;
+        if (icon != null) {
+            int iconRes = icon.intValue();
+            if (visible) {
+                button = (ImageView) this.findViewCached(ViewIds.btn3);
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
+                ViewUtils.makeVisible(button);
+                ((ImageView) this.findViewCached(ViewIds.btn3)).setImageResource(iconRes);
+                result = Unit.INSTANCE;
+            } else {
+                button = (ImageView) this.findViewCached(ViewIds.btn3);
+                result = (Object) button;
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
+                ViewUtils.makeInvisible(button);
+            }
+
+            if (result != null) {
+                return;
+            }
+        }
+
+        // no icon given: hide the button
+        button = (ImageView) this.findViewCached(ViewIds.btn3);
+        if (button != null) {
+            ViewUtils.makeInvisible(button);
+        }
+
+
+    }
+
+    /**
+     * Same as setBtn1Icon, except that hiding uses gone rather than invisible, matching
+     * onViewCreated.
+     */
+    public final void setBtn4Icon(@Nullable Integer icon, boolean visible) {
+        Object result;
+        ImageView button;
+        if (icon != null) {
+            int iconRes = icon.intValue();
+            if (visible) {
+                button = (ImageView) this.findViewCached(ViewIds.btn4);
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
+                ViewUtils.makeVisible(button);
+                ((ImageView) this.findViewCached(ViewIds.btn4)).setImageResource(iconRes);
+                result = Unit.INSTANCE;
+            } else {
+                button = (ImageView) this.findViewCached(ViewIds.btn4);
+                result = (Object) button;
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
+                ViewUtils.makeGone(button);
+            }
+
+            if (result != null) {
+                return;
+            }
+        }
+
+        // no icon given: hide the button
+        button = (ImageView) this.findViewCached(ViewIds.btn4);
+        if (button != null) {
+            ViewUtils.makeGone(button);
+        }
+
+    }
+
+    /**
+     * Kotlin default-argument bridge. Bit 2 of mask marks "position" as omitted, so it becomes 0.
+     */
+    public static /* synthetic */ void onMenuSelected$default(TwoColumnFragment fragment, MenuItem menuItem, int position, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onMenuSelected");
+        } else {
+            if ((mask & 2) != 0) {
+                position = 0;
+            }
+
+            fragment.onMenuSelected(menuItem, position);
+        }
+    }
+
+    public abstract void onMenuSelected(@NotNull MenuItem menuItem, int position);
+
+    public abstract void onMenuItemFocused(@NotNull View view);
+
+    public abstract void onMenuItemUnfocused(@NotNull View view);
+
+    public abstract void onMenuItemClicked(@NotNull MenuItem menuItem, @Nullable View menuView);
+
+    /**
+     * Returns the child fragment shown in the content area, if it is a {@link BaseSubFragment}.
+     */
+    @Nullable
+    public final BaseSubFragment getContentFragment() {
+        Fragment content = this.j().a(R.id.mainContent);
+
+        if (content instanceof BaseSubFragment) {
+            return (BaseSubFragment) content;
+        } else {
+            return null;
+        }
+    }
+
+    public void onMenuViewClick(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+    }
+
+    public final void focusMenu() {
+        ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).requestFocus();
+    }
+
+    /**
+     * Returns the index of the first adapter entry with the same id, or -1 if there is none.
+     * Entries that are not MenuItem are skipped but still counted, so the result is an adapter
+     * position.
+     */
+    private final int findMenuIndex(MenuItem menu) {
+
+        int index = 0;
+
+        List<?> items = getAdapter().getData();
+        for (Object item : items) {
+            if (!(item instanceof MenuItem)) {
+                item = null;
+            }
+
+            MenuItem candidate = (MenuItem) item;
+            if (candidate != null && candidate.getId() == menu.getId()) {
+                return index;
+            }
+
+            ++index;
+        }
+        index = -1;
+        return index;
+    }
+
+    public static final int access$findMenuIndex(TwoColumnFragment fragment, MenuItem menu) {
+        return fragment.findMenuIndex(menu);
+    }
+
+    private final void toggleLeftMenu() {
+        View leftMenu = this.findViewCached(ViewIds.leftmenu);
+        Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
+        if (ViewUtils.isVisible((ConstraintLayout) leftMenu)) {
+            leftMenu = this.findViewCached(ViewIds.leftmenu);
+            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
+            ViewUtils.hideWithWidthAnimation((ConstraintLayout) leftMenu, this.menuView);
+        } else {
+            leftMenu = this.findViewCached(ViewIds.leftmenu);
+            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
+
+            ConstraintLayout layout = (ConstraintLayout) leftMenu;
+            // The menu opens to the _150sdp dimension in pixels. FocusRecyclerLambda is passed as
+            // the callback of the show animation.
+            int pixel = this.v().getDimensionPixelOffset(R.dimen._150sdp);
+            View menu = this.menuView;
+            ViewUtils.showWithWidthAnimation(layout, pixel, menu, new FocusRecyclerLambda(this));
+        }
+
+    }
+
+    public static final void access$toggleLeftMenu(TwoColumnFragment fragment) {
+        fragment.toggleLeftMenu();
+    }
+
+    public final void toggleMenu() {
+        this.toggleLeftMenu();
+    }
+
+    /**
+     * The player is stopped before super.O(). The cache is cleared last, because clearing it
+     * earlier would make findViewCached look views up again.
+     */
+    @Override
+    public void O() {
+        VLCPlayer player = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
+        if (player != null) {
+            IPlayer.DefaultImpls.stop(player, null, 1, null);
+        }
+
+        super.O();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void Q() {
+        VLCPlayer player = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
+        if (player != null) {
+            IPlayer.DefaultImpls.stop(player, null, 1, null);
+        }
+
+        super.Q();
+
+    }
+
+    @Override
+    public void R() {
+        // A blank currentUrl makes playVideo return without playing.
+        this.playVideo(this.currentUrl);
+        super.R();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
+
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        BaseSubFragment fragment = this.getContentFragment();
+        // The content fragment always sees the key first. Its result is what is returned unless
+        // the left menu is toggled below.
+        boolean bKeyCapturedBySubFragment = fragment != null ? fragment.onKeyDown(keyCode, event) : false;
+
+        // 22 is KeyEvent.KEYCODE_DPAD_RIGHT. In smode with the menu open, right closes the menu if
+        // fragmentMenu did not handle the key, even when the content fragment consumed it.
+        if (keyCode == 22) {
+
+            View leftMenu = this.findViewCached(ViewIds.leftmenu);
+
+            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
+            if (ViewUtils.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.fragmentMenu)).handleDpadKey(event)) {
+
+                this.toggleLeftMenu();
+                return true;
+            }
+        }
+        // 21 is KeyEvent.KEYCODE_DPAD_LEFT. Left opens the hidden menu only when neither the
+        // content fragment nor mainContent handled the key.
+        if (!bKeyCapturedBySubFragment && keyCode == 21) {
+            View leftMenu = this.findViewCached(ViewIds.leftmenu);
+            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
+            if (!ViewUtils.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.mainContent)).handleDpadKey(event)) {
+
+                this.toggleLeftMenu();
+                return true;
+            }
+        }
+        return bKeyCapturedBySubFragment;
+    }
+
+    @Override
+    public boolean onKeyLongPress(int keyCode, @NotNull KeyEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        BaseSubFragment fragment = this.getContentFragment();
+        return fragment != null ? fragment.onKeyLongPress(keyCode, event) : false;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, @NotNull KeyEvent event) {
+        Intrinsics.checkParameterIsNotNull(event, "event");
+        BaseSubFragment fragment = this.getContentFragment();
+        return fragment != null ? fragment.onKeyUp(keyCode, event) : false;
+    }
+
+    /**
+     * The adapter is created on first use by MenuAdapterFactory and reused afterwards.
+     */
+    private final Lazy adapter$delegate = LazyKt.lazy(new MenuAdapterFactory(this));
+    private final SlimAdapter getAdapter() {
+        Lazy delegate = this.adapter$delegate;
+        KProperty property = $$delegatedProperties[3];
+        SlimAdapter adapter = (SlimAdapter) delegate.getValue();
+        return adapter;
+    }
+
+    public final void setMenus(@NotNull List<? extends MenuItem> menus) {
+        Intrinsics.checkParameterIsNotNull(menus, "menus");
+        this.getAdapter().updateData(menus);
+        int selection;
+
+        Bundle args = this.i();
+        // The initial selection comes from the "menu" argument, or 0 without arguments. It is not
+        // range-checked against menus.
+        selection = args != null ? args.getInt("menu", 0) : 0;
+        // Mask 2 leaves "animate" to its default of true.
+        selectMenu$default(this, selection, false, 2, (Object) null);
+    }
+
+    private final Lazy prefs$delegate = LazyKt.lazy(new LazyDataFactory(this));
+    private final Lazy isTV$delegate = LazyKt.lazy(new TvCheck(this));
+
+    static final KProperty[] $$delegatedProperties;
+
+    static {
+        // The order here must match the indexes used by the getters: 0 user, 1 prefs, 2 isTV, 3
+        // adapter.
+        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "user", "getUser()Lcom/sampledev/core/data/UserInfo;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "prefs", "getPrefs()Lcom/sampledev/ltq/utils/Prefs;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "isTV", "isTV()Z")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
+        $$delegatedProperties = properties;
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Returns null without caching anything while B() is null. A null lookup result is stored, but
+     * since get also returns null, it is looked up again on the next call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        Integer key = id;
+        View view = (View) this.viewCache.get(key);
+        if (view == null) {
+            View root = this.B();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            // Cached views belong to one view hierarchy, so clearViewCache must run before they
+            // can go stale.
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+
+    }
+
+    @Override
+    public void clearViewCache() {
+
+        // Does nothing if findViewCached was never called.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+}

@@ -1,0 +1,172 @@
+package com.brabetor.ltq.fragment.epg;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.model.AppInfo;
+import com.brabetor.ltq.ui.AppConfig;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import core.iptv.api.model.EpgEvent;
+import core.iptv.api.model.Stream;
+import app.api.StreamRepository;
+import core.iptv.api.util.AppSettings;
+
+import java.io.File;
+import java.util.List;
+
+import net.cydalor.vlcrecorder.RecordingJob;
+import net.cydalor.vlcrecorder.RecordingService;
+
+/**
+ * Handles clicks on the EPG long-press popup. Ids 1 and 3 to 7 match the items added in
+ * EpgItemListener.onEventLongSelected, and ids from 10 on are player apps.
+ */
+final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+    final EpgItemListener outer;
+    final Stream stream;
+    final EpgEvent recording;
+    /**
+     * May be null when the popup was built without a context. The list position plus 10 gives the
+     * item id.
+     */
+    final List players;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        AppInfo appInfo = null;
+        switch (itemId) {
+            case 1: {
+                Context context = outer.outer.getContext();
+                if (context == null) {
+                    g.f.b.i_2.a();
+                    throw null;
+                }
+                PlayerUtilsKt.openWithPlayer(stream, context, EpgFragment.getPrefs(outer.outer).getLivePlayer(),
+                        EpgFragment.getUsername(outer.outer), EpgFragment.getPassword(outer.outer));
+                break;
+            }
+            case 2: {
+                HomeActivity activity = EpgFragment.getHomeActivity(outer.outer);
+                if (activity != null) {
+                    com.mradzinski.caster.f_2 caster = activity.getCaster();
+                    // Sends the stream to the cast player only when a caster exists, its c()
+                    // returns true, and it has a player. Otherwise the click does nothing.
+                    if (caster != null && caster.c()) {
+                        com.mradzinski.caster.f_2 currentCaster = activity.getCaster();
+                        if (currentCaster != null) {
+                            com.mradzinski.caster.i_2 castPlayer = currentCaster.b();
+                            if (castPlayer != null) {
+                                com.mradzinski.caster.m.a_2 media = new com.mradzinski.caster.m.a_2(Stream.buildUrl(stream,
+                                        EpgFragment.getUsername(outer.outer), EpgFragment.getPassword(outer.outer), null, 4, null));
+                                media.b(2);
+                                media.a("video/mpeg2");
+                                media.a(0);
+                                media.b(stream.getName());
+                                castPlayer.a(media.a());
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 3:
+                // The item is labelled Add or Remove Favorite, and both labels lead here.
+                StreamRepository.INSTANCE.saveStream(stream);
+                break;
+            case 4:
+                EpgFragment.scheduleRecording(outer.outer, recording, stream);
+                break;
+            case 5:
+                EpgFragment.cancelRecording(outer.outer, recording);
+                break;
+            case 6: {
+                EpgEvent event = recording;
+                // With no EPG event, the click does nothing.
+                if (event != null) {
+                    Context context = outer.outer.getContext();
+                    if (context == null) {
+                        g.f.b.i_2.a();
+                        throw null;
+                    }
+                    PlayerUtilsKt.openVodWithPlayer(event, context, EpgFragment.getPrefs(outer.outer).getLivePlayer(),
+                            EpgFragment.getUsername(outer.outer), EpgFragment.getPassword(outer.outer), true, null,
+                            EpgFragment.getPrefs(outer.outer).getVodPlayer(), 32, null);
+                }
+                break;
+            }
+            case 7: {
+                RecordingService service = EpgFragment.getRecordingService(outer.outer);
+                if (service != null) {
+                    EpgEvent event = recording;
+                    Integer jobId;
+                    if (event != null) {
+                        jobId = event.getJobId();
+                    } else {
+                        jobId = null;
+                    }
+                    // The service is present but there is no event, so this ends in an exception.
+                    if (jobId == null) {
+                        g.f.b.i_2.a();
+                        throw null;
+                    }
+                    service.stopRecording(jobId.intValue());
+                }
+                break;
+            }
+            case 8: {
+                String recPath;
+                // The recordings directory comes from AppSettings and falls back to AppConfig when
+                // that is null. It is created if absent.
+                File recDir = new File((recPath = AppSettings.INSTANCE.getRecordingsPath()) == null
+                        ? AppConfig.INSTANCE.getRecordingsPath() : recPath);
+                if (!recDir.exists()) {
+                    recDir.mkdirs();
+                }
+                String filePath = recDir.getPath() + "/Test.ts";
+                RecordingJob.Companion.scheduleNow(Stream.buildUrl(stream, EpgFragment.getUsername(outer.outer),
+                        EpgFragment.getPassword(outer.outer), null, 4, null), filePath);
+                break;
+            }
+            default: {
+                // Items from 10 on are the player apps of the "Open With" submenu
+                int index = item.getItemId() - 10;
+                List appList = players;
+                if (appList != null) {
+                    // appInfo stays null without a player list, and the click is then consumed
+                    // with no action.
+                    appInfo = (AppInfo) g.a.h_2.a(appList, index);
+                }
+                if (appInfo != null) {
+                    Context context = outer.outer.getContext();
+                    // A null context takes the same path as an app that is not installed: the
+                    // install dialog.
+                    if (context != null && PlayerUtilsKt.isAppInstalled(context, appInfo.getPackageName())) {
+                        Context playerContext = outer.outer.getContext();
+                        if (playerContext != null) {
+                            PlayerUtilsKt.openVideoUrl(playerContext, Stream.buildUrl(stream, EpgFragment.getUsername(outer.outer),
+                                    EpgFragment.getPassword(outer.outer), null, 4, null), appInfo.getPackageName());
+                        }
+                    } else {
+                        PlayerUtilsKt.showInstallDialog(outer.outer, appInfo);
+                    }
+                }
+                return true;
+            }
+        }
+
+        // Every branch reports the click as handled.
+        return true;
+    }
+
+    EpgMenuClickListener(EpgItemListener outer, Stream stream, EpgEvent recording, List players) {
+        this.outer = outer;
+        this.stream = stream;
+        this.recording = recording;
+        this.players = players;
+    }
+}

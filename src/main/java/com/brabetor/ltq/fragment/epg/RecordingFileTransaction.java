@@ -1,0 +1,56 @@
+package com.brabetor.ltq.fragment.epg;
+
+import core.iptv.api.model.EpgEvent;
+import core.iptv.api.util.Extensions;
+
+import io.realm.H;
+import io.realm.T;
+
+import java.io.File;
+
+import net.cydalor.vlcrecorder.RecordingJob;
+
+import org.jetbrains.annotations.NotNull;
+
+final class RecordingFileTransaction extends g.f.b.j_2 implements g.f.a.c_2 {
+    final EpgEvent recording;
+    final File file;
+    final String streamUrl;
+    final RecordingPermissionCallback outer;
+
+    @Override
+    public Object a(Object realm, Object ro) {
+        recordToFile((H) realm, (T) ro);
+        return g.o.a;
+    }
+
+    public final void recordToFile(@NotNull H realm, @NotNull T ro) {
+        EpgEvent event = (EpgEvent) ro;
+        // Builds the path as <dir>/<num>|<title>|<start>-<end>.ts, with both times in the form
+        // dd:MM:yy HH:mm.
+        event.setRecordingPath(this.file.getPath() + "/" + this.outer.stream.getNum() + "|" + this.outer.program.getTitle() + "|"
+                + Extensions.formatDate(this.outer.program.getStartTime(), "dd:MM:yy HH:mm")
+                + "-" + Extensions.formatDate(this.outer.program.getEndTime(), "dd:MM:yy HH:mm") + ".ts");
+        RecordingJob.Companion scheduler = RecordingJob.Companion;
+        String url = this.streamUrl;
+        String filePath = event.getRecordingPath();
+        // The job cannot be scheduled without a path; a null value ends in an exception.
+        if (filePath == null) {
+            g.f.b.i_2.a();
+            throw null;
+        }
+        // The job starts at the event start and runs for end minus start; for example, start 1000
+        // and end 4600 give 3600. The job id is kept so the job can be cancelled or stopped later.
+        event.setJobId(scheduler.scheduleDelayed(url, filePath, event.getStartTime(), event.getEndTime() - event.getStartTime()));
+        // The fragment is told only after the path and job id are stored.
+        EpgFragment.onRecordingScheduled(this.outer.outer, this.recording);
+    }
+
+    RecordingFileTransaction(EpgEvent recording, File file, String streamUrl, RecordingPermissionCallback outer) {
+        super(2);
+        this.recording = recording;
+        this.file = file;
+        this.streamUrl = streamUrl;
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,68 @@
+package com.brabetor.ltq.fragment.epg;
+
+import android.content.Context;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ui.AppConfig;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import core.iptv.api.model.EpgEvent;
+import core.iptv.api.model.Stream;
+import core.iptv.api.util.AppSettings;
+import core.iptv.api.util.Extensions;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Permission callback for scheduling a recording of program on stream.
+ */
+public final class RecordingPermissionCallback implements c.d.a.c_2.a_2 {
+    final EpgFragment outer;
+    final EpgEvent program;
+    final Stream stream;
+
+    RecordingPermissionCallback(EpgFragment outer, EpgEvent program, Stream stream) {
+        this.outer = outer;
+        this.program = program;
+        this.stream = stream;
+    }
+
+    @Override
+    public void a(@Nullable c.d.a.c_2.b_2 callback, @NotNull String... permissions) {
+        // Shows why storage access is needed, then calls callback.a() when a callback is given. A
+        // detached fragment ends in an exception.
+        Context context = this.outer.getContext();
+        if (context == null) {
+            g.f.b.i_2.a();
+            throw null;
+        }
+        PlayerUtilsKt.makeToast(context, "INFO", "Storage permission is required for recording", R.drawable.ic_info)
+                .show();
+        if (callback != null) {
+            callback.a();
+        }
+    }
+
+    @Override
+    public void a(@Nullable c.d.a.c_2.e_2 result) {
+        EpgEvent event = this.program;
+        // With no program, nothing is scheduled.
+        if (event != null) {
+            String recPath;
+            // AppSettings supplies the recordings path, with AppConfig as the fallback when it is
+            // null. The directory is created if absent.
+            File file = new File((recPath = AppSettings.INSTANCE.getRecordingsPath()) == null
+                    ? AppConfig.INSTANCE.getRecordingsPath() : recPath);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+
+            String streamUrl = Stream.buildUrl(this.stream, EpgFragment.getUsername(this.outer), EpgFragment.getPassword(this.outer), null, 4, null);
+            // RecordingFileTransaction sets the file path and job id on the event.
+            Extensions.updateRealmObject(event, new RecordingFileTransaction(event, file, streamUrl, this));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.brabetor.ltq.fragment.epg;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ui.AppPreferences;
+
+/**
+ * Handles the two timeline menu entries by saving the show-all-channels preference and then
+ * reopening the guide page.
+ */
+final class TimelineMenuListener implements PopupMenu.OnMenuItemClickListener {
+    TimelineMenuListener(TvGuideFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        g.f.b.i_2.a(menuItem, "it");
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.mnuTLAll) {
+            new AppPreferences(this.fragment.k()).setShowAllChannels(true);
+            // With a page index of -1000 the preference is still saved, but no EpgFragment is
+            // shown.
+            if (TvGuideFragment.access$getPageIndex(this.fragment) == -1000) {
+                return true;
+            }
+            this.fragment.showFragment(EpgFragment.Companion.newInstance(TvGuideFragment.access$getPageIndex(this.fragment)));
+            return true;
+        } else if (itemId != R.id.mnuTLOnlyWithEPG) {
+            return false;
+        } else {
+            new AppPreferences(this.fragment.k()).setShowAllChannels(false);
+            if (TvGuideFragment.access$getPageIndex(this.fragment) == -1000) {
+                return true;
+            }
+            this.fragment.showFragment(EpgFragment.Companion.newInstance(TvGuideFragment.access$getPageIndex(this.fragment)));
+            return true;
+        }
+    }
+
+    final TvGuideFragment fragment;
+}

@@ -1,0 +1,186 @@
+package com.brabetor.ltq.fragment.epg;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.playbackiptvq.playbackiptvq.R;
+import app.api.StreamRepository;
+import com.brabetor.core.data.SideMenuItem;
+import com.brabetor.epg.EPGViewer;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.fragment.TwoColumnFragment;
+import com.brabetor.ltq.dialogs.SearchDialog;
+import com.brabetor.ltq.home.HomeFragment;
+import com.brabetor.ltq.ui.AppPreferences;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A TV guide screen. The timeline popup decides whether all channels or only channels with EPG are
+ * listed.
+ */
+public final class TvGuideFragment extends TwoColumnFragment {
+    static final g.h.g_2[] delegatedProperties;
+    private d.b.b.b_2 disposable;
+    private HashMap viewCache;
+    private final g.e_2 prefsDelegate = g.f_2.a(new PrefsProvider(this));
+
+    static {
+        g.h.g_2[] properties = new g.h.g_2[1];
+        g.f.b.l prefsProperty = new g.f.b.l(g.f.b.o.a(TvGuideFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        g.f.b.o.a(prefsProperty);
+        properties[0] = prefsProperty;
+        delegatedProperties = properties;
+    }
+
+    public static final int access$getPageIndex(TvGuideFragment fragment) {
+        return fragment.getPageIndex();
+    }
+
+    public static final void access$searchFor(TvGuideFragment fragment, String keyword) {
+        fragment.searchFor(keyword);
+    }
+
+    /**
+     * Any previous subscription is disposed before the new one is stored, so only the latest
+     * category load delivers results.
+     */
+    private final void loadGuide() {
+        d.b.b.b_2 currentDisposable = this.disposable;
+        if (currentDisposable != null) {
+            currentDisposable.c();
+        }
+        this.disposable = StreamRepository.getLiveCategories$default(StreamRepository.INSTANCE, false, false, false, false, 0, 30, null).a(new TvGuideLoadHandler(this), TvGuideErrorHandler.INSTANCE);
+    }
+
+    /**
+     * The keyword goes to the content fragment under the "keyword" key. Category selection uses a
+     * separate "category" key.
+     */
+    private final void searchFor(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString("keyword", str);
+        sendArgsToContent(bundle);
+    }
+
+    @Override
+    public boolean isTvLayout() {
+        // The result is super's value unchanged. This override also drops focus from the EPG
+        // viewer whenever it is called.
+        boolean isTvLayout = super.isTvLayout();
+        EPGViewer ePGViewer = (EPGViewer) findViewCached(ViewIds.epgViewer);
+        g.f.b.i_2.a((Object) ePGViewer, "epgViewer");
+        if (ePGViewer.isFocused()) {
+            ((EPGViewer) findViewCached(ViewIds.epgViewer)).clearFocus();
+        }
+        return isTvLayout;
+    }
+
+    @Override
+    public void onBtn1Click(@NotNull View view) {
+        g.f.b.i_2.b(view, "view");
+        HomeFragment homeFragment = new HomeFragment();
+        Bundle bundle = new Bundle();
+        // The home screen receives menu = 1 in its arguments.
+        bundle.putInt("menu", 1);
+        homeFragment.m(bundle);
+        navigateTo(homeFragment, new g.i_2[0]);
+    }
+
+    @Override
+    public void onBtn2Click(@NotNull View view) {
+        g.f.b.i_2.b(view, "view");
+        SearchDialog newInstance = SearchDialog.Companion.newInstance(new SearchSubmitHandler(this));
+        newInstance.setOnSuggestionSelected(new SuggestionSelectHandler(newInstance));
+        b.j.a.n childFragmentManager = j();
+        g.f.b.i_2.a((Object) childFragmentManager, "childFragmentManager");
+        newInstance.a(childFragmentManager, (String) null);
+    }
+
+    @Override
+    public void bindMenuItem(@NotNull View view) {
+        g.f.b.i_2.b(view, "view");
+        // Every call builds a new popup. The check marks are set from the preference each time it
+        // opens.
+        b.a.d.d_2 themedContext = new b.a.d.d_2(k(), R.style.AppTheme_PopupMenu);
+        PopupMenu popupMenu = new PopupMenu(themedContext, view);
+        popupMenu.inflate(R.menu.timeline_menu);
+        popupMenu.setOnMenuItemClickListener(new TimelineMenuListener(this));
+        // The code assumes the first item is the all-channels entry and the second is the EPG-only
+        // entry. Exactly one of them ends up checked.
+        MenuItem item = popupMenu.getMenu().getItem(0);
+        g.f.b.i_2.a((Object) item, "popupMenu.menu.getItem(0)");
+        item.setChecked(new AppPreferences(k()).isShowAllChannels());
+        MenuItem item2 = popupMenu.getMenu().getItem(1);
+        g.f.b.i_2.a((Object) item2, "popupMenu.menu.getItem(1)");
+        item2.setChecked(!new AppPreferences(k()).isShowAllChannels());
+        popupMenu.show();
+    }
+
+    @Override
+    public void onMenuSelected(@NotNull SideMenuItem sideMenuItem, int i) {
+        g.f.b.i_2.b(sideMenuItem, "menu");
+        Bundle bundle = new Bundle();
+        bundle.putInt("category", sideMenuItem.getId());
+        sendArgsToContent(bundle);
+    }
+
+    @Override
+    public void onMenuViewSelected(@NotNull SideMenuItem sideMenuItem, @Nullable View view) {
+        g.f.b.i_2.b(sideMenuItem, "menu");
+    }
+
+    @Override
+    public void a(@NotNull View view, @Nullable Bundle bundle) {
+        g.f.b.i_2.b(view, "view");
+        super.a(view, bundle);
+        setTitle("TV Guide");
+        setBtn1Icon(Integer.valueOf(R.drawable.ic_arrow_back), true);
+        setBtn2Icon(Integer.valueOf(R.drawable.ic_search), true);
+        setBtn3Icon(Integer.valueOf(R.drawable.ic_timeline), true);
+        // An EpgFragment for page -1 is shown before the category load starts.
+        showFragment(EpgFragment.Companion.newInstance(-1));
+        loadGuide();
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        clearViewCache();
+    }
+
+    /**
+     * Views are cached by id. If B() is null, null is returned and nothing is cached. A null
+     * lookup result is stored, but it reads back as a miss, so the next call searches again.
+     */
+    @Override
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View rootView = B();
+        if (rootView == null) {
+            return null;
+        }
+        View findViewById = rootView.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.brabetor.ltq.fragment.home;
+
+import android.view.View;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.Favorite;
+
+/**
+ * Opens the series for the tapped favorite card.
+ */
+final class FavoriteClickListener implements View.OnClickListener {
+    FavoriteClickListener(FavoriteRowBinder binder, Favorite favorite) {
+        this.binder = binder;
+        this.favorite = favorite;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The poster and title views are looked up inside the tapped card. Their names were set
+        // from the series id.
+        View posterView = view.findViewById(R.id.imgPoster);
+        View titleView = view.findViewById(R.id.txtTitle);
+        SeriesListFragment seriesListFragment = this.binder.provider.outer;
+        Favorite favorite = this.favorite;
+        g.f.b.i_2.a(favorite, "data");
+        g.f.b.i_2.a(posterView, "poster");
+        g.f.b.i_2.a(titleView, "title");
+        SeriesListFragment.access$openSeries(seriesListFragment, favorite, posterView, titleView);
+    }
+
+    final FavoriteRowBinder binder;
+    final Favorite favorite;
+}

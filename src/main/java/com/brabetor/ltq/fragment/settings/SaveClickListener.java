@@ -1,0 +1,128 @@
+package com.brabetor.ltq.fragment.settings;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.model.AppInfo;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+import java.util.List;
+
+/**
+ * Stores the player chosen in rgpPlayerSelection in the fragment's prefs and confirms it with a
+ * toast.
+ */
+final class SaveClickListener implements View.OnClickListener {
+    final PlayerSelectionFragment fragment;
+
+    SaveClickListener(PlayerSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.fragment.k();
+        List<AppInfo> apps;
+        // The player list is fetched only when k() is non-null. Otherwise apps stays null, and the
+        // VLC and MX branches then throw NullPointerException.
+        if (context != null) {
+            apps = PlayerUtilsKt.getMediaPlayers$default(context, null, 1, null);
+        } else {
+            apps = null;
+        }
+        RadioGroup group = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
+        // The buttons are tested in order: default, VLC, then MX. If none is checked, nothing is
+        // saved and no toast shows.
+        if (group.getCheckedRadioButtonId() == R.id.rbDefaultPlayer) {
+            // "Default" needs no installed app, so it is saved without an install check.
+            PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("Default");
+            Context context1 = this.fragment.k();
+            if (context1 == null) {
+                throw new NullPointerException();
+            }
+            PlayerUtilsKt.makeToast(context1, "INFO", "Changes Saved!", R.drawable.ic_info).show();
+        } else {
+            RadioGroup group1 = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
+            if (group1.getCheckedRadioButtonId() == R.id.rbVlcPlayer) {
+                Context context1 = this.fragment.k();
+                // With a null k() the install check is skipped and the name is saved, but the
+                // toast step below then throws.
+                if (context1 != null) {
+                    AppInfo player;
+                    String packageName;
+                    // VLC is read from index 1 of the player list. A list shorter than two entries
+                    // makes get throw IndexOutOfBoundsException.
+                    if (apps != null && (player = apps.get(1)) != null) {
+                        packageName = player.getPackageName();
+                    } else {
+                        packageName = null;
+                    }
+                    if (packageName == null) {
+                        throw new NullPointerException();
+                    }
+                    // If the app is missing, the install dialog is shown and the method returns
+                    // before saving, so the stored player name stays as it was.
+                    if (!PlayerUtilsKt.isAppInstalled(context1, packageName)) {
+                        AppInfo player1;
+                        if (apps != null) {
+                            player1 = apps.get(1);
+                        } else {
+                            player1 = null;
+                        }
+                        if (player1 == null) {
+                            throw new NullPointerException();
+                        }
+                        PlayerUtilsKt.showInstallDialog(this.fragment, player1);
+                        return;
+                    }
+                }
+                PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("VLC");
+                Context context2 = this.fragment.k();
+                if (context2 == null) {
+                    throw new NullPointerException();
+                }
+                PlayerUtilsKt.makeToast(context2, "INFO", "Changes Saved!", R.drawable.ic_info).show();
+            } else {
+                RadioGroup group2 = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
+                if (group2.getCheckedRadioButtonId() == R.id.rbMxPlayer) {
+                    Context context1 = this.fragment.k();
+                    if (context1 != null) {
+                        AppInfo player;
+                        String packageName;
+                        // MX is read from index 0 of the same list that VLC reads at index 1.
+                        if (apps != null && (player = apps.get(0)) != null) {
+                            packageName = player.getPackageName();
+                        } else {
+                            packageName = null;
+                        }
+                        if (packageName == null) {
+                            throw new NullPointerException();
+                        }
+                        if (!PlayerUtilsKt.isAppInstalled(context1, packageName)) {
+                            AppInfo player1;
+                            if (apps != null) {
+                                player1 = apps.get(0);
+                            } else {
+                                player1 = null;
+                            }
+                            if (player1 == null) {
+                                throw new NullPointerException();
+                            }
+                            PlayerUtilsKt.showInstallDialog(this.fragment, player1);
+                            return;
+                        }
+                    }
+                    PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("MX");
+                    Context context2 = this.fragment.k();
+                    if (context2 == null) {
+                        throw new NullPointerException();
+                    }
+                    PlayerUtilsKt.makeToast(context2, "INFO", "Changes Saved!", R.drawable.ic_info).show();
+                }
+            }
+        }
+    }
+}

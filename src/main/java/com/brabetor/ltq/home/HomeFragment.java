@@ -1,0 +1,315 @@
+package com.brabetor.ltq.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentManager;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.MenuEntry;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.fragment.TwoColumnFragment;
+import com.brabetor.ltq.base.HelpFragment;
+import com.brabetor.ltq.fragment.catchup.CatchUpFragment;
+import com.brabetor.ltq.fragment.catchup.CatchUpListFragment;
+import com.brabetor.ltq.detail.CatalogFragment;
+import com.brabetor.ltq.dialogs.BaseDialogFragment;
+import com.brabetor.ltq.dialogs.VpnConfigDialog;
+import com.brabetor.ltq.fragment.epg.EpgFragment;
+import com.brabetor.ltq.fragment.epg.EpgGuideFragment;
+import com.brabetor.ltq.settings.SettingsFragment;
+import com.brabetor.ltq.fragment.settings.SettingsPageFragment;
+import com.brabetor.ltq.ui.ContentType;
+import com.brabetor.ltq.utils.Prefs;
+import com.brabetor.ltq.view.ThemedPopupMenu;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Home screen of the two-column layout. It fills the side menu, sets up the four header buttons
+ * and sends menu clicks and long presses to sub-screens.
+ */
+public final class HomeFragment extends TwoColumnFragment {
+
+    /**
+     * Index 0 is the "prefs" property and index 1 is "menus", both filled by the static
+     * initializer. The getters read these fixed slots, so the order must not change.
+     */
+    static final KProperty[] delegatedProperties;
+    /**
+     * Menu clicks are routed by comparing MenuEntry.getId() with these values. An entry whose id
+     * matches none of the compared fields does nothing on click.
+     */
+    private final int idSettings = 10001;
+    private final int idAccount = 10002;
+    private final int idTools = 10011;
+    private final int idRecent = 10003;
+    private final int idPlaylists = 10004;
+    private final int idMovies = 10005;
+    private final int idSeries = 10006;
+    private final int idFavorites = 10007;
+    private final int idSearch = 10008;
+    private final int idEpg = 10009;
+    private final int idLive = 10010;
+    private final int idCatchUp = 10011;
+    /**
+     * Both values are built on first access. Prefs are first read when the VPN button is pressed.
+     */
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsLoader(this));
+    @NotNull
+    private final Lazy menusLazy = LazyKt.lazy(new MenusLoader(this));
+    private HashMap viewCache;
+
+    @Override
+    public void showUpdateMenu(@NotNull View view) {
+        ContextThemeWrapper context = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
+        androidx.appcompat.widget.V popup = new androidx.appcompat.widget.V(context, view);
+        // Ids 1 and 2 are what UpdateMenuClickListener receives. The titles are only labels.
+        popup.a().add(0, 1, 0, "Update Playlist");
+        popup.a().add(0, 2, 0, "Update EPG");
+        popup.a(new UpdateMenuClickListener(this));
+        popup.c();
+    }
+
+    @Override
+    public void showLogoutMenu(@NotNull View view) {
+        PopupMenu menu = new ThemedPopupMenu(getContext(), view);
+        // UpdateMenuClickListener tells the items apart by id, not by title: 1 is "Logout" and 2
+        // is "Exit".
+        menu.getMenu().add(0, 1, 0, "Logout");
+        menu.getMenu().add(0, 2, 0, "Exit");
+        menu.setOnMenuItemClickListener(new PowerMenuClickListener(this));
+        menu.show();
+    }
+
+    @Override
+    public void bindMenuItem(@NotNull View view) {
+        // Without stored VPN credentials the config dialog is shown instead
+        if (!StringsKt.isBlank(this.getPrefs().getVpnUser()) && !StringsKt.isBlank(this.getPrefs().getVpnPassword())) {
+            // getHomeActivity can return null once the fragment is detached. The press then does
+            // nothing.
+            HomeActivity activity = this.getHomeActivity();
+            if (activity != null) {
+                HomeActivity.toggleVpn$default(activity, null, 1, null);
+            }
+        } else {
+            BaseDialogFragment dialog = new VpnConfigDialog();
+            FragmentManager fragmentManager = this.getChildFragmentManager();
+            dialog.a(fragmentManager, null);
+        }
+    }
+
+    @Override
+    public void onMenuViewClick(@NotNull View view) {
+        // The listener gets ids 1, 2 and 3, not the label text "2", "4" and "6". The order
+        // argument equals the id, so the items appear in that order.
+        PopupMenu menu = new ThemedPopupMenu(getContext(), view);
+        menu.getMenu().add(0, 1, 1, "2");
+        menu.getMenu().add(0, 2, 2, "4");
+        menu.getMenu().add(0, 3, 3, "6");
+        menu.setOnMenuItemClickListener(new MultiScreenMenuClickListener(this));
+        menu.show();
+    }
+
+    public final int getIdAccount() {
+        return this.idAccount;
+    }
+
+    public final int getIdTools() {
+        return this.idTools;
+    }
+
+    public final int getIdRecent() {
+        return this.idRecent;
+    }
+
+    public final int getIdSeries() {
+        return this.idSeries;
+    }
+
+    public final int getIdEpg() {
+        return this.idEpg;
+    }
+
+    public final int getIdMovies() {
+        return this.idMovies;
+    }
+
+    public final int getIdSettings() {
+        return this.idSettings;
+    }
+
+    public final int getIdFavorites() {
+        return this.idFavorites;
+    }
+
+    public final int getIdPlaylists() {
+        return this.idPlaylists;
+    }
+
+    public final int getIdSearch() {
+        return this.idSearch;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // getMenus builds the list on its first call, so this call creates it.
+        this.setMenus(this.getMenus());
+        // onStatus tints btn3, so the VPN icon has to stay on btn3.
+        this.setBtn2Icon(Integer.valueOf(R.drawable.ic_power), true);
+        this.setBtn1Icon(Integer.valueOf(R.drawable.ic_update), true);
+        this.setBtn3Icon(Integer.valueOf(R.drawable.ic_vpn), true);
+        this.setBtn4Icon(Integer.valueOf(R.drawable.ic_multiscreen), true);
+    }
+
+    @Override
+    public void onStatus(@NotNull String status) {
+        HomeActivity activity = this.getHomeActivity();
+        // -16711936 is 0xFF00FF00, opaque green, shown while the VPN runs. -1 is opaque white.
+        // This assumes the layout has btn3, because the lookup result is cast and used without a
+        // null check.
+        if (activity != null && activity.isVpnRunning()) {
+            ((ImageView) this.findCachedView(ViewIds.btn3)).setColorFilter(-16711936);
+        } else {
+            ((ImageView) this.findCachedView(ViewIds.btn3)).setColorFilter(-1);
+        }
+
+    }
+
+    @Override
+    public void onMenuItemClick(@NotNull MenuEntry menu, int position) {
+        // Routing goes by id value, not by field name. For example, idSettings (10001) opens
+        // LiveTvFragment and idEpg (10009) opens SettingsFragment.
+        int id = menu.getId();
+        if (id == this.idSettings) {
+            this.showFragment(new LiveTvFragment());
+        } else if (id == this.idAccount) {
+            this.showFragment(new EpgFragment());
+        } else if (id == this.idTools) {
+            this.showFragment(new SportsScheduleFragment());
+        } else if (id == this.idPlaylists) {
+            this.showFragment(new CatchUpFragment());
+        } else if (id == this.idMovies) {
+            this.showFragment(VodFragment.Companion.create(ContentType.MOVIE));
+        } else if (id == this.idSeries) {
+            this.showFragment(VodFragment.Companion.create(ContentType.SERIES));
+        } else if (id == this.idRecent) {
+            this.showFragment(new RecordingsFragment());
+        } else if (id == this.idFavorites) {
+            this.showFragment(new ChannelFragment());
+        } else if (id == this.idSearch) {
+            this.showFragment(new SearchFragment());
+        } else if (id == this.idEpg) {
+            this.showFragment(new SettingsFragment());
+        } else if (id == this.idLive) {
+            this.showFragment(new HelpFragment());
+        }
+
+    }
+
+    @Override
+    public void onMenuItemLongClick(@NotNull MenuEntry menu, @Nullable View v) {
+        // Only these five ids react to a long press. All others are ignored.
+        int id = menu.getId();
+        if (id == this.idMovies) {
+            this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.MOVIE), new Pair[0]);
+        } else if (id == this.idSeries) {
+            this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.SERIES), new Pair[0]);
+        } else if (id == this.idEpg) {
+            this.navigateTo(SettingsPageFragment.Companion.newInstance(1), new Pair[0]);
+        } else if (id == this.idPlaylists) {
+            this.navigateTo(new CatchUpListFragment(), new Pair[0]);
+        } else if (id == this.idAccount) {
+            this.navigateTo(new EpgGuideFragment(), new Pair[0]);
+        }
+
+    }
+
+    private final Prefs getPrefs() {
+        Lazy lazy = this.prefsLazy;
+        KProperty property = delegatedProperties[0];
+        return (Prefs) lazy.getValue();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The cache is cleared after super, so a recreated view never gets views from the
+        // destroyed hierarchy.
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    /**
+     * Caches findViewById results by id. Returns null before onCreateView or after the view is
+     * gone. A miss is stored as null and looked up again on the next call.
+     */
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @NotNull
+    public final ArrayList<MenuEntry> getMenus() {
+        Lazy lazy = this.menusLazy;
+        KProperty property = delegatedProperties[1];
+        return (ArrayList) lazy.getValue();
+    }
+
+    /**
+     * Static bridge to getHomeActivity for callers that only hold the fragment.
+     */
+    public static final HomeActivity getActivity(HomeFragment fragment) {
+        return fragment.getHomeActivity();
+    }
+
+    static {
+        KProperty[] properties = new KProperty[2];
+        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        Reflection.property1(prefsProperty);
+        properties[0] = prefsProperty;
+        PropertyReference1Impl menusProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "menus", "getMenus()Ljava/util/ArrayList;");
+        Reflection.property1(menusProperty);
+        properties[1] = menusProperty;
+        delegatedProperties = properties;
+    }
+}

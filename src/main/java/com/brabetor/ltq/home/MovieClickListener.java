@@ -1,0 +1,29 @@
+package com.brabetor.ltq.home;
+
+import android.view.View;
+
+import com.playbackiptvq.playbackiptvq.R;
+
+import lib.media.core.model.Stream;
+
+final class MovieClickListener
+implements View.OnClickListener {
+  final MovieRowBinder owner;
+  final Stream movie;
+
+  @Override
+  public final void onClick(View view) {
+    View poster = view.findViewById(R.id.imgPoster);
+    View title = view.findViewById(R.id.txtTitle);
+    // owner.owner.owner runs through MovieRowBinder and its adapter factory to HomeFragment. The
+    // views come from inside the clicked card.
+    HomeFragment homeFragment = this.owner.owner.owner;
+    Stream movie = this.movie;
+    HomeFragment.onMovieClicked(homeFragment, movie, poster, title);
+  }
+  
+  MovieClickListener(MovieRowBinder owner, Stream movie) {
+    this.owner = owner;
+    this.movie = movie;
+  }
+}

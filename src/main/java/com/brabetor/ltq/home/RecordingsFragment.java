@@ -1,0 +1,187 @@
+package com.brabetor.ltq.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.shared.core.settings.UserSettings;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.fragment.TwoColumnFragment;
+import com.brabetor.ltq.base.BaseSubFragment;
+import com.brabetor.ltq.ui.AppConfig;
+import com.brabetor.ltq.ui.SpacingItemDecoration;
+import com.brabetor.ltq.view.CenterLinearLayoutManager;
+import com.brabetor.ltq.view.FRecyclerView;
+
+import java.io.File;
+import java.util.HashMap;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lists .ts and .mp4 files from the recordings folder. The folder comes from user settings, or
+ * else from the app config default.
+ */
+public final class RecordingsFragment extends BaseSubFragment {
+    /**
+     * Both are built on first access, once the fragment has resources and a context.
+     */
+    private final Lazy radius = LazyKt.lazy(new RadiusProvider(this));
+    private final Lazy adapter = LazyKt.lazy(new RecordingAdapterFactory(this));
+    private Disposable disposable;
+    private File recordingsDir;
+    private HashMap viewCache;
+    /**
+     * Set in the static block: index 0 is radius and index 1 is adapter.
+     */
+    static final KProperty[] properties;
+
+    /**
+     * These static accessors let the helper classes in this package reach private members.
+     */
+    public static final SlimAdapter accessGetAdapter(RecordingsFragment fragment) {
+        return fragment.getAdapter();
+    }
+
+    public static final File accessGetRecordingsDir(RecordingsFragment fragment) {
+        return fragment.recordingsDir;
+    }
+
+    public static final int accessGetRadius(RecordingsFragment fragment) {
+        return fragment.getRadius();
+    }
+
+    public static final void accessLoadRecordingFiles(RecordingsFragment fragment) {
+        fragment.loadRecordingFiles();
+    }
+
+    public static final void accessSetRecordingsDir(RecordingsFragment fragment, File recordingsDir) {
+        fragment.recordingsDir = recordingsDir;
+    }
+
+    private final int getRadius() {
+        Lazy lazy = this.radius;
+        KProperty property = properties[0];
+        return ((Number) lazy.getValue()).intValue();
+    }
+
+    private final SlimAdapter getAdapter() {
+        Lazy lazy = this.adapter;
+        KProperty property = properties[1];
+        return (SlimAdapter) lazy.getValue();
+    }
+
+    private final void loadRecordingFiles() {
+        String savedPath = UserSettings.INSTANCE.getRecordingsPath();
+        String pathName = savedPath != null ? savedPath : AppConfig.INSTANCE.getRecordingsPath();
+        File directory = new File(pathName);
+        // A missing path or a plain file leaves the list unchanged and shows no error.
+        if (!directory.isDirectory()) {
+            return;
+        }
+
+        // The listing runs on the io scheduler, and results and errors arrive on the main thread.
+        // Each call replaces the stored disposable.
+        this.disposable = Single.fromCallable(new RecordingFilesLoader(directory)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RecordingsListConsumer(this), ErrorPrinter.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_recordings, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        TwoColumnFragment parentActivity = this.getParentActivity();
+        if (parentActivity != null) {
+            // The menu view is set only when a parent exists.
+            parentActivity.setMenuView((ConstraintLayout) this.findCachedView(ViewIds.notification_item));
+        }
+
+        FRecyclerView recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext()));
+        int spacing = this.getResources().getDimensionPixelOffset(R.dimen._3sdp);
+        ((FRecyclerView) this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
+        recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        recyclerView.setAdapter(this.getAdapter());
+        // Loading starts after the adapter is attached, so the consumer's update reaches a bound
+        // list.
+        this.loadRecordingFiles();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view tree and must not be reused with a new one.
+        this.clearViewCache();
+    }
+
+    /**
+     * Looks up each id once and caches the view. Returns null when the fragment has no view and
+     * nothing is cached.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        // A cached null counts as absent, so an id that is not found is searched again on every
+        // call.
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    // Property references for the lazily initialized radius and adapter.
+    static {
+        KProperty[] references = new KProperty[2];
+        PropertyReference1Impl radiusReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingsFragment.class), "radius", "getRadius()I");
+        Reflection.property1(radiusReference);
+        references[0] = radiusReference;
+        PropertyReference1Impl adapterReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingsFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
+        Reflection.property1(adapterReference);
+        references[1] = adapterReference;
+        properties = references;
+    }
+}

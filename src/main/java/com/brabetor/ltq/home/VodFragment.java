@@ -1,0 +1,305 @@
+package com.brabetor.ltq.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.core.data.Movie;
+import com.brabetor.core.data.Series;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.UserInfo;
+import app.api.StreamRepository;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.base.BaseSubFragment;
+import com.brabetor.ltq.detail.MovieDetailFragment;
+import com.brabetor.ltq.fragment.detail.SeriesDetailFragment;
+import com.brabetor.ltq.ui.ContentType;
+import com.brabetor.ltq.view.FRecyclerView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Displays movies or series depending on the [type].
+ */
+public final class VodFragment extends BaseSubFragment {
+
+    /**
+     * Slot 0 is user, 1 is serverInfo, 2 is space and 3 is rowAdapter, matching the getters'
+     * indices.
+     */
+    static final KProperty[] delegatedProperties;
+    private final Lazy userLazy = LazyKt.lazy(UserInfoLoader.INSTANCE);
+    private final Lazy serverInfoLazy = LazyKt.lazy(ServerInfoLoader.INSTANCE);
+    private Disposable disposable;
+    /**
+     * Only Factory.create changes this. A VodFragment built with new shows movies. It must be set
+     * before onViewCreated, which reads it for the title and the data source.
+     */
+    private ContentType contentType = ContentType.MOVIE;
+    private int selectedPosition = -1;
+    @NotNull
+    private final Lazy spaceLazy = LazyKt.lazy(new SpaceLoader(this));
+    /**
+     * One adapter per row index, kept for the whole fragment lifetime. onDestroyView does not
+     * clear it, so the adapters survive view recreation.
+     */
+    private final Map<Integer, SlimAdapter> adapterCache = new HashMap<>();
+    private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
+    private final Lazy rowAdapterLazy = LazyKt.lazy(new RowAdapterLoader(this));
+    public static final VodFragment.Factory Companion;
+    private int focusedIndex;
+    private HashMap viewCache;
+
+    static {
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
+        Reflection.property1(userProperty);
+        properties[0] = userProperty;
+        PropertyReference1Impl serverInfoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "serverInfo",
+                "getServerInfo()Lcom/brabetor/core/data/ServerInfo;");
+        Reflection.property1(serverInfoProperty);
+        properties[1] = serverInfoProperty;
+        PropertyReference1Impl spaceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "space", "getSpace()I");
+        Reflection.property1(spaceProperty);
+        properties[2] = spaceProperty;
+        PropertyReference1Impl rowAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "rowAdapter",
+                "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
+        Reflection.property1(rowAdapterProperty);
+        properties[3] = rowAdapterProperty;
+        delegatedProperties = properties;
+        Companion = new VodFragment.Factory(null);
+    }
+
+    public static final Map adapterCacheOf(VodFragment fragment) {
+        return fragment.adapterCache;
+    }
+
+    public static final RecyclerView.RecycledViewPool recycledPoolOf(VodFragment fragment) {
+        return fragment.recycledViewPool;
+    }
+
+    public static final SlimAdapter rowAdapterOf(VodFragment fragment) {
+        return fragment.getRowAdapter();
+    }
+
+    public static final ServerInfo serverInfoOf(VodFragment fragment) {
+        return fragment.getServerInfo();
+    }
+
+    public static final ContentType contentTypeOf(VodFragment fragment) {
+        return fragment.contentType;
+    }
+
+    public static final UserInfo userOf(VodFragment fragment) {
+        return fragment.getUser();
+    }
+
+    /**
+     * Any earlier load is disposed first, so only the newest subscription feeds CategoriesHandler.
+     */
+    private final void loadContent() {
+        Disposable current = this.disposable;
+        if (current != null) {
+            current.dispose();
+        }
+
+        this.disposable = (contentType == ContentType.MOVIE ?
+                StreamRepository.getMovieCategories$default(StreamRepository.INSTANCE, false, false, false, false, 8, null) :
+                StreamRepository.INSTANCE.getSeriesCategories(false, false, false))
+                .a(new CategoriesHandler(this)).f();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Disposing here stops a pending load from delivering into views that no longer exist.
+        Disposable current = this.disposable;
+        if (current != null) {
+            current.dispose();
+        }
+
+        this.clearViewCache();
+    }
+
+    public static final void setFocusedIndex(VodFragment fragment, int index) {
+        fragment.focusedIndex = index;
+    }
+
+    /**
+     * Creates the adapter on the first request for an index, then returns the same instance. The
+     * put comes before the get, so the result is not null for any index.
+     */
+    @Nullable
+    public final SlimAdapter getAdapterFor(int index) {
+        if (!this.adapterCache.containsKey(index)) {
+            SlimAdapter adapter = SlimAdapter.create();
+            adapter.register(R.layout.movie_card, new MovieCardInjector(this));
+            adapter.register(R.layout.movie_card, new SeriesCardInjector(this));
+            this.adapterCache.put(index, adapter);
+        }
+
+        return this.adapterCache.get(index);
+    }
+
+    public static final void setContentType(VodFragment fragment, ContentType type) {
+        fragment.contentType = type;
+    }
+
+    public static final void onMovieClicked(VodFragment fragment, Movie movie, View poster, View titleView) {
+        fragment.navigateToMovie(movie, poster, titleView);
+    }
+
+    public static final void onSeriesClicked(VodFragment fragment, Series series, View poster, View titleView) {
+        fragment.navigateToSeries(series, poster, titleView);
+    }
+
+    /**
+     * The pairs map the clicked title and poster views to the shared names "title" and "poster"
+     * for the detail screen.
+     */
+    private final void navigateToMovie(Movie movie, View poster, View titleView) {
+        MovieDetailFragment fragment = MovieDetailFragment.FACTORY.newInstance(movie.getStreamId());
+        b.q.X transitionSet = new b.q.X();
+        transitionSet.a(new b.q.m());
+        transitionSet.a(new b.q.q());
+        fragment.c(transitionSet);
+        fragment.a(new b.q.s());
+        this.b(new b.q.s());
+        this.navigateTo(fragment, new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
+    }
+
+    private final void navigateToSeries(Series series, View poster, View titleView) {
+        SeriesDetailFragment fragment = SeriesDetailFragment.Companion.newInstance(series.getSeriesId());
+        b.q.X transitionSet = new b.q.X();
+        transitionSet.a(new b.q.m());
+        transitionSet.a(new b.q.q());
+        fragment.c(transitionSet);
+        fragment.a(new b.q.s());
+        this.b(new b.q.s());
+        this.navigateTo(fragment, new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_main_vod, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String title = contentType == ContentType.MOVIE ?
+                "Movies on Demand" : "Series on Demand";
+        TextView txtTitle = (TextView) this.findCachedView(ViewIds.txtTitle);
+        // The layout has to contain txtTitle, because this result is used without a null check.
+        txtTitle.setText(title);
+        // The layout manager is set before the adapter. The second lookup below is served from the
+        // view cache.
+        RecyclerView recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        }
+
+        recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        if (recyclerView != null) {
+            recyclerView.setAdapter(this.getRowAdapter());
+        }
+
+        // The load starts last, so its results reach a list that already has its adapter.
+        this.loadContent();
+    }
+
+    private final SlimAdapter getRowAdapter() {
+        Lazy lazy = this.rowAdapterLazy;
+        KProperty property = delegatedProperties[3];
+        return (SlimAdapter) lazy.getValue();
+    }
+
+    private final ServerInfo getServerInfo() {
+        Lazy lazy = this.serverInfoLazy;
+        KProperty property = delegatedProperties[1];
+        return (ServerInfo) lazy.getValue();
+    }
+
+    private final UserInfo getUser() {
+        Lazy lazy = this.userLazy;
+        KProperty property = delegatedProperties[0];
+        return (UserInfo) lazy.getValue();
+    }
+
+    /**
+     * The same caching rules as in HomeFragment: a null result before the view exists, and a miss
+     * is retried next time.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    /**
+     * Creating through this class is the only way to show series.
+     */
+    public static final class Factory {
+        private Factory() {
+        }
+
+        @NotNull
+        public final VodFragment create(@NotNull ContentType type) {
+            VodFragment fragment = new VodFragment();
+            VodFragment.setContentType(fragment, type);
+            return fragment;
+        }
+
+        /**
+         * The marker constructor lets the static initializer build Companion. The marker value is
+         * ignored.
+         */
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.brabetor.ltq.ui;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class BoldSetter extends Lambda implements Function2 {
+   public static final BoldSetter INSTANCE = new BoldSetter();
+
+   public final void setBold(@NotNull TextView textView, boolean bold) {
+      Intrinsics.checkParameterIsNotNull(textView, "tv");
+      if(bold) {
+         textView.setTypeface((Typeface)null, 1);
+      } else {
+         textView.setTypeface((Typeface)null, 0);
+      }
+
+   }
+
+   BoldSetter() {
+      super(2);
+   }
+
+   @Override
+   public Object invoke(Object textView, Object bold) {
+      this.setBold((TextView)textView, ((Boolean)bold).booleanValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,57 @@
+package com.brabetor.ltq.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import b.j.a.h_2;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.model.AppInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.Nullable;
+
+final class InstallClickListener extends Lambda implements Function2 {
+   final h_2 activity;
+   final AppInfo app;
+
+   public final void install(@Nullable DialogInterface dialog, int which) {
+      if(dialog != null) {
+         dialog.dismiss();
+      }
+
+      String installUrl;
+      try {
+         installUrl = this.app.getInstallUrl();
+         this.activity.a(new Intent("android.intent.action.VIEW", Uri.parse(installUrl)));
+      } catch (Throwable error) {
+         error.printStackTrace();
+         Context context = this.activity.k();
+         if(context == null) {
+            Intrinsics.throwNpe();
+         }
+
+         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+         PlayerUtilsKt.makeToast(context, "INFO", "App cannot be installed", R.drawable.ic_info).show();
+      }
+
+   }
+
+   InstallClickListener(h_2 activity, AppInfo app) {
+      super(2);
+      this.activity = activity;
+      this.app = app;
+   }
+
+   @Override
+   public Object invoke(Object dialog, Object which) {
+      this.install((DialogInterface)dialog, ((Number)which).intValue());
+      return Unit.INSTANCE;
+   }
+}

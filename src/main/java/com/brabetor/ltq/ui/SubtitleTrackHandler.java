@@ -1,0 +1,44 @@
+package com.brabetor.ltq.ui;
+
+import c.h.b.d_2;
+
+import com.brabetor.ltq.model.SubtitleTrack;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class SubtitleTrackHandler extends Lambda implements Function1 {
+   final d_2 player;
+
+   // Index 0 turns subtitles off; any other index selects that track.
+   public final void applyTrack(@NotNull SubtitleTrack track) {
+      Intrinsics.checkParameterIsNotNull(track, "it");
+      if(track.getIndex() == 0) {
+         d_2 currentPlayer = this.player;
+         if(currentPlayer != null) {
+            currentPlayer.a();
+         }
+      } else {
+         d_2 currentPlayer = this.player;
+         if(currentPlayer != null) {
+            currentPlayer.setSubtitleTrack(track.getIndex());
+         }
+      }
+
+   }
+
+   SubtitleTrackHandler(d_2 player) {
+      super(1);
+      this.player = player;
+   }
+
+   @Override
+   public Object invoke(Object track) {
+      this.applyTrack((SubtitleTrack)track);
+      return Unit.INSTANCE;
+   }
+}

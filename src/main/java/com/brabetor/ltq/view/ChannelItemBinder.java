@@ -1,0 +1,31 @@
+package com.brabetor.ltq.view;
+
+import com.playbackiptvq.playbackiptvq.R;
+
+import core.iptv.data.models.Stream;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Gives each row a handler tied to its own channel.
+ */
+final class ChannelItemBinder<T> implements h.a.a.a.f_2<Stream> {
+    final ChannelAdapterProvider adapterProvider;
+
+    ChannelItemBinder(ChannelAdapterProvider channelAdapterProvider) {
+        this.adapterProvider = channelAdapterProvider;
+    }
+
+    @Override
+    public final void a(Stream channel, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> holder) {
+        String str = "java.lang.String.format(this, *args)";
+        // Pads the number to at least four digits without truncating longer ones: 7 and "News"
+        // give "0007 - News".
+        String format = String.format("%04d - %s", Arrays.copyOf(new Object[]{channel.getNumber(), channel.getName()}, 2));
+        Intrinsics.checkExpressionValueIsNotNull(format, str);
+        holder.a(R.id.txtTitle, format);
+        holder.a(R.id.channel_item, new ChannelClickListener(this, channel));
+    }
+}

@@ -1,0 +1,15 @@
+package com.brabetor.ltq.view;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared RxJava error consumer that only prints the stack trace.
+ */
+final class ErrorLogConsumer<T> implements Consumer<Throwable> {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer<>();
+
+    @Override
+    public final void accept(Throwable e) {
+        e.printStackTrace();
+    }
+}

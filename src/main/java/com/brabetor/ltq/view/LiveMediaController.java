@@ -1,0 +1,315 @@
+package com.brabetor.ltq.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.ui.AppPreferences;
+import com.brabetor.ltq.utils.ViewExtKt;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import shared.media.data.model.EpgEvent;
+import shared.media.data.util.TimeUtils;
+import shared.media.player.Player.PlaybackState;
+import shared.media.player.PlayerControls;
+
+/**
+ * Player controls for live streams. Every constructor inflates R.layout.live_controller into this
+ * view, so child ids can be looked up as soon as construction returns.
+ */
+public final class LiveMediaController extends FrameLayout implements PlayerControls {
+    /**
+     * Kotlin Lazy builds the value on first access and keeps it for the life of this view. Later
+     * changes to its source are not seen here.
+     */
+    private final Lazy<AppPreferences> prefs$delegate = LazyKt.lazy(new LiveContextHelperProvider(this));
+
+
+    /**
+     * Read by setCurrentProgram and setNextProgram. It is fixed after the first program text is
+     * shown.
+     */
+    private final Lazy<String> timeFormat$delegate = LazyKt.lazy(new ClockFormatProvider(this));
+
+    private Function1<? super View, Unit> prevClickListener;
+
+    private Function1<? super View, Unit> nextClickListener;
+
+    private Function1<? super View, Unit> playClickListener;
+
+    private Function1<? super View, Unit> subtitleListClickListener;
+
+    private Function1<? super View, Unit> aspectClickListener;
+
+    private Function1<? super View, Unit> playlistClickListener;
+
+    private HashMap _$_findViewCache;
+
+    private d.b.b.b_2 timerDisposable;
+
+    // Accessors used by the helper classes of this view
+    public static final d.b.b.b_2 accessTimerDisposable(LiveMediaController controller) {
+        return controller.timerDisposable;
+    }
+
+    public static final AppPreferences accessPrefs(LiveMediaController controller) {
+        return controller.getPrefs();
+    }
+
+    private final AppPreferences getPrefs() {
+        Lazy delegate = this.prefs$delegate;
+        return (AppPreferences) delegate.getValue();
+    }
+
+    private final String getTimeFormat() {
+        Lazy delegate = this.timeFormat$delegate;
+        return (String) delegate.getValue();
+    }
+
+    @Override
+    public boolean isShowing() {
+        // Reports whether the inner layoutControls container is visible, not whether this
+        // FrameLayout is.
+        return ViewExtKt.getVisible((ConstraintLayout) this._$_findCachedViewById(ViewIds.layoutControls));
+    }
+
+    @Override
+    public void hide() {
+        // Posted so the change runs on the UI thread after the current message. That allows calls
+        // from other threads.
+        post((Runnable) (new LiveControlsHider(this)));
+    }
+
+    @Nullable
+    public final Function1<View, Unit> getAspectClick() {
+        return (Function1<View, Unit>) this.aspectClickListener;
+    }
+
+    @Nullable
+    public final Function1<View, Unit> getNextClick() {
+        return (Function1<View, Unit>) this.nextClickListener;
+    }
+
+    @Nullable
+    public final Function1<View, Unit> getPlayClick() {
+        return (Function1<View, Unit>) this.playClickListener;
+    }
+
+    @Nullable
+    public final Function1<View, Unit> getPlaylistClick() {
+        return (Function1<View, Unit>) this.playlistClickListener;
+    }
+
+    @Nullable
+    public final Function1<View, Unit> getPrevClick() {
+        return (Function1<View, Unit>) this.prevClickListener;
+    }
+
+    @Nullable
+    public final Function1<View, Unit> getSubtitleList() {
+        return (Function1<View, Unit>) this.subtitleListClickListener;
+    }
+
+    /**
+     * Each click setter stores the function and rebinds the button. Passing null removes the
+     * button's click listener instead of keeping the old one.
+     */
+    public final void setAspectClick(@Nullable Function1<? super View, Unit> aspectClick) {
+        this.aspectClickListener = aspectClick;
+        ((ImageView)this._$_findCachedViewById(ViewIds.btnAspect)).setOnClickListener(aspectClick != null ? new FunctionClickListener(aspectClick) : (View.OnClickListener) null);
+    }
+
+    public final void setCurrentProgram(@Nullable EpgEvent program) {
+        // A null program leaves the previous "Now" text, times and progress on screen.
+        if (program != null) {
+            TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtCurrentProgram);
+            Object[] args = new Object[]{program.getTitle()};
+            // For a title "News" this gives "Now: News".
+            String text = String.format("Now: %s", Arrays.copyOf(args, args.length));
+            view.setText((CharSequence) text);
+            view = (TextView) this._$_findCachedViewById(ViewIds.txtCPTime);
+            // Both times use the same lazily read time format and are joined as "start - stop".
+            args = new Object[]{TimeUtils.format(program.getStartTime(), this.getTimeFormat()), TimeUtils.format(program.getStopTime(), this.getTimeFormat())};
+            text = String.format("%s - %s", Arrays.copyOf(args, args.length));
+            view.setText((CharSequence) text);
+            ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress);
+            // Only the current program drives the progress bar. setNextProgram leaves it alone.
+            progressBar.setProgress(program.getProgress());
+        }
+
+    }
+
+    public final void setImage(@Nullable String imageUrl) {
+        c.a.a.k_2<Drawable> request = c.a.a.c_2.a((View) this).a(imageUrl);
+        request.a(c.a.a.g.e_2.b(R.mipmap.ic_launcher).c(R.mipmap.ic_launcher));
+        request.a((ImageView) this._$_findCachedViewById(ViewIds.imgIcon));
+    }
+
+    public final void setNextClick(@Nullable Function1<? super View, Unit> nextClick) {
+            this.nextClickListener = nextClick;
+            ((ImageView)this._$_findCachedViewById(ViewIds.btnNext)).setOnClickListener(nextClick != null ? new FunctionClickListener(nextClick) : (View.OnClickListener) null);
+
+
+    }
+
+    public final void setNextProgram(@Nullable EpgEvent program)  {
+        if (program != null) {
+            TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtNextProgram);
+            Object[] args = new Object[]{program.getTitle()};
+            String text = String.format("Next: %s", Arrays.copyOf(args, args.length));
+            view.setText((CharSequence) text);
+            view = (TextView) this._$_findCachedViewById(ViewIds.txtNPTime);
+            args = new Object[]{TimeUtils.format(program.getStartTime(), this.getTimeFormat()), TimeUtils.format(program.getStopTime(), this.getTimeFormat())};
+            text = String.format("%s - %s", Arrays.copyOf(args, args.length));
+            view.setText((CharSequence) text);
+        }
+
+    }
+
+    public final void setPlayClick(@Nullable Function1<? super View, Unit> playClick) {
+            this.playClickListener = playClick;
+            ((ImageView)this._$_findCachedViewById(ViewIds.btnPlay)).setOnClickListener(playClick != null ? new FunctionClickListener(playClick) : (View.OnClickListener) null);
+
+    }
+
+    public final void setPlaylistClick(@Nullable Function1<? super View, Unit> playlistClick) {
+            this.playlistClickListener = playlistClick;
+            ((ImageView)this._$_findCachedViewById(ViewIds.btnPlaylist)).setOnClickListener(playlistClick != null ? new FunctionClickListener(playlistClick) : (View.OnClickListener) null);
+
+
+    }
+
+    public final void setPrevClick(@Nullable Function1<? super View, Unit> prevClick) {
+            this.prevClickListener = prevClick;
+            ((ImageView)this._$_findCachedViewById(ViewIds.btnPrevious)).setOnClickListener(prevClick != null ? new FunctionClickListener(prevClick) : (View.OnClickListener) null);
+
+
+    }
+
+    public final void setProgress(int progress) {
+        ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress);
+        progressBar.setProgress(progress);
+    }
+
+    public void setSubTitles(@NotNull String info) {
+        TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtSubtitles);
+        view.setText(info);
+    }
+
+    public final void setSubtitleList(@Nullable Function1<? super View, Unit> subtitleList) {
+            this.subtitleListClickListener = subtitleList;
+            ((ImageView)this._$_findCachedViewById(ViewIds.btnSubtitleList)).setOnClickListener(subtitleList != null ? new FunctionClickListener(subtitleList) : (View.OnClickListener) null);
+
+    }
+
+    public final void setTitle(@NotNull String title) {
+        TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtTitle);
+        view.setText((CharSequence)title);
+
+    }
+
+    @Override
+    public void showInfo(@NotNull String info) {
+        TextView infoView = (TextView) this._$_findCachedViewById(ViewIds.txtInfo);
+        infoView.setText((CharSequence)info);
+        // Same id as infoView, so the cache returns that same view.
+        TextView shownView = (TextView) this._$_findCachedViewById(ViewIds.txtInfo);
+        ViewExtKt.makeVisible(shownView);
+        // Only one timer handle is kept. Any earlier one goes through c() before the field is
+        // replaced.
+        d.b.b.b_2 disposable = this.timerDisposable;
+        if (disposable != null) {
+            disposable.c();
+
+        }
+        // Restart the 500 ms timer for the info text
+        this.timerDisposable = d.b.m.c(500L, TimeUnit.MILLISECONDS).a(d.b.a.b.b_2.a()).a(new LiveInfoHideConsumer(this), LiveErrorLogger.INSTANCE);
+    }
+
+    @Override
+    public void hideLoader() {
+        this.post((Runnable) (new LiveLoaderHider(this)));
+    }
+
+    /**
+     * Inflating with this as root attaches the layout's children directly under this FrameLayout.
+     */
+    public LiveMediaController(@NotNull Context ctx) {
+        super(ctx);
+        View.inflate(this.getContext(), R.layout.live_controller, this);
+    }
+
+    @Override
+    public void onStateChanged(@NotNull PlaybackState current, @NotNull PlaybackState target) {
+        // The icon updates are posted to btnPlay so they run on the UI thread. A state not listed
+        // here leaves the loader and icon as they are.
+        if (current == PlaybackState.PLAYING) {
+            this.hideLoader();
+            ((ImageView) this._$_findCachedViewById(ViewIds.btnPlay)).post((Runnable) (new LivePauseIconSetter(this)));
+        } else if (current == PlaybackState.BUFFERING) {
+            this.showLoader();
+        } else if (current == PlaybackState.STOPPED || current == PlaybackState.RELEASED || current == PlaybackState.PAUSED || current == PlaybackState.COMPLETED) {
+            this.hideLoader();
+            ((ImageView) this._$_findCachedViewById(ViewIds.btnPlay)).post((Runnable) (new LivePlayIconSetter(this)));
+        }
+    }
+
+    @Override
+    public void show(boolean loading) {
+        this.post((Runnable) (new LiveControlsShower(this)));
+    }
+
+    @Override
+    public void showLoader() {
+        this.post((Runnable) (new LiveLoaderShower(this)));
+    }
+
+    public LiveMediaController(@NotNull Context ctx, @NotNull AttributeSet attrs) {
+        super(ctx, attrs);
+        View.inflate(this.getContext(), R.layout.live_controller, this);
+    }
+
+    public LiveMediaController(@NotNull Context ctx, @NotNull AttributeSet attrs, int defStyle) {
+        super(ctx, attrs, defStyle);
+        View.inflate(this.getContext(), R.layout.live_controller, this);
+    }
+
+    // Looks up a child view once and caches it by id
+    public View _$_findCachedViewById(int id) {
+        // The cache map is created on first lookup.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        // A missing id stores null, and that id is searched again on every later call. Found views
+        // stay cached even if the child is later replaced.
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.brabetor.ltq.view;
+
+import io.realm.W;
+
+import core.iptv.data.models.Category;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each emission replaces the channels and resets the selection to 0 before refreshing. A previous
+ * index is never carried over to new results.
+ */
+final class PlaylistResultsConsumer<T> implements Consumer<W<Category>> {
+    final PlaylistView playlistView;
+
+    PlaylistResultsConsumer(PlaylistView playlistView) {
+        this.playlistView = playlistView;
+    }
+
+    @Override
+    public final void accept(W<Category> results) {
+        PlaylistView playlistView = this.playlistView;
+        Intrinsics.checkExpressionValueIsNotNull(results, "it");
+        PlaylistView.setChannels(playlistView, results);
+        PlaylistView.setSelectedIndex(this.playlistView, 0);
+        PlaylistView.refreshCategory(this.playlistView);
+    }
+}

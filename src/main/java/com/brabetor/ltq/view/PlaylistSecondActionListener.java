@@ -1,0 +1,19 @@
+package com.brabetor.ltq.view;
+
+import android.view.View;
+
+/**
+ * Any click moves to the previous channel. The clicked view is ignored.
+ */
+final class PlaylistSecondActionListener implements View.OnClickListener {
+    final PlaylistView playlistView;
+
+    PlaylistSecondActionListener(PlaylistView playlistView) {
+        this.playlistView = playlistView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlaylistView.selectPreviousChannelOf(playlistView);
+    }
+}

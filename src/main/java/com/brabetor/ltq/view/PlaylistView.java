@@ -1,0 +1,278 @@
+package com.brabetor.ltq.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.ViewIds;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import shared.media.data.model.Category;
+import shared.media.data.model.Stream;
+import app.api.StreamRepository;
+
+/**
+ * Category picker with left and right cycling. Each change of category fetches the streams of the
+ * newly selected category.
+ */
+public final class PlaylistView extends FrameLayout {
+    private HashMap _$_findViewCache;
+    private d.b.b.b_2 loadDisposable;
+    private d.b.b.b_2 channelDisposable;
+
+    private Function1<? super Stream, Unit> onChannelSelectedListener;
+    private Function1<? super Stream, Unit> onChannelClickListener;
+
+    private final Lazy adapterDelegate = (Lazy)LazyKt.lazy(new ChannelAdapterProvider(this));
+    /**
+     * Replaced as a whole through accessSetChannels. That does not change selectedIndex.
+     */
+    private List<? extends Category> channels = (List)(new ArrayList());
+
+    /**
+     * -1 means nothing is selected yet. The first next step gives 0 (-1 + 1), and the first
+     * previous step gives size - 1.
+     */
+    private int selectedIndex = -1;
+
+    // Accessors used by the helper classes of this view
+    public static final void accessUpdateCategoryText(PlaylistView view) {
+        view.updateCategoryText();
+    }
+
+    public static final SlimAdapter accessAdapter(PlaylistView view) {
+        return view.getAdapter();
+    }
+
+    public static final void accessSelectNextChannel(PlaylistView view) {
+        view.selectNextChannel();
+    }
+
+    public static final void accessSelectPreviousChannel(PlaylistView view) {
+        view.selectPreviousChannel();
+    }
+
+    public static final void accessSetChannels(PlaylistView view, List channels) {
+        view.channels = channels;
+    }
+
+    public static final void accessSetSelectedIndex(PlaylistView view, int selectedIndex) {
+        view.selectedIndex = selectedIndex;
+    }
+
+    /**
+     * Built lazily and first used in onFinishInflate to attach to rvChannels.
+     */
+    private final SlimAdapter getAdapter() {
+        Lazy delegate = this.adapterDelegate;
+        return (SlimAdapter)delegate.getValue();
+    }
+
+    @Nullable
+    public final d.b.b.b_2 getChannelDisposable() {
+        return this.channelDisposable;
+    }
+
+    @Nullable
+    public final Function1<Stream, Unit> getOnChannelClickListener() {
+        return (Function1<Stream, Unit>) this.onChannelClickListener;
+    }
+
+    @Nullable
+    public final Function1<Stream, Unit> getOnChannelSelectedListener() {
+        return (Function1<Stream, Unit>) this.onChannelSelectedListener;
+    }
+
+    private final void loadChannels() {
+        d.b.b.b_2 disposable = this.loadDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        // Mask 31: every optional argument takes its default value
+        this.loadDisposable = StreamRepository.getSeriesCategories$default(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).a(new PlaylistResultsConsumer(this), PlaylistErrorLogger.INSTANCE);
+    }
+
+    private final void selectNextChannel() {
+        // Doing nothing on an empty list keeps updateCategoryText from indexing an empty list.
+        if (!this.channels.isEmpty()) {
+            int nextIndex = this.selectedIndex + 1;
+            // Wraps around. With 3 categories, index 2 goes to 0.
+            if (nextIndex >= this.channels.size()) {
+                this.selectedIndex = 0;
+            } else {
+                ++this.selectedIndex;
+            }
+
+            this.updateCategoryText();
+        }
+
+    }
+
+    private final void selectPreviousChannel() {
+        if (!this.channels.isEmpty()) {
+            int previousIndex = this.selectedIndex - 1;
+            // Wraps around. With 3 categories, index 0 goes to 2.
+            if (previousIndex < 0) {
+                this.selectedIndex = this.channels.size() - 1;
+            } else {
+                --this.selectedIndex;
+            }
+
+            this.updateCategoryText();
+        }
+
+    }
+
+    private final void subscribeToChannel() {
+        d.b.b.b_2 disposable = this.channelDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        // Mask 6: the last two arguments take their default values
+        this.channelDisposable = StreamRepository.getStreamsByCategory$default(StreamRepository.INSTANCE, ((Category)this.channels.get(this.selectedIndex)).getCategoryId(), false, null, 6, null).a(new PlaylistChannelsConsumer(this), VodErrorLogger.INSTANCE);
+    }
+
+    private final void updateCategoryText() {
+        TextView categoryView = (TextView)this._$_findCachedViewById(ViewIds.txtCategory);
+        // The stream subscription below runs even when the category label is absent.
+        if (categoryView != null) {
+            categoryView.setText(((Category)this.channels.get(this.selectedIndex)).getCategoryName());
+        }
+        this.subscribeToChannel();
+    }
+
+
+
+    @Override
+    public boolean dispatchKeyEvent(@NotNull KeyEvent event) {
+        boolean handled;
+        // 1 is KeyEvent.ACTION_UP. Key-down and all other keys go to the normal dispatch, so each
+        // left or right press moves the category once, on release.
+        if (event.getAction() != 1) {
+            handled = super.dispatchKeyEvent(event);
+        } else if (event.getKeyCode() == 21) {
+            this.selectPreviousChannel();
+            handled = true;
+        } else if (event.getKeyCode() == 22) {
+            this.selectNextChannel();
+            handled = true;
+        } else {
+            handled = super.dispatchKeyEvent(event);
+        }
+
+        return handled;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Skips the repository call in the layout editor preview.
+        if (!this.isInEditMode()) {
+            this.loadChannels();
+        }
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Both handles started while attached go through c() before the superclass detaches.
+        d.b.b.b_2 disposable = this.loadDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        disposable = this.channelDisposable;
+        if (disposable != null) {
+            disposable.c();
+        }
+
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // The framework calls this only when this view is itself inflated from XML. A PlaylistView
+        // created in code never gets its layout manager, adapter or category buttons set up here.
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.rvChannels);
+        Context context = this.getContext();
+
+        recyclerView.setLayoutManager(new CenterLinearLayoutManager(context, 1, false));
+        recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.rvChannels);
+        recyclerView.setAdapter(this.getAdapter());
+        ((ImageButton)this._$_findCachedViewById(ViewIds.btnNextCategory)).setOnClickListener(new PlaylistFirstActionListener(this));
+        ((ImageButton)this._$_findCachedViewById(ViewIds.btnPrevCategory)).setOnClickListener(new PlaylistSecondActionListener(this));
+    }
+
+    public final void setChannelDisposable(@Nullable d.b.b.b_2 channelDisposable) {
+        this.channelDisposable = channelDisposable;
+    }
+
+    public final void setOnChannelClickListener(@Nullable Function1<? super Stream, Unit> listener) {
+        this.onChannelClickListener = listener;
+    }
+
+    public final void setOnChannelSelectedListener(@Nullable Function1<? super Stream, Unit> listener) {
+        this.onChannelSelectedListener = listener;
+    }
+
+    // Looks up a child view once and caches it by id
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    // Bits in mask mark the arguments that take their default values
+    public PlaylistView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        // Bit 2 swaps attrs for null, and bit 4 swaps defStyleAttr for 0.
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public PlaylistView(@NotNull Context context) {
+        // 6 is 2 | 4, so attrs becomes null and defStyleAttr becomes 0.
+        this(context, null, 0, 6, null);
+    }
+
+    public PlaylistView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        // 4 keeps attrs and sets only defStyleAttr to 0.
+        this(context, attrs, 0, 4, null);
+    }
+
+    public PlaylistView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View.inflate(context, R.layout.playlist_view, this);
+    }
+
+}

@@ -1,0 +1,1016 @@
+package net.cydalor.gmediaplayervlc;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import d.b.s;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import media.player.core.AspectRatio;
+import media.player.core.DataSource;
+import media.player.core.Player.OnBufferingUpdateListener;
+import media.player.core.Player.OnErrorListener;
+import media.player.core.Player.OnInfoListener;
+import media.player.core.Player.OnStateChangedListener;
+import media.player.core.Player.OnVideoSizeChangedListener;
+import media.player.core.Player.PlaybackState;
+import media.player.core.PlayerControls;
+import media.player.core.SubtitleTrack;
+import media.player.core.VideoPlayer;
+import media.player.core.VideoView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.videolan.libvlc.IVLCVout;
+import org.videolan.libvlc.LibVLC;
+import org.videolan.libvlc.Media;
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * A VideoPlayer built on libVLC that draws video and subtitles onto two child SurfaceViews. Public
+ * commands are queued as messages on mediaHandler and run on mediaThread. playerState and
+ * previousState change only through updateState.
+ */
+public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
+
+    /**
+     * Holds property metadata for the three lazy views. Indexes 0, 1 and 2 match getVideoLayout,
+     * getWarningLayout and getSubtitleLayout.
+     */
+    static final KProperty[] delegatedProperties;
+    private LibVLC libVlc;
+    private MediaPlayer mediaPlayer;
+    private int videoWidth;
+    private long pendingSeekTime;
+    private boolean looping;
+    private Thread pollThread;
+    private d.b.b.b_2 visibilityTimer;
+    private int videoHeight;
+    private VideoView videoView;
+    private OnErrorListener onErrorListener;
+    private OnInfoListener onInfoListener;
+    private OnBufferingUpdateListener onBufferingUpdateListener;
+    private OnVideoSizeChangedListener onVideoSizeChangedListener;
+    private DataSource dataSource;
+    private PlayerControls videoController;
+    private final int msgSeekTime;
+    private final int msgStart;
+    private final int msgStop;
+    private final int msgStateChange;
+    private final int msgPause;
+    private final int msgSetVolume;
+    private final int msgReserved;
+    private final int msgSeekPosition;
+    private PlaybackState playerState;
+    private PlaybackState previousState;
+    @NotNull
+    private final HandlerThread mediaThread;
+    @NotNull
+    private final Handler mediaHandler;
+    private OnStateChangedListener onStateChangedListener;
+    private final Lazy videoLayoutLazy;
+    private final Lazy warningLayoutLazy;
+    private final Lazy subtitleLayoutLazy;
+    @NotNull
+    private AspectRatio aspectRatio;
+
+
+    /**
+     * The view is created on the first call, and that call happens in the constructor.
+     */
+    private final SurfaceView getVideoLayout() {
+        Lazy lazy = this.videoLayoutLazy;
+        KProperty property = delegatedProperties[0];
+        return (SurfaceView)lazy.getValue();
+    }
+
+    private final TextView getWarningLayout() {
+        Lazy lazy = this.warningLayoutLazy;
+        KProperty property = delegatedProperties[1];
+        return (TextView)lazy.getValue();
+    }
+
+    private final SurfaceView getSubtitleLayout() {
+        Lazy lazy = this.subtitleLayoutLazy;
+        KProperty property = delegatedProperties[2];
+        return (SurfaceView)lazy.getValue();
+    }
+
+    /**
+     * Each case clears the video view's constraints first, so a ratio left over from an earlier
+     * choice is not kept. In connect, sides 1 to 4 are LEFT, RIGHT, TOP and BOTTOM, and 0 is the
+     * parent. AspectRatio values with no case here leave the layout and the controller label
+     * unchanged.
+     */
+    private final void setAspectRatios(AspectRatio aspectRatio) {
+        ConstraintSet constraintSet = new ConstraintSet();
+        switch(aspectRatio) {
+            case AR_4_3_FIT_PARENT:
+                constraintSet.clear(this.getVideoLayout().getId());
+                constraintSet.connect(this.getVideoLayout().getId(), 1, 0, 1);
+                constraintSet.connect(this.getVideoLayout().getId(), 2, 0, 2);
+                constraintSet.connect(this.getVideoLayout().getId(), 3, 0, 3);
+                constraintSet.connect(this.getVideoLayout().getId(), 4, 0, 4);
+                constraintSet.setDimensionRatio(this.getVideoLayout().getId(), "4:3");
+                constraintSet.applyTo(this);
+                PlayerControls controller = this.getVideoController();
+                if(controller != null) {
+                    controller.setAspectRatioLabel("4:3");
+                }
+                break;
+            case AR_16_9_FIT_PARENT:
+                // Only left and right are pinned here, so the width fills the parent and the
+                // height follows from 16:9. For example, a width of 1920 gives a height of 1080.
+                constraintSet.clear(this.getVideoLayout().getId());
+                constraintSet.connect(this.getVideoLayout().getId(), 1, 0, 1);
+                constraintSet.connect(this.getVideoLayout().getId(), 2, 0, 2);
+                constraintSet.setDimensionRatio(this.getVideoLayout().getId(), "16:9");
+                constraintSet.applyTo(this);
+                controller = this.getVideoController();
+                if(controller != null) {
+                    controller.setAspectRatioLabel("16:9");
+                }
+                break;
+            case AR_MATCH_PARENT:
+                // With all four sides pinned and no ratio, the video stretches to the parent's
+                // full size.
+                constraintSet.clear(this.getVideoLayout().getId());
+                constraintSet.connect(this.getVideoLayout().getId(), 1, 0, 1);
+                constraintSet.connect(this.getVideoLayout().getId(), 2, 0, 2);
+                constraintSet.connect(this.getVideoLayout().getId(), 3, 0, 3);
+                constraintSet.connect(this.getVideoLayout().getId(), 4, 0, 4);
+                constraintSet.applyTo(this);
+                controller = this.getVideoController();
+                if(controller != null) {
+                    controller.setAspectRatioLabel("FIT PARENT");
+                }
+        }
+
+    }
+
+    @NotNull
+    public AspectRatio getAspectRatio() {
+        return this.aspectRatio;
+    }
+
+    /**
+     * The value is stored even when setAspectRatios has no case for it.
+     */
+    public void setAspectRatio(@NotNull AspectRatio value) {
+        this.aspectRatio = value;
+        this.setAspectRatios(value);
+    }
+
+    /**
+     * Returns 0 once released or before any player exists. The int cast wraps times above
+     * Integer.MAX_VALUE ms, which is about 24.8 days.
+     */
+    public long getCurrentPostion() {
+        if(this.playerState == PlaybackState.RELEASED) {
+            return 0L;
+        } else {
+            MediaPlayer player = this.mediaPlayer;
+            return player != null?(long)((int)player.getTime()):0L;
+        }
+    }
+
+    @Nullable
+    public DataSource getDataSource() {
+        return this.dataSource;
+    }
+
+    @Override
+    public void setDataSource(@Nullable DataSource value) {
+        this.dataSource = value;
+    }
+
+    /**
+     * Returns 0 when released or when no player exists.
+     */
+    public long getLength() {
+        if(this.playerState == PlaybackState.RELEASED) {
+            return 0L;
+        } else {
+            MediaPlayer player = this.mediaPlayer;
+            return player != null?player.getLength():0L;
+        }
+    }
+
+    public long getLoadedLength() {
+        return this.playerState == PlaybackState.RELEASED?0L:0L;
+    }
+
+    @NotNull
+    public final HandlerThread getMediaThread() {
+        return this.mediaThread;
+    }
+
+    @NotNull
+    public final Handler getMediaHandler() {
+        return this.mediaHandler;
+    }
+
+    public void setLooping(boolean value) {
+        this.looping = value;
+    }
+
+    @Nullable
+    public OnBufferingUpdateListener getOnBufferingUpdateListener() {
+        return this.onBufferingUpdateListener;
+    }
+
+    public void setOnBufferingUpdateListener(@Nullable OnBufferingUpdateListener listener) {
+        this.onBufferingUpdateListener = listener;
+    }
+
+    @Nullable
+    public OnErrorListener getOnErrorListener() {
+        return this.onErrorListener;
+    }
+
+    @Override
+    public void setOnErrorListener(@Nullable OnErrorListener listener) {
+        this.onErrorListener = listener;
+    }
+
+    @Nullable
+    public OnInfoListener getOnInfoListener() {
+        return this.onInfoListener;
+    }
+
+    public void setOnInfoListener(@Nullable OnInfoListener listener) {
+        this.onInfoListener = listener;
+    }
+
+    @Nullable
+    public OnStateChangedListener getOnStateChangedListener() {
+        return this.onStateChangedListener;
+    }
+
+    public void setOnStateChangedListener(@Nullable OnStateChangedListener listener) {
+        this.onStateChangedListener = listener;
+    }
+
+    @Nullable
+    public OnVideoSizeChangedListener getOnVideoSizeChangedListener() {
+        return this.onVideoSizeChangedListener;
+    }
+
+    public void setOnVideoSizeChangedListener(@Nullable OnVideoSizeChangedListener listener) {
+        this.onVideoSizeChangedListener = listener;
+    }
+
+    @NotNull
+    public PlaybackState getPlayerState() {
+        return this.playerState;
+    }
+
+    /**
+     * Returns -1 when no player exists. This is the same value disableSubtitles passes to
+     * setSpuTrack.
+     */
+    @Override
+    public int getSelectedTrack() {
+        MediaPlayer player = this.mediaPlayer;
+        return player != null?player.getSpuTrack():-1;
+    }
+
+    @Override
+    @Nullable
+    public List<SubtitleTrack> getSubtitlesTrackList() {
+        MediaPlayer player = this.mediaPlayer;
+        MediaPlayer.TrackDescription[] subtitles = player != null?player.getSpuTracks():null;
+        List<SubtitleTrack> list = null;
+        if(subtitles != null) {
+            List<SubtitleTrack> tracks = new ArrayList<>(subtitles.length);
+            MediaPlayer.TrackDescription[] descriptions = subtitles;
+            int count = subtitles.length;
+
+            for(int index = 0; index < count; ++index) {
+                MediaPlayer.TrackDescription it = descriptions[index];
+                String name = it.name;
+                tracks.add(new SubtitleTrack(it.id, name));
+            }
+
+            list = tracks;
+        }
+
+        return list;
+    }
+
+    @Override
+    public void setSubtitleTrack(int id) {
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            player.setSpuTrack(id);
+        }
+
+    }
+
+    @Override
+    public void disableSubtitles() {
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            player.setSpuTrack(-1);
+        }
+
+    }
+
+    @Nullable
+    public PlayerControls getVideoController() {
+        return this.videoController;
+    }
+
+    public void setVideoController(@Nullable PlayerControls value) {
+        this.videoController = value;
+    }
+
+    public int getVideoHeight() {
+        return this.videoHeight;
+    }
+
+    public int getVideoWidth() {
+        return this.videoWidth;
+    }
+
+    @Nullable
+    public VideoView getVideoView() {
+        return this.videoView;
+    }
+
+    public void setVideoView(@Nullable VideoView value) {
+        this.videoView = value;
+    }
+
+    /**
+     * The offset is added to the position read on the calling thread, and the sum is not clamped.
+     * For example, 5000 + (-10000) queues -5000. Removing pending messages first means only the
+     * latest seek of either kind stays queued.
+     */
+    public void seekRelative(long position) {
+        mediaHandler.removeMessages(msgSeekPosition);
+        long currentTime = getCurrentPostion();
+        long seekTime = currentTime + position;
+        mediaHandler.obtainMessage(msgSeekPosition, seekTime).sendToTarget();
+    }
+
+    @Override
+    public void seekTo(long position) {
+        mediaHandler.removeMessages(msgSeekTime);
+        mediaHandler.obtainMessage(msgSeekTime).sendToTarget();
+    }
+
+    /**
+     * Each send method removes pending messages of its own kind before posting, so repeated calls
+     * collapse into one queued request.
+     */
+    public void sendPause() {
+        mediaHandler.removeMessages(msgPause);
+        mediaHandler.obtainMessage(msgPause).sendToTarget();
+    }
+
+    public void sendStart() {
+        mediaHandler.removeMessages(msgStart);
+        mediaHandler.obtainMessage(msgStart).sendToTarget();
+    }
+
+    public void sendSeekPosition(long position) {
+        mediaHandler.removeMessages(msgSeekPosition);
+        mediaHandler.obtainMessage(msgSeekPosition, position).sendToTarget();
+    }
+
+    public void sendStop() {
+        mediaHandler.removeMessages(msgStop);
+        mediaHandler.obtainMessage(msgStop).sendToTarget();
+    }
+
+    /**
+     * The float travels boxed in the message. setVolumeInternal later truncates it, so 55.9
+     * becomes 55.
+     */
+    @Override
+    public void setVolume(float volume) {
+        mediaHandler.removeMessages(msgSetVolume);
+        mediaHandler.obtainMessage(msgSetVolume, volume).sendToTarget();
+    }
+
+    /**
+     * SEEKING and PAUSED both count as not playing.
+     */
+    public boolean isPlaying() {
+        return this.playerState == PlaybackState.PLAYING;
+    }
+
+    @Override
+    public void onStateChange(@NotNull PlaybackState targetState) {
+        this.mediaHandler.removeMessages(this.msgStateChange);
+        this.mediaHandler.obtainMessage(this.msgStateChange).sendToTarget();
+    }
+
+    /**
+     * This does nothing unless the state is PLAYING, and in that case listeners are not notified.
+     */
+    private final void pauseInternal() {
+        if(this.isPlaying()) {
+            if(this.playerState == PlaybackState.RELEASED) {
+                return;
+            }
+
+            MediaPlayer player = this.mediaPlayer;
+            if(player != null) {
+                player.pause();
+            }
+
+            this.updateState(PlaybackState.PAUSED, this.playerState);
+        }
+
+    }
+
+    /**
+     * This resumes only from PAUSED. Starting a new stream goes through startPlayback.
+     */
+    private final void playInternal() {
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            if(this.playerState == PlaybackState.PAUSED) {
+                player.play();
+                this.updateState(PlaybackState.PLAYING, PlaybackState.PLAYING);
+            }
+
+        }
+    }
+
+    /**
+     * The steps run in this order: stop, detach the views, then release. This frees the outputs
+     * while the player is still valid. The field keeps the released player, and releaseMediaPlayer
+     * checks isReleased to avoid a second release.
+     */
+    private final void stopInternal() {
+        if(this.isPlaying() && this.playerState != PlaybackState.RELEASED) {
+            MediaPlayer player = this.mediaPlayer;
+            if(player != null) {
+                player.stop();
+            }
+
+            player = this.mediaPlayer;
+            if(player != null) {
+                IVLCVout vlcVout = player.getVLCVout();
+                if(vlcVout != null) {
+                    vlcVout.detachViews();
+                }
+            }
+
+            player = this.mediaPlayer;
+            if(player != null) {
+                player.release();
+            }
+
+            this.updateState(PlaybackState.STOPPED, PlaybackState.IDLE);
+        }
+
+    }
+
+    /**
+     * The player is released before the LibVLC it was created from. The isReleased guard covers a
+     * player that stopInternal has already released.
+     */
+    private final void releaseMediaPlayer() {
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null && !player.isReleased()) {
+            player = this.mediaPlayer;
+            if(player != null) {
+                player.stop();
+            }
+
+            player = this.mediaPlayer;
+            if(player != null) {
+                player.release();
+            }
+        }
+
+        this.mediaPlayer = null;
+        VideoView view = this.getVideoView();
+        if(view != null) {
+            view.release();
+        }
+
+        LibVLC vlc = this.libVlc;
+        if(vlc != null) {
+            vlc.release();
+        }
+
+    }
+
+    /**
+     * Listeners run before the fields change. Inside a callback, getPlayerState still returns the
+     * old state.
+     */
+    private final void updateState(PlaybackState state, PlaybackState previousPlayerState) {
+        PlayerControls controller = this.getVideoController();
+        if(controller != null) {
+            controller.onPlaybackStateChanged(state, previousPlayerState);
+        }
+
+        OnStateChangedListener listener = this.getOnStateChangedListener();
+        if(listener != null) {
+            listener.onStateChanged(state);
+        }
+
+        this.playerState = state;
+        this.previousState = previousPlayerState;
+    }
+
+    /**
+     * Any earlier poll thread is interrupted, so at most one is meant to run. In the arguments,
+     * start is true, daemon is false, and a priority of -1 leaves the priority unset.
+     */
+    private final void startPollingThread() {
+        try {
+            Thread thread = this.pollThread;
+            if(thread != null) {
+                thread.interrupt();
+            }
+
+            this.pollThread = ThreadsKt.thread(true, false, null, null, -1, new StopAfterDelayAction(this));
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Existing views are detached first, so a repeat call rebinds the surfaces instead of
+     * attaching twice. The surfaces and window size must be set before attachViews.
+     */
+    private final void attachVideoOutput() {
+        MediaPlayer player = this.mediaPlayer;
+        IVLCVout vlcVout;
+        if(player != null) {
+            vlcVout = player.getVLCVout();
+            if(vlcVout != null) {
+                vlcVout.detachViews();
+            }
+        }
+
+        player = this.mediaPlayer;
+        if(player != null) {
+            vlcVout = player.getVLCVout();
+            if(vlcVout != null) {
+                SurfaceHolder holder = this.getVideoLayout().getHolder();
+                vlcVout.setVideoSurface(holder.getSurface(), this.getVideoLayout().getHolder());
+            }
+        }
+
+        player = this.mediaPlayer;
+        if(player != null) {
+            vlcVout = player.getVLCVout();
+            if(vlcVout != null) {
+                vlcVout.setSubtitlesView(this.getSubtitleLayout());
+            }
+        }
+
+        player = this.mediaPlayer;
+        if(player != null) {
+            vlcVout = player.getVLCVout();
+            if(vlcVout != null) {
+                // This uses the current size of this layout. Before the first layout pass, both
+                // values are 0.
+                vlcVout.setWindowSize(this.getWidth(), this.getHeight());
+            }
+        }
+
+        player = this.mediaPlayer;
+        if(player != null) {
+            vlcVout = player.getVLCVout();
+            if(vlcVout != null) {
+                vlcVout.attachViews(NoOpVideoLayoutListener.instance);
+            }
+        }
+
+    }
+
+    private final void attachEventListener() {
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            player.setEventListener(new MediaEventListener(this));
+        }
+
+    }
+
+    /**
+     * Each start replaces the player and the LibVLC instance. A failing release is only printed,
+     * so the new player is still created.
+     */
+    private final void startPlayback(final long seekTime) {
+        try {
+            this.releaseMediaPlayer();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        this.libVlc = new LibVLC(this.getContext());
+        this.mediaPlayer = new MediaPlayer(this.libVlc);
+        // RELEASED is reported, with RELEASED as the previous state, before the new stream starts.
+        PlaybackState releasedState = PlaybackState.RELEASED;
+        this.updateState(releasedState, releasedState);
+        this.pendingSeekTime = seekTime;
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            player.setTime(this.pendingSeekTime);
+        }
+
+        this.attachEventListener();
+        Media media = null;
+        String url = this.getDataSource() != null?this.getDataSource().getURL():null;
+        // The check is case-sensitive, so "https" URLs take the Uri path but "HTTP" URLs do not.
+        // All other values are passed as a plain path.
+        if(url != null && StringsKt.startsWith(url, "http", false)) {
+            media = new Media(this.libVlc, Uri.parse(this.getDataSource() != null?this.getDataSource().getURL():null));
+        } else {
+            media = new Media(this.libVlc, this.getDataSource() != null?this.getDataSource().getURL():null);
+        }
+
+        // The second argument leaves hardware decoding unforced.
+        media.setHWDecoderEnabled(this.getDataSource() != null && this.getDataSource().isHardwareDecoding(), false);
+        if(this.getDataSource() != null && this.getDataSource().isLooping()) {
+            media.addOption(":loop");
+            media.addOption(":http-reconnect");
+            media.addOption(":avcodec-skiploopfilter");
+            media.addOption(":avcodec-skip-frame");
+            media.addOption(":avcodec-skip-idct");
+            // The 4000 fallback applies only when there is no data source.
+            media.addOption(":network-caching=" + (this.getDataSource() != null?this.getDataSource().getNetworkCaching():4000L));
+            // start-time takes whole seconds, so 90500 ms becomes 90.
+            media.addOption(":start-time=" + seekTime / 1000L);
+        }
+
+        player = this.mediaPlayer;
+        if(player != null) {
+            MediaPlayer target = player;
+            // Outputs are attached before setMedia and play, so the first frames have surfaces to
+            // draw on.
+            this.attachVideoOutput();
+            target.setMedia(media);
+            // With no data source the volume is 100. The float is truncated to an int.
+            int volume = (int)(this.getDataSource() != null?this.getDataSource().getVolume():100.0F);
+            target.setVolume(volume);
+            target.play();
+        }
+
+        // The player keeps its own reference to the media. This call drops only the local one.
+        media.release();
+    }
+
+    /**
+     * Controller visibility is set first. The timer field is replaced on every call, so each touch
+     * or key event starts a fresh timer.
+     */
+    private final void setVisibilityTimer(boolean isVisible) {
+        PlayerControls controller = this.getVideoController();
+        if(controller != null) {
+            controller.setVisible(isVisible);
+        }
+
+        d.b.b.b_2 timer = this.visibilityTimer;
+        if(timer != null) {
+            timer.c();
+        }
+
+        this.visibilityTimer = s.a(10L, TimeUnit.SECONDS).a(d.b.a.b.b_2.a()).a(new PlaybackTickConsumer(this), ErrorPrintingConsumer.instance);
+    }
+
+    /**
+     * Teardown runs in this order: timer, player, poll thread, then the state update. An exception
+     * partway through skips the remaining steps, including the RELEASED notification.
+     */
+    private final void releaseWithState(PlaybackState state) {
+        try {
+            d.b.b.b_2 timer = this.visibilityTimer;
+            if(timer != null) {
+                timer.c();
+            }
+
+            this.releaseMediaPlayer();
+            Thread thread = this.pollThread;
+            if(thread != null) {
+                thread.interrupt();
+            }
+
+            this.updateState(PlaybackState.RELEASED, state);
+            Log.d("GMediaIjk", "Player Released");
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public VLCPlayer(@NotNull Context ctx) {
+        super(ctx);
+        this.msgSeekTime = 1;
+        this.msgStart = 2;
+        this.msgStop = 3;
+        this.msgStateChange = 4;
+        this.msgPause = 5;
+        this.msgSetVolume = 6;
+        this.msgReserved = 7;
+        this.msgSeekPosition = 8;
+        this.playerState = PlaybackState.IDLE;
+        this.previousState = this.playerState;
+        // -16 is THREAD_PRIORITY_AUDIO. Every message handled by MediaMessageCallback runs on this
+        // thread, one at a time.
+        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", -16);
+        thread.start();
+        this.mediaThread = thread;
+        this.mediaHandler = new Handler(this.mediaThread.getLooper(), new MediaMessageCallback(this));
+        this.videoLayoutLazy = LazyKt.lazy(new SurfaceViewWithCallback(this));
+        this.warningLayoutLazy = LazyKt.lazy(new TextViewFactory(this));
+        this.subtitleLayoutLazy = LazyKt.lazy(new SurfaceViewCreator(this));
+        // -1 is MATCH_PARENT. The subtitle surface is added after the video, so it comes later in
+        // child order.
+        this.addView(this.getVideoLayout(), -1, -1);
+        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        this.setKeepScreenOn(true);
+        Function1 warningCheck = VideoPlayer.Companion.getWarningCheck();
+        // If there is no warning check, no warning is shown. When the check returns false, the
+        // warning view is added last and covers both surfaces.
+        if(warningCheck != null && !((Boolean)warningCheck.invoke(Unit.INSTANCE)).booleanValue()) {
+            this.addView(this.getWarningLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        }
+
+        this.aspectRatio = AspectRatio.AR_MATCH_PARENT;
+    }
+
+    public VLCPlayer(@NotNull Context ctx, @NotNull AttributeSet attrs) {
+        // This setup is the same as in the single-argument constructor. Keep the three
+        // constructors in step.
+        super(ctx, attrs);
+        this.msgSeekTime = 1;
+        this.msgStart = 2;
+        this.msgStop = 3;
+        this.msgStateChange = 4;
+        this.msgPause = 5;
+        this.msgSetVolume = 6;
+        this.msgReserved = 7;
+        this.msgSeekPosition = 8;
+        this.playerState = PlaybackState.IDLE;
+        this.previousState = this.playerState;
+        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", -16);
+        thread.start();
+        this.mediaThread = thread;
+        this.mediaHandler = new Handler(this.mediaThread.getLooper(), new MediaMessageCallback(this));
+        this.videoLayoutLazy = LazyKt.lazy(new SurfaceViewWithCallback(this));
+        this.warningLayoutLazy = LazyKt.lazy(new TextViewFactory(this));
+        this.subtitleLayoutLazy = LazyKt.lazy(new SurfaceViewCreator(this));
+        this.addView(this.getVideoLayout(), -1, -1);
+        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        this.setKeepScreenOn(true);
+        Function1 warningCheck = VideoPlayer.Companion.getWarningCheck();
+        if(warningCheck != null && !((Boolean)warningCheck.invoke(Unit.INSTANCE)).booleanValue()) {
+            this.addView(this.getWarningLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        }
+
+        this.aspectRatio = AspectRatio.AR_MATCH_PARENT;
+    }
+
+    public VLCPlayer(@NotNull Context ctx, @NotNull AttributeSet attrs, int defStyleAttr) {
+        // This setup is the same as in the single-argument constructor.
+        super(ctx, attrs, defStyleAttr);
+        this.msgSeekTime = 1;
+        this.msgStart = 2;
+        this.msgStop = 3;
+        this.msgStateChange = 4;
+        this.msgPause = 5;
+        this.msgSetVolume = 6;
+        this.msgReserved = 7;
+        this.msgSeekPosition = 8;
+        this.playerState = PlaybackState.IDLE;
+        this.previousState = this.playerState;
+        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", -16);
+        thread.start();
+        this.mediaThread = thread;
+        this.mediaHandler = new Handler(this.mediaThread.getLooper(), new MediaMessageCallback(this));
+        this.videoLayoutLazy = LazyKt.lazy(new SurfaceViewWithCallback(this));
+        this.warningLayoutLazy = LazyKt.lazy(new TextViewFactory(this));
+        this.subtitleLayoutLazy = LazyKt.lazy(new SurfaceViewCreator(this));
+        this.addView(this.getVideoLayout(), -1, -1);
+        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        this.setKeepScreenOn(true);
+        Function1 warningCheck = VideoPlayer.Companion.getWarningCheck();
+        if(warningCheck != null && !((Boolean)warningCheck.invoke(Unit.INSTANCE)).booleanValue()) {
+            this.addView(this.getWarningLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        }
+
+        this.aspectRatio = AspectRatio.AR_MATCH_PARENT;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // In the layout editor no timer is started and the controller is left as it is.
+        if(!this.isInEditMode()) {
+            this.setVisibilityTimer(true);
+        }
+
+    }
+
+    @Override
+    protected void onConfigurationChanged(@NotNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The action is posted 250 ms later on the UI thread. It does not run inside the
+        // configuration callback.
+        this.postDelayed(new ConfigurationChangeAction(this), (long)250);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, @Nullable KeyEvent event) {
+        // 4 is KEYCODE_BACK. Back is consumed only to hide a visible controller. Every other key
+        // hides the controls and returns false, so the key keeps propagating.
+        if(keyCode == 4) {
+            PlayerControls controller = this.getVideoController();
+            if(controller != null && controller.isShowing()) {
+                controller = this.getVideoController();
+                if(controller != null) {
+                    controller.hide();
+                }
+
+                return true;
+            }
+        }
+
+        this.setVisibilityTimer(false);
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(@Nullable MotionEvent event) {
+        // Any touch shows the controls before normal touch handling runs.
+        this.setVisibilityTimer(true);
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    private final void setVolumeInternal(float volume) {
+        if(this.playerState == PlaybackState.RELEASED) {
+            return;
+        }
+
+        MediaPlayer player = this.mediaPlayer;
+        if(player != null) {
+            player.setVolume((int)volume);
+        }
+
+    }
+
+    /**
+     * While playing, the seek is applied at once and any pending value is cleared. In any other
+     * state, including SEEKING, the position is stored in pendingSeekTime instead.
+     */
+    private final void seekInternal(long position) {
+        if(this.playerState == PlaybackState.RELEASED) {
+            return;
+        }
+
+        if(this.isPlaying()) {
+            this.updateState(PlaybackState.SEEKING, this.playerState);
+            MediaPlayer player = this.mediaPlayer;
+            if(player != null) {
+                player.setTime(position);
+            }
+
+            this.pendingSeekTime = 0L;
+        } else {
+            this.pendingSeekTime = position;
+        }
+
+    }
+
+    static {
+        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "videoLayout", "getVideoLayout()Landroid/view/SurfaceView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "warningLayout", "getWarningLayout()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "subtitleLayout", "getSubtitleLayout()Landroid/view/SurfaceView;"))};
+        delegatedProperties = properties;
+    }
+
+    /**
+     * These static accessors let the helper classes reach private members. Keep them in step when
+     * renaming private members.
+     */
+    public static final void access$runPlayInternal(VLCPlayer $this) {
+        $this.playInternal();
+    }
+
+    public static final void access$runUpdateState(VLCPlayer $this, PlaybackState state, PlaybackState previousPlayerState) {
+        $this.updateState(state, previousPlayerState);
+    }
+
+    public static final void access$runPauseInternal(VLCPlayer $this) {
+        $this.pauseInternal();
+    }
+
+    public static final void access$runSeekInternal(VLCPlayer $this, long position) {
+        $this.seekInternal(position);
+    }
+
+    public static final void access$runSetVolume(VLCPlayer $this, float volume) {
+        $this.setVolumeInternal(volume);
+    }
+
+    public static final void access$runStopInternal(VLCPlayer $this) {
+        $this.stopInternal();
+    }
+
+    public static final void access$runStartPlayback(VLCPlayer $this, long seekTime) {
+        $this.startPlayback(seekTime);
+    }
+
+    public static final void access$runStartPollingThread(VLCPlayer $this) {
+        $this.startPollingThread();
+    }
+
+    public static final void access$runAttachVideoOutput(VLCPlayer $this) {
+        $this.attachVideoOutput();
+    }
+
+    public static final PlaybackState access$readPlayerState(VLCPlayer $this) {
+        return $this.playerState;
+    }
+
+    public static final void access$runSetAspectRatios(VLCPlayer $this, AspectRatio aspectRatio) {
+        $this.setAspectRatios(aspectRatio);
+    }
+
+    public static final int access$readMsgStart(VLCPlayer $this) {
+        return $this.msgStart;
+    }
+
+    public static final int access$readMsgSeekTime(VLCPlayer $this) {
+        return $this.msgSeekTime;
+    }
+
+    public static final int access$readMsgStateChange(VLCPlayer $this) {
+        return $this.msgStateChange;
+    }
+
+    public static final int access$readMsgPause(VLCPlayer $this) {
+        return $this.msgPause;
+    }
+
+    public static final int access$readMsgSeekPosition(VLCPlayer $this) {
+        return $this.msgSeekPosition;
+    }
+
+    public static final int access$readMsgSetVolume(VLCPlayer $this) {
+        return $this.msgSetVolume;
+    }
+
+    public static final int access$readMsgStop(VLCPlayer $this) {
+        return $this.msgStop;
+    }
+
+    public static final MediaPlayer access$readMediaPlayer(VLCPlayer $this) {
+        return $this.mediaPlayer;
+    }
+
+    public static final PlaybackState access$readPreviousState(VLCPlayer $this) {
+        return $this.previousState;
+    }
+
+    // Default-argument bridge: bit 0 of mask selects the default (false).
+    static void setVisibilityTimer$default(VLCPlayer $this, boolean isVisible, int mask, Object unused) {
+        $this.setVisibilityTimer((mask & 1) != 0 ? false : isVisible);
+    }
+
+    // Default-argument bridge: bit 0 of mask selects the default (IDLE).
+    static void releaseWithState$default(VLCPlayer $this, PlaybackState state, int mask, Object unused) {
+        $this.releaseWithState((mask & 1) != 0 ? PlaybackState.IDLE : state);
+    }
+
+}

@@ -1,0 +1,34 @@
+package net.cydalor.vlcrecorder;
+
+import android.util.Log;
+
+import g.o;
+
+import org.videolan.libvlc.MediaPlayer;
+
+final class RecordingEventListener implements MediaPlayer.EventListener {
+   final StreamRecorder session;
+
+   @Override
+   public final void onEvent(MediaPlayer.Event event) {
+      // 262 is the player's Stopped event
+      if(event.type == 262) {
+         Log.d("StreamRecorder", "Recording Completed");
+         // The player is released before the LibVLC instance it was built from. This runs on every
+         // Stopped event, including one caused by stopRecording.
+         StreamRecorder.getMediaPlayer(this.session).release();
+         StreamRecorder.getLibVlc(this.session).release();
+         // The callback runs after release, so handlers must not use the player. No callback set
+         // means nothing is notified.
+         g.f.a.b_2<StreamRecorder, o> callback = this.session.getCompletionCallback();
+         if(callback != null) {
+            callback.a(this.session);
+         }
+      }
+
+   }
+
+   RecordingEventListener(StreamRecorder session) {
+      this.session = session;
+   }
+}
