@@ -1,6 +1,6 @@
 package app.api;
 
-import app.model.ShowInfo;
+import com.brabetor.core.data.ShowInfo;
 
 import com.google.gson.GsonBuilder;
 

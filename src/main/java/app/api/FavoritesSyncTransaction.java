@@ -1,6 +1,6 @@
 package app.api;
 
-import app.model.Favorite;
+import com.brabetor.core.data.Favorite;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

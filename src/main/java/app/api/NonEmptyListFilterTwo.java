@@ -1,6 +1,6 @@
 package app.api;
 
-import app.model.Category;
+import com.brabetor.core.data.Category;
 
 import io.reactivex.functions.Predicate;
 

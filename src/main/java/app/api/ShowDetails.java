@@ -1,8 +1,8 @@
 package app.api;
 
-import app.model.Episode;
-import app.model.Season;
-import app.model.ShowInfo;
+import com.brabetor.core.data.Episode;
+import com.brabetor.core.data.Season;
+import com.brabetor.core.data.ShowInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;

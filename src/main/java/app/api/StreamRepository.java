@@ -1,11 +1,11 @@
 package app.api;
 
-import com.media.app.model.Account;
-import com.media.app.model.Category;
-import com.media.app.model.EpgEvent;
-import com.media.app.model.Favorite;
-import com.media.app.model.Source;
-import com.media.app.model.Stream;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.Category;
+import com.brabetor.core.data.EpgEvent;
+import com.brabetor.core.data.Favorite;
+import com.brabetor.core.data.Source;
+import com.brabetor.core.data.Stream;
 import com.media.app.prefs.AccountPreferences;
 
 import io.reactivex.Flowable;

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.model.Stream;
+import com.brabetor.core.data.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

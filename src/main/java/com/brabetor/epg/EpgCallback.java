@@ -1,7 +1,7 @@
 package com.brabetor.epg;
 
-import app.core.data.model.EpgEvent;
-import app.core.data.model.Stream;
+import com.brabetor.core.data.EpgEvent;
+import com.brabetor.core.data.Stream;
 
 import org.jetbrains.annotations.Nullable;
 

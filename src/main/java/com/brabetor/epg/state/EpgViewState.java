@@ -3,7 +3,7 @@ package com.brabetor.epg.state;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.core.data.model.EpgEvent;
+import com.brabetor.core.data.EpgEvent;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import android.view.View;
 
-import com.player.core.data.Stream;
+import com.brabetor.core.data.Stream;
 
 final class ChannelClickListener implements View.OnClickListener {
     final Stream channel;

@@ -1,6 +1,6 @@
 package com.brabetor.ltq.activity;
 
-import com.app.core.data.Stream;
+import com.brabetor.core.data.Stream;
 import com.playbackiptvq.playbackiptvq.R;
 
 import h.a.a.a.c.b_2;

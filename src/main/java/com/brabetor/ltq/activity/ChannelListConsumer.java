@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
-import lib.iptv.core.model.Category;
+import com.brabetor.core.data.Category;
 
 /**
  * Hands the loaded categories to the activity and shows them.

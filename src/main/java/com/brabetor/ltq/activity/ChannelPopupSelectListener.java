@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import core.iptv.data.models.Stream;
+import com.brabetor.core.data.Stream;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import android.view.View;
 
-import com.app.core.data.Stream;
+import com.brabetor.core.data.Stream;
 import app.api.StreamRepository;
 
 import kotlin.Unit;

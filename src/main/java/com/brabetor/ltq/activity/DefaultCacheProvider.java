@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lib.iptv.core.data.Prefs;
+import com.brabetor.core.data.Prefs;
 import lib.iptv.core.model.Cache;
 
 import org.jetbrains.annotations.NotNull;

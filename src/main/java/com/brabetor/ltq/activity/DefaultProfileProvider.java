@@ -2,8 +2,8 @@ package com.brabetor.ltq.activity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lib.iptv.core.data.Prefs;
-import lib.iptv.core.model.Account;
+import com.brabetor.core.data.Prefs;
+import com.brabetor.core.data.Account;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.brabetor.ltq.activity;
 
-import core.iptv.data.prefs.Prefs;
+import com.brabetor.core.data.Prefs;
 
 import io.reactivex.functions.Action;
 

@@ -19,10 +19,10 @@ import com.brabetor.ltq.view.LiveMediaController;
 
 import app.api.StreamRepository;
 
-import app.iptv.core.data.Account;
-import app.iptv.core.data.Category;
-import app.iptv.core.data.ServerInfo;
-import app.iptv.core.data.Stream;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.Category;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Stream;
 import app.iptv.player.DataSourceConfig;
 import app.iptv.player.control.PlaybackState;
 import app.iptv.player.control.PlayerControls;

@@ -13,8 +13,8 @@ import com.brabetor.ltq.ui.AppPreferences;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import lib.iptv.core.data.Prefs;
-import lib.iptv.core.model.Account;
+import com.brabetor.core.data.Prefs;
+import com.brabetor.core.data.Account;
 
 import org.jetbrains.annotations.Nullable;
 

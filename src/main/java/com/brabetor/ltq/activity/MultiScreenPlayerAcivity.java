@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.app.core.data.Account;
-import com.app.core.data.ServerInfo;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.ServerInfo;
 import com.app.player.DataSource;
 import com.app.player.Player;
 import com.app.player.PlayerView;

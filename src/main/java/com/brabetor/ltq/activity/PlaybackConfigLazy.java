@@ -1,7 +1,7 @@
 package com.brabetor.ltq.activity;
 
-import core.iptv.data.models.PlaybackConfig;
-import core.iptv.data.prefs.Prefs;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Prefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Stateless singleton. Every invoke reads the playback config from Prefs again, so callers wanting
  * a snapshot must keep the result.
  */
-final class PlaybackConfigLazy extends Lambda<PlaybackConfig> implements Function0<PlaybackConfig> {
+final class PlaybackConfigLazy extends Lambda<ServerInfo> implements Function0<ServerInfo> {
     public static final PlaybackConfigLazy INSTANCE = new PlaybackConfigLazy();
 
     PlaybackConfigLazy() {
@@ -21,7 +21,7 @@ final class PlaybackConfigLazy extends Lambda<PlaybackConfig> implements Functio
 
     @Override // kotlin.jvm.functions.Function0
     @NotNull
-    public final PlaybackConfig invoke() {
+    public final ServerInfo invoke() {
         return Prefs.INSTANCE.getPlaybackConfig();
     }
 }

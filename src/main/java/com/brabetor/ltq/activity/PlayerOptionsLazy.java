@@ -1,7 +1,7 @@
 package com.brabetor.ltq.activity;
 
-import core.iptv.data.models.Account;
-import core.iptv.data.prefs.Prefs;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.Prefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.api.API;
 import com.brabetor.core.data.Prefs;
-import com.brabetor.core.models.Account;
+import com.brabetor.core.data.Account;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.fragments.dialog.AlertDialogFragment;
 import com.brabetor.ltq.dialogs.ProgressDialog;

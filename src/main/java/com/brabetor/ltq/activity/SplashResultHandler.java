@@ -2,10 +2,10 @@ package com.brabetor.ltq.activity;
 
 import android.content.Intent;
 
-import com.player.core.data.Account;
+import com.brabetor.core.data.Account;
 import com.player.core.data.LoginResponse;
-import com.player.core.data.ServerInfo;
-import com.player.core.settings.Prefs;
+import com.brabetor.core.data.ServerInfo;
+import com.brabetor.core.data.Prefs;
 
 import io.reactivex.functions.Consumer;
 

@@ -2,8 +2,8 @@ package com.brabetor.ltq.activity;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.player.core.data.Account;
-import com.player.core.settings.Prefs;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.Prefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

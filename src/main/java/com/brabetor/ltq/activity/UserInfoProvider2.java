@@ -1,7 +1,7 @@
 package com.brabetor.ltq.activity;
 
 import com.brabetor.core.data.Prefs;
-import com.brabetor.core.models.Settings;
+import com.brabetor.core.data.ServerInfo;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Stateless lazy factory that returns the stored Settings from Prefs. A single shared instance
+ * Stateless lazy factory that returns the stored ServerInfo from Prefs. A single shared instance
  * serves every caller.
  */
-final class UserInfoProvider2 extends Lambda<Settings> implements Function0<Settings> {
+final class UserInfoProvider2 extends Lambda<ServerInfo> implements Function0<ServerInfo> {
     public static final UserInfoProvider2 INSTANCE = new UserInfoProvider2();
 
     UserInfoProvider2() {
@@ -21,7 +21,7 @@ final class UserInfoProvider2 extends Lambda<Settings> implements Function0<Sett
 
     @Override
     @NotNull
-    public final Settings invoke() {
+    public final ServerInfo invoke() {
         return Prefs.INSTANCE.getSettings();
     }
 }

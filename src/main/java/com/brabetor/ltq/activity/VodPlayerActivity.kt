@@ -7,7 +7,7 @@ import media.playback.core.PlayerDataSource
 import media.playback.core.VideoPlayer
 import com.playbackiptvq.playbackiptvq.R
 import com.brabetor.core.data.ServerInfo
-import com.brabetor.core.data.UserInfo
+import com.brabetor.core.data.Account
 import com.brabetor.ltq.ViewIds
 import com.brabetor.ltq.dialogs.ConfirmDialog
 import com.brabetor.ltq.ui.AppPreferences
@@ -34,7 +34,7 @@ open class VodPlayerActivity : BaseActivity() {
     var paths = arrayListOf<Pair<String, String>>()
     var currentIndex = 0
 
-    private val user: UserInfo by lazy(PlayerOptionsFactory)
+    private val user: Account by lazy(PlayerOptionsFactory)
 
     private val server: ServerInfo by lazy(PlaybackConfigFactory)
 

@@ -7,7 +7,7 @@ import com.playbackiptvq.playbackiptvq.R;
 import java.util.Arrays;
 
 import net.idik.lib.slimadapter.SlimInjector;
-import tv.epg.data.model.EpgEvent;
+import com.brabetor.core.data.EpgEvent;
 import tv.epg.data.util.TimeFormatter;
 
 /**

@@ -1,7 +1,7 @@
 package com.brabetor.ltq.detail;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.Episode;
 
 import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
@@ -10,12 +10,12 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  * Binds one episode card: poster, card style, tap, progress, long press and title. Listeners reach
  * the season map, user and server through the owning fragment.
  */
-final class EpisodeCardBinder<T> implements SlimInjector<MovieStream> {
+final class EpisodeCardBinder<T> implements SlimInjector<Episode> {
     final SeriesDetailsFragment fragment;
     final int season;
 
     @Override
-    public final void onInject(MovieStream movieStream, IViewInjector<IViewInjector<?>> injector) {
+    public final void onInject(Episode movieStream, IViewInjector<IViewInjector<?>> injector) {
         injector.with(R.id.imgPoster, new PosterBinder(movieStream));
         injector.with(R.id.movie_card, MovieCardBinder.INSTANCE);
         injector.clicked(R.id.movie_card, new EpisodeClickListener(this, movieStream));

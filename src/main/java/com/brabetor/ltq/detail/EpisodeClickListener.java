@@ -2,7 +2,7 @@ package com.brabetor.ltq.detail;
 
 import android.view.View;
 
-import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.Episode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 final class EpisodeClickListener implements View.OnClickListener {
     final EpisodeCardBinder holder;
-    final MovieStream episode;
+    final Episode episode;
 
     @Override
     public final void onClick(View view) {
@@ -46,7 +46,7 @@ final class EpisodeClickListener implements View.OnClickListener {
         this.holder.fragment.ga();
     }
 
-    EpisodeClickListener(EpisodeCardBinder episodeCardBinder, MovieStream movieStream) {
+    EpisodeClickListener(EpisodeCardBinder episodeCardBinder, Episode movieStream) {
         this.holder = episodeCardBinder;
         this.episode = movieStream;
     }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.MovieInfo;
-import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.ShowInfo;
+import com.brabetor.core.data.Episode;
 
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class PosterBinder<V extends View> implements IViewInjector.Action {
-    final MovieStream episode;
+    final Episode episode;
 
     @Override
     public void action(View view) {
@@ -24,11 +24,11 @@ final class PosterBinder<V extends View> implements IViewInjector.Action {
      * so the placeholder poster shows in that case.
      */
     public final void loadPoster(ImageView view) {
-        MovieInfo info = this.episode.getInfo();
+        ShowInfo info = this.episode.getInfo();
         Glide.with(view).load(info != null ? info.getImage() : null).apply(RequestOptions.d(R.drawable.poster).a(R.drawable.poster)).into(view);
     }
 
-    PosterBinder(MovieStream movieStream) {
+    PosterBinder(Episode movieStream) {
         this.episode = movieStream;
     }
 }

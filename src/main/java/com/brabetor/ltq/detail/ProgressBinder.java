@@ -3,7 +3,7 @@ package com.brabetor.ltq.detail;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.Episode;
 import com.brabetor.core.repository.Repository;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  */
 final class ProgressBinder<V extends View> implements IViewInjector.Action {
     final EpisodeCardBinder holder;
-    final MovieStream episode;
+    final Episode episode;
 
     @Override
     public void action(View view) {
@@ -27,7 +27,7 @@ final class ProgressBinder<V extends View> implements IViewInjector.Action {
         progressBar.setProgress(Repository.INSTANCE.getWatchProgress(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
     }
 
-    ProgressBinder(EpisodeCardBinder episodeCardBinder, MovieStream movieStream) {
+    ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode movieStream) {
         this.holder = episodeCardBinder;
         this.episode = movieStream;
     }

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.Episode;
 import com.brabetor.core.data.ServerInfo;
-import com.brabetor.core.data.UserInfo;
+import com.brabetor.core.data.Account;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.model.App;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
@@ -48,14 +48,14 @@ import org.jetbrains.annotations.Nullable;
  * episode adapter kept in rowAdapters by season number.
  */
 public final class SeriesDetailsFragment extends BaseDialogFragment {
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
     public static final Factory Companion = new Factory(null);
     private EpisodeListener episodeListener;
     /**
      * Season number to that season's episodes. The factory sets it before the view exists, and the
      * row, card and click binders read it.
      */
-    private Map<Integer, ? extends List<MovieStream>> episodesBySeason = new HashMap<>();
+    private Map<Integer, ? extends List<Episode>> episodesBySeason = new HashMap<>();
     private final Lazy prefsDelegate = LazyKt.lazy(new PrefsInitializer(this));
     private final RecyclerView.o viewPool = new RecyclerView.o();
     /**
@@ -83,7 +83,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         return fragment.getServer();
     }
 
-    public static final UserInfo access$getUser(SeriesDetailsFragment fragment) {
+    public static final Account access$getUser(SeriesDetailsFragment fragment) {
         return fragment.getUser();
     }
 
@@ -95,7 +95,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         fragment.episodesBySeason = episodesBySeason;
     }
 
-    public static final void access$showPopupMenu(SeriesDetailsFragment fragment, int season, MovieStream movieStream, View view) {
+    public static final void access$showPopupMenu(SeriesDetailsFragment fragment, int season, Episode movieStream, View view) {
         fragment.showPopupMenu(season, movieStream, view);
     }
 
@@ -106,7 +106,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
      */
     private final void refreshRows() {
         List seasons = CollectionsKt.sortedWith(this.episodesBySeason.keySet(), new SeasonComparator());
-        for (Map.Entry<Integer, ? extends List<MovieStream>> entry : this.episodesBySeason.entrySet()) {
+        for (Map.Entry<Integer, ? extends List<Episode>> entry : this.episodesBySeason.entrySet()) {
             adapterForSeason(((Number) entry.getKey()).intValue());
             SlimAdapter adapter = this.rowAdapters.get(entry.getKey());
             if (adapter != null) {
@@ -128,10 +128,10 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         return (ServerInfo) delegate.getValue();
     }
 
-    private final UserInfo getUser() {
+    private final Account getUser() {
         Lazy delegate = this.userDelegate;
         KProperty property = $$delegatedProperties[1];
-        return (UserInfo) delegate.getValue();
+        return (Account) delegate.getValue();
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         return this.rowAdapters.get(Integer.valueOf(season));
     }
 
-    private final void showPopupMenu(int season, MovieStream movieStream, View view) {
+    private final void showPopupMenu(int season, Episode movieStream, View view) {
         List list;
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(k(), R.style.AppTheme_PopupMenu);
         // Fixed ids: 1 Watch Now, 2 Cast Screen, 3 the Open With submenu at order 1. Player apps
@@ -281,7 +281,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         }
 
         @NotNull
-        public final SeriesDetailsFragment newInstance(@NotNull Map<Integer, ? extends List<MovieStream>> map, @NotNull EpisodeListener episodeListener) {
+        public final SeriesDetailsFragment newInstance(@NotNull Map<Integer, ? extends List<Episode>> map, @NotNull EpisodeListener episodeListener) {
             Intrinsics.b(map, "data");
             Intrinsics.b(episodeListener, "episodeListener");
             SeriesDetailsFragment seriesDetailsFragment = new SeriesDetailsFragment();
@@ -296,10 +296,10 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
      * null), or direct selection of an episode.
      */
     public interface EpisodeListener {
-        void onEpisodeListChanged(@NotNull List<MovieStream> list, int index);
+        void onEpisodeListChanged(@NotNull List<Episode> list, int index);
 
-        void onEpisodeOpenWith(@NotNull MovieStream movieStream, @Nullable App app);
+        void onEpisodeOpenWith(@NotNull Episode movieStream, @Nullable App app);
 
-        void onEpisodeSelected(@NotNull MovieStream movieStream);
+        void onEpisodeSelected(@NotNull Episode movieStream);
     }
 }

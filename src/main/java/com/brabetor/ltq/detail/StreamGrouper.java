@@ -1,6 +1,6 @@
 package com.brabetor.ltq.detail;
 
-import com.brabetor.core.data.MovieStream;
+import com.brabetor.core.data.Episode;
 import com.brabetor.core.repository.SeriesInfo;
 
 import io.reactivex.functions.Consumer;
@@ -22,7 +22,7 @@ final class StreamGrouper<T> implements Consumer<SeriesInfo> {
         Iterable episodes = it.getEpisodes();
         if (episodes != null) {
             // group the episodes by their season number
-            for (MovieStream episode : (Iterable<MovieStream>) episodes) {
+            for (Episode episode : (Iterable<Episode>) episodes) {
                 if (!DetailsFragment.access$getEpisodesBySeason$p(this.fragment).containsKey(episode.getSeason())) {
                     DetailsFragment.access$getEpisodesBySeason$p(this.fragment).put(episode.getSeason(), new ArrayList<>());
                 }

@@ -1,7 +1,7 @@
 package com.brabetor.ltq.fragment;
 
 import app.core.data.common.DataStore;
-import app.core.data.model.Account;
+import com.brabetor.core.data.Account;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import app.core.data.model.MenuItem;
+import com.brabetor.core.data.MenuItem;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.playbackiptvq.playbackiptvq.R;

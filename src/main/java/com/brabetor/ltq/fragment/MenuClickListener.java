@@ -3,7 +3,7 @@ package com.brabetor.ltq.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.data.model.MenuItem;
+import com.brabetor.core.data.MenuItem;
 
 import com.playbackiptvq.playbackiptvq.R;
 

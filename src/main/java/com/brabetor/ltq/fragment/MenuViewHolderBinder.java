@@ -1,6 +1,6 @@
 package com.brabetor.ltq.fragment;
 
-import app.core.data.model.MenuItem;
+import com.brabetor.core.data.MenuItem;
 
 import com.playbackiptvq.playbackiptvq.R;
 

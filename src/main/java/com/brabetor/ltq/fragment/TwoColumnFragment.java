@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.media.core.data.Account;
-import com.media.core.data.MenuItem;
+import com.brabetor.core.data.Account;
+import com.brabetor.core.data.MenuItem;
 import com.media.core.utils.DateUtils;
 import com.media.player.DataSource;
 import com.media.player.IPlayer;

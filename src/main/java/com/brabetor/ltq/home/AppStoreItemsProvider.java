@@ -1,7 +1,7 @@
 package com.brabetor.ltq.home;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.shared.core.model.MenuEntry;
+import com.brabetor.core.data.MenuItem;
 import com.brabetor.ltq.model.Category;
 
 import java.util.ArrayList;
@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class AppStoreItemsProvider extends Lambda<ArrayList<MenuEntry>> implements Function0<ArrayList<MenuEntry>> {
+final class AppStoreItemsProvider extends Lambda<ArrayList<MenuItem>> implements Function0<ArrayList<MenuItem>> {
     final HomeFragment fragment;
 
     @Override
     @NotNull
-    public final ArrayList<MenuEntry> invoke() {
+    public final ArrayList<MenuItem> invoke() {
         // Fixed order of the home menu. Each id comes from the fragment, so every title stays
         // paired with its section.
-        MenuEntry[] items = new MenuEntry[10];
+        MenuItem[] items = new MenuItem[10];
         items[0] = new Category(this.fragment.getHomeId(), "Home", 0, 4, null);
         items[1] = new Category(this.fragment.getTvGuideId(), "TV Guide", 0, 4, null);
         items[2] = new Category(this.fragment.getSportsId(), "Sports Schedule", 0, 4, null);

@@ -2,7 +2,7 @@ package com.brabetor.ltq.home;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Stream;
+import com.brabetor.core.data.Stream;
 
 final class FavoriteItemBinder<T>
 implements h.a.a.a.f_2<Stream> {

@@ -3,7 +3,7 @@ package com.brabetor.ltq.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import lib.media.core.model.Stream;
+import com.brabetor.core.data.Stream;
 
 final class FavoriteLogoBinder<V extends View>
 implements h.a.a.a.c.b_2.a_2 {

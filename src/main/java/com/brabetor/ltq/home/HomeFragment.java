@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.FragmentManager;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.MenuEntry;
+import com.brabetor.core.data.MenuItem;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
@@ -53,7 +53,7 @@ public final class HomeFragment extends TwoColumnFragment {
      */
     static final KProperty[] delegatedProperties;
     /**
-     * Menu clicks are routed by comparing MenuEntry.getId() with these values. An entry whose id
+     * Menu clicks are routed by comparing MenuItem.getId() with these values. An entry whose id
      * matches none of the compared fields does nothing on click.
      */
     private final int idSettings = 10001;
@@ -194,7 +194,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuItemClick(@NotNull MenuEntry menu, int position) {
+    public void onMenuItemClick(@NotNull MenuItem menu, int position) {
         // Routing goes by id value, not by field name. For example, idSettings (10001) opens
         // LiveTvFragment and idEpg (10009) opens SettingsFragment.
         int id = menu.getId();
@@ -225,7 +225,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuItemLongClick(@NotNull MenuEntry menu, @Nullable View v) {
+    public void onMenuItemLongClick(@NotNull MenuItem menu, @Nullable View v) {
         // Only these five ids react to a long press. All others are ignored.
         int id = menu.getId();
         if (id == this.idMovies) {
@@ -289,7 +289,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @NotNull
-    public final ArrayList<MenuEntry> getMenus() {
+    public final ArrayList<MenuItem> getMenus() {
         Lazy lazy = this.menusLazy;
         KProperty property = delegatedProperties[1];
         return (ArrayList) lazy.getValue();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Stream;
+import com.brabetor.core.data.Stream;
 
 final class MovieClickListener
 implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Stream;
+import com.brabetor.core.data.Stream;
 
 final class MovieFocusBinder<V extends View>
 implements h.a.a.a.c.b_2.a_2<V> {

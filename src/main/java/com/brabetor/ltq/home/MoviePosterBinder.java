@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Stream;
+import com.brabetor.core.data.Stream;
 
 final class MoviePosterBinder<V extends View>
 implements h.a.a.a.c.b_2.a_2 {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import app.api.StreamRepository;
-import lib.media.core.model.Stream;
+import com.brabetor.core.data.Stream;
 
 final class MovieRowProgressBinder<V extends View>
 implements h.a.a.a.c.b_2.a_2 {

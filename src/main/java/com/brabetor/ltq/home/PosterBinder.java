@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.Movie;
+import com.brabetor.core.data.Stream;
 
 /**
  * Displays movie poster and sets a transition name.
  */
 final class PosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
-    final Movie movie;
+    final Stream movie;
 
     @Override
     public void a(View view) {
@@ -27,7 +27,7 @@ final class PosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
         b.g.j.u.a(view, "poster" + this.movie.getStreamId());
     }
 
-    PosterBinder(Movie movie) {
+    PosterBinder(Stream movie) {
         this.movie = movie;
     }
 }

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.media.core.prefs.Prefs;
-import lib.media.core.model.Account;
+import com.brabetor.core.data.Prefs;
+import com.brabetor.core.data.Account;
 
 final class RecycledPoolProvider
 extends Lambda<Account>

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Favorite;
+import com.brabetor.core.data.Favorite;
 
 final class SeriesFocusBinder<V extends View>
 implements h.a.a.a.c.b_2.a_2<V> {

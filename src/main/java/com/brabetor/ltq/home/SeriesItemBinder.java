@@ -2,7 +2,7 @@ package com.brabetor.ltq.home;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Favorite;
+import com.brabetor.core.data.Favorite;
 
 final class SeriesItemBinder<T>
 implements h.a.a.a.f_2<Favorite> {

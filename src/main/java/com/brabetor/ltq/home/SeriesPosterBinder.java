@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Favorite;
+import com.brabetor.core.data.Favorite;
 
 final class SeriesPosterBinder<V extends View>
 implements h.a.a.a.c.b_2.a_2 {

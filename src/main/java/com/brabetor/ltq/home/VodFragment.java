@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.Movie;
-import com.brabetor.core.data.Series;
+import com.brabetor.core.data.Stream;
+import com.brabetor.core.data.Favorite;
 import com.brabetor.core.data.ServerInfo;
-import com.brabetor.core.data.UserInfo;
+import com.brabetor.core.data.Account;
 import app.api.StreamRepository;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
@@ -74,7 +74,7 @@ public final class VodFragment extends BaseSubFragment {
 
     static {
         KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
+        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;");
         Reflection.property1(userProperty);
         properties[0] = userProperty;
         PropertyReference1Impl serverInfoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "serverInfo",
@@ -112,7 +112,7 @@ public final class VodFragment extends BaseSubFragment {
         return fragment.contentType;
     }
 
-    public static final UserInfo userOf(VodFragment fragment) {
+    public static final Account userOf(VodFragment fragment) {
         return fragment.getUser();
     }
 
@@ -167,11 +167,11 @@ public final class VodFragment extends BaseSubFragment {
         fragment.contentType = type;
     }
 
-    public static final void onMovieClicked(VodFragment fragment, Movie movie, View poster, View titleView) {
+    public static final void onMovieClicked(VodFragment fragment, Stream movie, View poster, View titleView) {
         fragment.navigateToMovie(movie, poster, titleView);
     }
 
-    public static final void onSeriesClicked(VodFragment fragment, Series series, View poster, View titleView) {
+    public static final void onSeriesClicked(VodFragment fragment, Favorite series, View poster, View titleView) {
         fragment.navigateToSeries(series, poster, titleView);
     }
 
@@ -179,7 +179,7 @@ public final class VodFragment extends BaseSubFragment {
      * The pairs map the clicked title and poster views to the shared names "title" and "poster"
      * for the detail screen.
      */
-    private final void navigateToMovie(Movie movie, View poster, View titleView) {
+    private final void navigateToMovie(Stream movie, View poster, View titleView) {
         MovieDetailFragment fragment = MovieDetailFragment.FACTORY.newInstance(movie.getStreamId());
         b.q.X transitionSet = new b.q.X();
         transitionSet.a(new b.q.m());
@@ -190,7 +190,7 @@ public final class VodFragment extends BaseSubFragment {
         this.navigateTo(fragment, new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 
-    private final void navigateToSeries(Series series, View poster, View titleView) {
+    private final void navigateToSeries(Favorite series, View poster, View titleView) {
         SeriesDetailFragment fragment = SeriesDetailFragment.Companion.newInstance(series.getSeriesId());
         b.q.X transitionSet = new b.q.X();
         transitionSet.a(new b.q.m());
@@ -211,7 +211,7 @@ public final class VodFragment extends BaseSubFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String title = contentType == ContentType.MOVIE ?
-                "Movies on Demand" : "Series on Demand";
+                "Movies on Demand" : "Favorite on Demand";
         TextView txtTitle = (TextView) this.findCachedView(ViewIds.txtTitle);
         // The layout has to contain txtTitle, because this result is used without a null check.
         txtTitle.setText(title);
@@ -243,10 +243,10 @@ public final class VodFragment extends BaseSubFragment {
         return (ServerInfo) lazy.getValue();
     }
 
-    private final UserInfo getUser() {
+    private final Account getUser() {
         Lazy lazy = this.userLazy;
         KProperty property = delegatedProperties[0];
-        return (UserInfo) lazy.getValue();
+        return (Account) lazy.getValue();
     }
 
     /**

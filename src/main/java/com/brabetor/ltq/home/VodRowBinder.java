@@ -2,7 +2,7 @@ package com.brabetor.ltq.home;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Category;
+import com.brabetor.core.data.Category;
 
 final class VodRowBinder<T>
 implements h.a.a.a.f_2<Category> {

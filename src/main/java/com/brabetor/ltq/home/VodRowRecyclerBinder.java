@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import lib.media.core.model.Category;
+import com.brabetor.core.data.Category;
 import com.brabetor.ltq.ui.SpacingItemDecoration;
 
 final class VodRowRecyclerBinder<V extends View>

@@ -29,7 +29,7 @@ import com.brabetor.ltq.dialogs.BaseDialogFragment;
 import com.brabetor.ltq.dialogs.FilePickerDialog;
 import com.brabetor.ltq.ui.AppConfig;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
-import core.shared.app.storage.Prefs;
+import com.brabetor.core.data.Prefs;
 
 /**
  * Settings screen that shows the recording path and opens a file picker to change it, asking for

@@ -15,7 +15,7 @@ import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.view.CenterLinearLayoutManager;
 import com.brabetor.ltq.view.FRecyclerView;
 
-import core.shared.app.model.MenuEntry;
+import com.brabetor.core.data.MenuItem;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public final class SettingsFragment extends BaseSubFragment {
      * ids need a case here to show one.
      */
     @NotNull
-    public final String describeMenu(@NotNull MenuEntry menu) {
+    public final String describeMenu(@NotNull MenuItem menu) {
         String description;
         switch(menu.getId()) {
             case 1:

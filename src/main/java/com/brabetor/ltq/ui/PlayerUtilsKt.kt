@@ -29,11 +29,11 @@ import com.brabetor.ltq.activity.LivePlayerActivity
 import com.brabetor.ltq.activity.VodPlayerActivity
 import com.brabetor.ltq.model.AppInfo
 import com.brabetor.ltq.model.SubtitleTrack
-import iptv.core.data.model.Account
-import iptv.core.data.model.EpgEvent
-import iptv.core.data.model.Episode
-import iptv.core.data.model.Server
-import iptv.core.data.model.Stream
+import com.brabetor.core.data.Account
+import com.brabetor.core.data.EpgEvent
+import com.brabetor.core.data.Episode
+import com.brabetor.core.data.ServerInfo
+import com.brabetor.core.data.Stream
 import iptv.core.player.PlayerStates
 
 import java.io.File
@@ -46,7 +46,7 @@ fun EpgEvent.open(
     context: Context,
     selectedPlayer: String = "",
     user: Account,
-    serverInfo: Server,
+    serverInfo: ServerInfo,
     movie: Boolean,
     content: Stream? = null,
     extension: String = "ts"
@@ -114,7 +114,7 @@ fun Stream.open(
     context: Context,
     selectedPlayer: String,
     user: Account,
-    serverInfo: Server
+    serverInfo: ServerInfo
 ) {
     val list = context.getMediaPlayers()
     val defPlayer = selectedPlayer
@@ -269,7 +269,7 @@ fun List<Episode>.open(
     context: Context,
     selectedPlayer: String,
     user: Account,
-    serverInfo: Server,
+    serverInfo: ServerInfo,
     currentIndex: Int
 ) {
     val list = context.getMediaPlayers()

@@ -2,7 +2,7 @@ package com.brabetor.ltq.view;
 
 import android.view.View;
 
-import core.iptv.data.models.Stream;
+import com.brabetor.core.data.Stream;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package com.brabetor.ltq.view;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import core.iptv.data.models.Stream;
+import com.brabetor.core.data.Stream;
 
 import java.util.Arrays;
 

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import shared.media.data.model.EpgEvent;
+import com.brabetor.core.data.EpgEvent;
 import shared.media.data.util.TimeUtils;
 import shared.media.player.Player.PlaybackState;
 import shared.media.player.PlayerControls;

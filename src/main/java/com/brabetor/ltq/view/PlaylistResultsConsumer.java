@@ -2,7 +2,7 @@ package com.brabetor.ltq.view;
 
 import io.realm.W;
 
-import core.iptv.data.models.Category;
+import com.brabetor.core.data.Category;
 
 import io.reactivex.functions.Consumer;
 

@@ -28,8 +28,8 @@ import net.idik.lib.slimadapter.SlimAdapter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import shared.media.data.model.Category;
-import shared.media.data.model.Stream;
+import com.brabetor.core.data.Category;
+import com.brabetor.core.data.Stream;
 import app.api.StreamRepository;
 
 /**

@@ -2,7 +2,7 @@ package com.brabetor.ltq.fragment.detail;
 
 import java.util.Iterator;
 
-import com.tv.core.data.Favorite;
+import com.brabetor.core.data.Favorite;
 
 final class FavoritePositionFinder<T> implements d.b.d.d_2<io.realm.W<Favorite>> {
     final g.f.b.n position;

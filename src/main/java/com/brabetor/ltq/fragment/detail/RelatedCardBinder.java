@@ -1,7 +1,7 @@
 package com.brabetor.ltq.fragment.detail;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.tv.core.data.Favorite;
+import com.brabetor.core.data.Favorite;
 
 final class RelatedCardBinder<T> implements h.a.a.a.f_2<Favorite> {
     final RelatedAdapterProvider provider;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.tv.core.data.Favorite;
+import com.brabetor.core.data.Favorite;
 
 final class RelatedPosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
     final Favorite series;

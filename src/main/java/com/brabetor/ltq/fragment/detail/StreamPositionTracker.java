@@ -2,7 +2,7 @@ package com.brabetor.ltq.fragment.detail;
 
 import java.util.Iterator;
 
-import com.tv.core.data.Stream;
+import com.brabetor.core.data.Stream;
 
 final class StreamPositionTracker<T> implements d.b.d.d_2<io.realm.W<Stream>> {
     final g.f.b.n position;

@@ -1,7 +1,7 @@
 package com.brabetor.ltq.fragment.detail;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.tv.core.data.Favorite;
+import com.brabetor.core.data.Favorite;
 
 /**
  * Binds one series card in the VOD list: poster, title, two handlers on movie_card, and a hidden

@@ -13,8 +13,8 @@ import com.brabetor.ltq.fragment.TwoColumnFragment;
 import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import core.iptv.api.model.EpgEvent;
-import core.iptv.api.model.Stream;
+import com.brabetor.core.data.EpgEvent;
+import com.brabetor.core.data.Stream;
 
 import java.util.Iterator;
 import java.util.List;

@@ -10,8 +10,8 @@ import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.AppConfig;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import core.iptv.api.model.EpgEvent;
-import core.iptv.api.model.Stream;
+import com.brabetor.core.data.EpgEvent;
+import com.brabetor.core.data.Stream;
 import app.api.StreamRepository;
 import core.iptv.api.util.AppSettings;
 

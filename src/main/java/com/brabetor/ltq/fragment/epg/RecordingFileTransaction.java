@@ -1,6 +1,6 @@
 package com.brabetor.ltq.fragment.epg;
 
-import core.iptv.api.model.EpgEvent;
+import com.brabetor.core.data.EpgEvent;
 import core.iptv.api.util.Extensions;
 
 import io.realm.H;

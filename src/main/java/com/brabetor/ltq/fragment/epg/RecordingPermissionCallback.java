@@ -6,8 +6,8 @@ import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ui.AppConfig;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import core.iptv.api.model.EpgEvent;
-import core.iptv.api.model.Stream;
+import com.brabetor.core.data.EpgEvent;
+import com.brabetor.core.data.Stream;
 import core.iptv.api.util.AppSettings;
 import core.iptv.api.util.Extensions;
 

@@ -2,7 +2,7 @@ package com.brabetor.ltq.fragment.epg;
 
 import android.content.Context;
 
-import core.iptv.api.model.EpgEvent;
+import com.brabetor.core.data.EpgEvent;
 
 import io.realm.H;
 import io.realm.T;

@@ -7,7 +7,7 @@ import android.widget.PopupMenu;
 
 import com.playbackiptvq.playbackiptvq.R;
 import app.api.StreamRepository;
-import com.brabetor.core.data.SideMenuItem;
+import com.brabetor.core.data.MenuItem;
 import com.brabetor.epg.EPGViewer;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
@@ -123,7 +123,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuSelected(@NotNull SideMenuItem sideMenuItem, int i) {
+    public void onMenuSelected(@NotNull MenuItem sideMenuItem, int i) {
         g.f.b.i_2.b(sideMenuItem, "menu");
         Bundle bundle = new Bundle();
         bundle.putInt("category", sideMenuItem.getId());
@@ -131,7 +131,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuViewSelected(@NotNull SideMenuItem sideMenuItem, @Nullable View view) {
+    public void onMenuViewSelected(@NotNull MenuItem sideMenuItem, @Nullable View view) {
         g.f.b.i_2.b(sideMenuItem, "menu");
     }
 

@@ -1,7 +1,7 @@
 package com.brabetor.ltq.fragment.home;
 
 import com.brabetor.core.data.Account;
-import com.brabetor.core.utils.Prefs;
+import com.brabetor.core.data.Prefs;
 
 import org.jetbrains.annotations.NotNull;
 
