@@ -22,7 +22,7 @@ for dir in main test; do
     fi
     [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d $out -x 'META-INF/*' 2>/dev/null || true
     for j in "$x"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d $out -x "META-INF/*" 2>/dev/null || true; }; done
-    if [ $dir = main ] && [ -d "$x/res" ]; then
+    if [ $dir = main ] && [ -d "$x/res" ] && [[ $name != support-* ]]; then
       resargs+=(-S "$x/res")
       if [ -s "$x/R.txt" ]; then
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")

@@ -77,13 +77,18 @@ public final class AppConfig {
       return "";
    }
 
+   // The "vendor.url" setting points the vendor server elsewhere (the stand-in on this machine).
    private final String defaultBaseUrl() {
-      return "http://notices.example/LTQ/AppNot/Generic/";
+      return System.getProperty("vendor.url", "http://notices.example/LTQ/AppNot/Generic/");
    }
 
    // Maps the "sel_domain" preference to a server address; "auto" when nothing matches.
    public final String resolveDomain(Context context) {
       String result = "auto";
+      // The "panel.url" setting points every server choice at one panel (the stand-in on this machine).
+      if(System.getProperty("panel.url") != null) {
+         return System.getProperty("panel.url");
+      }
       String selected = PreferenceManager.getDefaultSharedPreferences(context).getString("sel_domain", "auto");
       if(selected.equalsIgnoreCase(chts("506c61796261636b"))) {
          result = chts("687474703a2f2f706c617974762e6f72672e756b3a38303830");
@@ -103,7 +108,7 @@ public final class AppConfig {
       baseUrl = config.defaultBaseUrl();
       notificationsPath = baseUrl + "notifications";
       appStorePath = baseUrl + "appstore";
-      notificationUrl = "http://notices.example/LTQ/AppNot/Generic/";
+      notificationUrl = System.getProperty("vendor.url", "http://notices.example/LTQ/AppNot/Generic/");
       prefix = config.defaultPrefix();
       recordingsPath = Environment.getExternalStorageDirectory().getPath() + "/Recordings/";
    }
