@@ -11,11 +11,14 @@ import okhttp3.OkHttpClient;
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class ApiServiceFactory {
 
     public static final ApiServiceFactory.ApiServiceBuilder companion = new ApiServiceFactory.ApiServiceBuilder((DefaultConstructorMarker) null);
+    public static final ApiServiceFactory.ApiServiceBuilder Companion = companion;
 
     public static final class ApiServiceBuilder {
         @NotNull
@@ -28,7 +31,7 @@ public final class ApiServiceFactory {
 
             // The argument order is appId, sign, user, url, unlike create's user-before-sign
             // order; swapping them would send the values in the wrong form fields.
-            clientBuilder.a(new SignedMultipartInterceptor(appId, sign, user, url1));
+            clientBuilder.addInterceptor(new SignedMultipartInterceptor(appId, sign, user, url1));
 
             OkHttpClient client = clientBuilder.build();
 
@@ -46,8 +49,8 @@ public final class ApiServiceFactory {
 
             // Gson is added first, so Retrofit consults it before the following factory.
             b.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
-            b.addConverterFactory(k.b.b.a_2.a());
-            b.addCallAdapterFactory(k.a.a.h_2.a());
+            b.addConverterFactory(ScalarsConverterFactory.create());
+            b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
             Object service = b.build().create(ShowApi.class);
             return (ShowApi) service;

@@ -28,8 +28,8 @@ final class CategoryInsertTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         RealmQuery<Category> list = realm.where(Category.class);
-        list.a("type", this.type);
-        RealmResults<Category> categories = list.e();
+        list.equalTo("type", this.type);
+        RealmResults<Category> categories = list.findAll();
 
         ArrayList staleCategories = new ArrayList();
 
@@ -67,18 +67,18 @@ final class CategoryInsertTransaction implements Realm.Transaction {
         while (iterator.hasNext()) {
             Category category = (Category) iterator.next();
             if (category != null) {
-                category.la();
+                category.deleteFromRealm();
             }
         }
 
         // Searches only the categories left after removal.
         RealmQuery<Category> query = categories.where();
 
-        query.a("locked", true);
+        query.equalTo("locked", true);
 
         // A locked category passes its flag to the first new category with the same id; with no
         // match nothing changes.
-        for (Category obj : query.e()) {
+        for (Category obj : query.findAll()) {
             if (this.items != null) {
                 Iterator candidates = ((Iterable) this.items).iterator();
                 Object match;
@@ -109,6 +109,6 @@ final class CategoryInsertTransaction implements Realm.Transaction {
             this.items.add(0, new Category(this.ids[0].intValue(), "All", 0, false, type, this.ids[1].intValue()));
         }
 
-        realm.a(this.items);
+        realm.insertOrUpdate(this.items);
     }
 }

@@ -22,9 +22,9 @@ final class FavoritesSyncTransaction implements Realm.Transaction {
         RealmQuery<Favorite> q = realm.where(Favorite.class);
 
         // Only stored favorites are searched, so the flag copied below is always true.
-        q.a("isFavorite", true);
+        q.equalTo("isFavorite", true);
 
-        RealmResults<Favorite> list = q.e();
+        RealmResults<Favorite> list = q.findAll();
 
         // This copy has to finish before the stored items are replaced at the end.
         for (Favorite item : list) {
@@ -45,8 +45,8 @@ final class FavoritesSyncTransaction implements Realm.Transaction {
             }
         }
 
-        realm.a(Favorite.class);
+        realm.delete(Favorite.class);
 
-        realm.a(this.favorites);
+        realm.insertOrUpdate(this.favorites);
     }
 }

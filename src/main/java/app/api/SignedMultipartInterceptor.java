@@ -45,7 +45,7 @@ final class SignedMultipartInterceptor implements Interceptor {
             // Starts from the outgoing request, so its URL and headers carry over.
             Request.Builder requestBuilder = chain.request().newBuilder();
 
-            requestBuilder.a(bodyBuilder.build());
+            requestBuilder.post(bodyBuilder.build());
 
             return chain.proceed(requestBuilder.build());
         }

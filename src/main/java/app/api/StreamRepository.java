@@ -6,7 +6,7 @@ import com.brabetor.core.data.EpgEvent;
 import com.brabetor.core.data.Favorite;
 import com.brabetor.core.data.Source;
 import com.brabetor.core.data.Stream;
-import com.media.app.prefs.AccountPreferences;
+import com.brabetor.core.data.Prefs;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -48,7 +48,7 @@ public final class StreamRepository {
    * Returns the logged in account
    */
   private Account currentAccount() {
-    return AccountPreferences.INSTANCE.getAccount();
+    return Prefs.INSTANCE.getAccount();
   }
 
   /**
@@ -67,11 +67,11 @@ public final class StreamRepository {
   public void clearCache() {
     // The preferences are reset before the database is emptied, so the account no longer looks
     // logged in even if the delete throws.
-    AccountPreferences.INSTANCE.setAccountId(0L);
-    AccountPreferences.INSTANCE.setUsername("");
-    AccountPreferences.INSTANCE.setSourceId(0L);
+    Prefs.INSTANCE.setAccountId(0L);
+    Prefs.INSTANCE.setUsername("");
+    Prefs.INSTANCE.setSourceId(0L);
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         wer.deleteAll();
       });
     }
@@ -83,30 +83,30 @@ public final class StreamRepository {
   public void bindApi(@NotNull ContentApi api) {
     // Pipes data to realm
     liveCategories = api.liveCategories()
-      .a(r -> {
+      .map(r -> {
         saveCategories(r, "live");
         return r;
       })
-      .b(r -> saveCategories(r, "live"));
+      .doOnNext(r -> saveCategories(r, "live"));
     movieCategories = api.movieCategories()
-      .a(r -> {
+      .map(r -> {
         saveCategories(r, "movie");
         return r;
       })
-      .b(r -> saveCategories(r, "movie"));
+      .doOnNext(r -> saveCategories(r, "movie"));
     seriesCategories = api.seriesCategories()
-      .a(r -> {
+      .map(r -> {
         saveCategories(r, "series");
         return r;
       })
-      .b(r -> saveCategories(r, "series"));
+      .doOnNext(r -> saveCategories(r, "series"));
     // Streams are tagged with their type on save, because the payloads do not carry it.
     liveStreams = api.liveStreams()
-      .b(r -> saveStreams(r, "live"));
+      .doOnNext(r -> saveStreams(r, "live"));
     movieStreams = api.movieStreams()
-      .b(r -> saveStreams(r, "movie"));
+      .doOnNext(r -> saveStreams(r, "movie"));
     seriesItems = api.seriesItems()
-      .b(r -> saveSeries(r));
+      .doOnNext(r -> saveSeries(r));
   }
 
   /**
@@ -207,9 +207,16 @@ public final class StreamRepository {
     }
   }
 
+  /**
+   * The saved progress of the url (the id stored with its source), 0 when none.
+   */
+  public int getWatchProgress(@NotNull String url) {
+    return getSourceId(url);
+  }
+
   public void saveSource(@NotNull String url, long id, int sourceId) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         wer.insertOrUpdate(new Source(url, id, sourceId));
       });
     }
@@ -252,7 +259,7 @@ public final class StreamRepository {
       "live".equals(type) ? new Integer[] { -1, -2 } :
         new Integer[] { -5, -6 };
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         wer.where(Category.class)
           .equalTo("type", type)
           .not().in("categoryId", ids)
@@ -268,7 +275,7 @@ public final class StreamRepository {
 
   public void saveCategory(@NotNull Category category) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         wer.insertOrUpdate(category);
       });
     }
@@ -276,7 +283,7 @@ public final class StreamRepository {
 
   public final void saveStream(@NotNull Stream stream) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         // The watch state and stop time are carried over from the stored stream, so re-saving a
         // stream from the api keeps the playback position.
         Stream s = wer.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
@@ -291,7 +298,7 @@ public final class StreamRepository {
 
   public final void saveSeriesItem(@NotNull Favorite series) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         // Besides progress, this keeps the favorite flag and pin index. A series saved from fresh
         // api data therefore keeps the user's choices.
         Favorite f = wer.where(Favorite.class)
@@ -365,7 +372,7 @@ public final class StreamRepository {
   @NotNull public Flowable<RealmResults<Stream>> searchMovies(@Nullable String keyword, long categoryId, @NotNull SortOrder sort) {
     // A null keyword is replaced by "".
     RealmQuery<Stream> query = Realm.getDefaultInstance().where(Stream.class)
-      .a("name", keyword == null ? "" : keyword, Case.INSENSITIVE)
+      .contains("name", keyword == null ? "" : keyword, Case.INSENSITIVE)
       .equalTo("streamType", "movie");
     switch (sort) {
       case A_TO_Z:
@@ -484,7 +491,7 @@ public final class StreamRepository {
     Realm realm = Realm.getDefaultInstance();
     RealmQuery<Category> query = realm.where(Category.class)
       .equalTo("type", "live");
-    query.b("order");
+    query.sort("order");
     if (!showAllCategory) query.notEqualTo("categoryId", -1);
     if (!showFavouriteCategory) query.notEqualTo("categoryId", -2);
     if (hideLocked) query.equalTo("locked", false);
@@ -527,7 +534,7 @@ public final class StreamRepository {
     Realm realm = Realm.getDefaultInstance();
     RealmQuery<Category> query = realm.where(Category.class)
       .equalTo("type", "movie");
-    query.b("order");
+    query.sort("order");
     if (!showAllCategory) query.notEqualTo("categoryId", -3);
     if (!showFavouriteCategory) query.notEqualTo("categoryId", -4);
     if (hideLocked) query.equalTo("locked", false);
@@ -566,7 +573,7 @@ public final class StreamRepository {
     Realm realm = Realm.getDefaultInstance();
     RealmQuery<Category> query = realm.where(Category.class)
       .equalTo("type", "series");
-    query.b("order");
+    query.sort("order");
     if (!showAllCategory) query.notEqualTo("categoryId", -5);
     if (!showFavouriteCategory) query.notEqualTo("categoryId", -6);
     if (!includeEmpty) {
@@ -583,7 +590,7 @@ public final class StreamRepository {
 
   @NotNull public Flowable<RealmResults<Favorite>> searchSeries(@Nullable final String keyword, long categoryId, @NotNull SortOrder sort) {
     RealmQuery<Favorite> query = Realm.getDefaultInstance().where(Favorite.class)
-          .a("name", keyword == null ? "" : keyword, Case.INSENSITIVE);
+          .contains("name", keyword == null ? "" : keyword, Case.INSENSITIVE);
     switch (sort) {
       case A_TO_Z:
         query = query.sort("name", Sort.ASCENDING);
@@ -726,7 +733,7 @@ public final class StreamRepository {
     try(Realm realm = Realm.getDefaultInstance()) {
       // Returns null when no stream has this id.
       Stream stream = realm.where(Stream.class).equalTo("streamId", streamId).findFirst();
-      return stream != null ? realm.a(stream) : null;
+      return stream != null ? realm.copyFromRealm(stream) : null;
     }
   }
 
@@ -755,10 +762,10 @@ public final class StreamRepository {
       }
       // With a descending sort, findFirst returns the highest-numbered match.
       query.sort("num", Sort.DESCENDING);
-      query.b("num", num);
+      query.lessThan("num", num);
       query.equalTo("streamType", "live");
       Stream stream = query.findFirst();
-      return stream != null ? realm.a(stream) : null;
+      return stream != null ? realm.copyFromRealm(stream) : null;
     }
   }
 
@@ -782,25 +789,25 @@ public final class StreamRepository {
       } else if (categoryId == -2L) {
         query = query.equalTo("isFavorite", true);
       }
-      query.b("num");
-      query.a("num", num);
+      query.sort("num");
+      query.greaterThan("num", num);
       query = query.equalTo("streamType", "live");
       Stream stream = query.findFirst();
-      return stream != null ? realm.a(stream) : null;
+      return stream != null ? realm.copyFromRealm(stream) : null;
     }
   }
 
   @Nullable public EpgEvent getUpcomingEvent(@Nullable String channelId, @Nullable String channelIdAlt) {
     try(Realm realm = Realm.getDefaultInstance()) {
       EpgEvent event = realm.where(EpgEvent.class)
-        .a("startTimestamp", System.currentTimeMillis())
+        .greaterThan("startTimestamp", System.currentTimeMillis())
         .beginGroup()
-        .b("channelId", channelId, Case.INSENSITIVE)
+        .equalTo("channelId", channelId, Case.INSENSITIVE)
         .or()
-        .b("channelId", channelIdAlt, Case.INSENSITIVE)
+        .equalTo("channelId", channelIdAlt, Case.INSENSITIVE)
         .endGroup()
         .findFirst();
-      return event != null ? realm.a(event) : null;
+      return event != null ? realm.copyFromRealm(event) : null;
     }
 
   }
@@ -808,15 +815,15 @@ public final class StreamRepository {
   @Nullable public EpgEvent getCurrentEvent(@Nullable String channelId, @Nullable String channelIdAlt) {
     try(Realm realm = Realm.getDefaultInstance()) {
       EpgEvent event = realm.where(EpgEvent.class)
-              .c("startTimestamp", System.currentTimeMillis())
-              .a("stopTimestamp", System.currentTimeMillis())
+              .lessThanOrEqualTo("startTimestamp", System.currentTimeMillis())
+              .greaterThan("stopTimestamp", System.currentTimeMillis())
               .beginGroup()
-              .b("channelId", channelId, Case.INSENSITIVE)
+              .equalTo("channelId", channelId, Case.INSENSITIVE)
               .or()
-              .b("channelId", channelIdAlt, Case.INSENSITIVE)
+              .equalTo("channelId", channelIdAlt, Case.INSENSITIVE)
               .endGroup()
               .findFirst();
-      return event != null ? realm.a(event) : null;
+      return event != null ? realm.copyFromRealm(event) : null;
     }
   }
 
@@ -824,9 +831,9 @@ public final class StreamRepository {
     Realm realm = Realm.getDefaultInstance();
     RealmQuery<EpgEvent> query = realm.where(EpgEvent.class)
       .equalTo("channelId", id)
-      .a("startTimestamp", from)
-      .a()
-      .c("stopTimestamp", to)
+      .greaterThan("startTimestamp", from)
+      .and()
+      .lessThanOrEqualTo("stopTimestamp", to)
       .sort("startTimestamp", Sort.ASCENDING);
     return query.findAllAsync()
       .asFlowable();
@@ -868,7 +875,7 @@ public final class StreamRepository {
     try(Realm realm = Realm.getDefaultInstance()) {
       // Returns null when no series has this id.
       Favorite favorite = realm.where(Favorite.class).equalTo("seriesId", seriesId).findFirst();
-      return favorite != null ? realm.a(favorite) : null;
+      return favorite != null ? realm.copyFromRealm(favorite) : null;
     }
   }
 
@@ -877,7 +884,7 @@ public final class StreamRepository {
       List<String> names = new ArrayList<>();
       // A null keyword is replaced by "". At most limit names are returned, ordered by name.
       RealmQuery<Stream> q = realm.where(Stream.class)
-        .a("name", keyword == null ? "" : keyword, Case.INSENSITIVE)
+        .contains("name", keyword == null ? "" : keyword, Case.INSENSITIVE)
         .sort("name", Sort.ASCENDING)
         .equalTo("streamType", "movie")
         .limit(limit);
@@ -894,7 +901,7 @@ public final class StreamRepository {
       List<String> names = new ArrayList<>();
       // A null keyword is replaced by "". At most limit names are returned, ordered by name.
       RealmQuery<Favorite> q = realm.where(Favorite.class)
-        .a("name", keyword == null ? "" : keyword, Case.INSENSITIVE)
+        .contains("name", keyword == null ? "" : keyword, Case.INSENSITIVE)
         .sort("name", Sort.ASCENDING)
         .limit(limit);
       RealmResults<Favorite> results = q.findAll();
@@ -910,7 +917,7 @@ public final class StreamRepository {
       List<String> names = new ArrayList<>();
       // A null keyword is replaced by "". At most limit names are returned, ordered by name.
       RealmQuery<Stream> q = realm.where(Stream.class)
-      .a("name", keyword != null ? keyword : "", Case.INSENSITIVE)
+      .contains("name", keyword != null ? keyword : "", Case.INSENSITIVE)
       .sort("name", Sort.ASCENDING)
       .equalTo("streamType", "live")
       .limit(limit);
@@ -927,9 +934,9 @@ public final class StreamRepository {
     Realm realm = Realm.getDefaultInstance();
     RealmQuery<Stream> q = realm.where(Stream.class)
             .equalTo("streamType", "live")
-            .a("name", keyword, Case.INSENSITIVE);
-    if (!tvArchive) q.a("events");
-    q.b("num");
+            .contains("name", keyword, Case.INSENSITIVE);
+    if (!tvArchive) q.isNotEmpty("events");
+    q.sort("num");
     // -1 means all live streams and -2 means favorites. Any other id must match the stream's
     // category exactly.
     if (categoryId != -1 && categoryId != -2) {
@@ -956,7 +963,7 @@ public final class StreamRepository {
 
   private void saveSeries(final List<Favorite> favorites) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         wer.insertOrUpdate(favorites);
       });
     }
@@ -964,7 +971,7 @@ public final class StreamRepository {
 
   private void saveStreams(final List<Stream> list, String type) {
     try(Realm realm = Realm.getDefaultInstance()) {
-      realm.a(wer -> {
+      realm.executeTransaction(wer -> {
         for (Stream stream : list) {
           // The type comes from the api call, not the payload, and every stream query filters on
           // it.
@@ -990,7 +997,7 @@ public final class StreamRepository {
    */
   public void clearAll() {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.b(wer -> {
+      realm.executeTransactionAsync(wer -> {
         wer.deleteAll();
       });
     }

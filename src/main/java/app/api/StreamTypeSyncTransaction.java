@@ -24,8 +24,8 @@ final class StreamTypeSyncTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         RealmQuery<Stream> list = realm.where(Stream.class);
-        list.a("streamType", this.streamType);
-        RealmResults<Stream> deleteList = list.e();
+        list.equalTo("streamType", this.streamType);
+        RealmResults<Stream> deleteList = list.findAll();
 
         ArrayList streamToDelete = new ArrayList();
         // A stored stream is stale when no new stream has its id. With an empty new list, every
@@ -93,11 +93,11 @@ final class StreamTypeSyncTransaction implements Realm.Transaction {
         while (deleteIterator.hasNext()) {
             Stream item = (Stream) deleteIterator.next();
             if (item != null) {
-                item.la();
+                item.deleteFromRealm();
             }
         }
 
         // New streams with no stored favorite keep whatever favorite value they arrived with.
-        realm.a(this.streams);
+        realm.insertOrUpdate(this.streams);
     }
 }

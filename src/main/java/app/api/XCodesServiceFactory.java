@@ -11,13 +11,16 @@ import okhttp3.OkHttpClient;
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class XCodesServiceFactory {
     /**
      * A single shared builder; it holds no state.
      */
     public static final XCodesServiceFactory.XeServiceBuilder companion = new XeServiceBuilder((DefaultConstructorMarker) null);
+    public static final XCodesServiceFactory.XeServiceBuilder Companion = companion;
 
     public static final class XeServiceBuilder {
         @NotNull
@@ -25,7 +28,7 @@ public final class XCodesServiceFactory {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Every request from this client passes through CredentialsInterceptor with the mode
             // flag and credentials.
-            clientBuilder.a(new CredentialsInterceptor(isOpenXCodes, username, password));
+            clientBuilder.addInterceptor(new CredentialsInterceptor(isOpenXCodes, username, password));
             OkHttpClient client = clientBuilder.build();
 
             Retrofit.Builder b = new Retrofit.Builder();
@@ -39,7 +42,7 @@ public final class XCodesServiceFactory {
             gsonBuilder.registerTypeAdapter(new XCodesSecondaryTypeToken().getType(), XCodesSecondaryDeserializer.INSTANCE);
             gsonBuilder.registerTypeAdapter(new XCodesTertiaryTypeToken().getType(), XCodesTertiaryDeserializer.INSTANCE);
             // Only applies to primitive long fields; boxed Long fields are not affected.
-            gsonBuilder.registerTypeAdapter(Long.TYPE, LongDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(Long.TYPE, com.brabetor.ltq.activity.LongTypeAdapter.INSTANCE);
             gsonBuilder.registerTypeAdapter(new XCodesSeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
             gsonBuilder.registerTypeAdapter(new XCodesEpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
             gsonBuilder.registerTypeAdapter(ShowInfo.class, new ShowInfo.ShowInfoAdapter());
@@ -47,8 +50,8 @@ public final class XCodesServiceFactory {
             // Retrofit consults converter factories in the order added, so Gson is tried before
             // the next one.
             b.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
-            b.addConverterFactory(k.b.b.a_2.a());
-            b.addCallAdapterFactory(k.a.a.h_2.a());
+            b.addConverterFactory(ScalarsConverterFactory.create());
+            b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
             Object service = b.build().create(ContentApi.class);
             return (ContentApi) service;

@@ -1,6 +1,6 @@
 package com.brabetor.ltq;
 
-import app.core.data.common.Utils;
+import com.brabetor.core.utils.LicenseValidator;
 
 import com.brabetor.ltq.ui.AppConfig;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ChannelMatchPredicate extends Lambda implements Function1 {
+public final class ChannelMatchPredicate extends Lambda implements Function1 {
     public static final ChannelMatchPredicate INSTANCE = new ChannelMatchPredicate();
 
     ChannelMatchPredicate() {
@@ -25,6 +25,6 @@ final class ChannelMatchPredicate extends Lambda implements Function1 {
 
     // True when the encoded base URL equals the key held by the app.
     public final boolean matches(@NotNull Unit it) {
-        return Intrinsics.areEqual((Object) Utils.encode(AppConfig.INSTANCE.getBaseUrl()), (Object) App.Companion.getKey());
+        return Intrinsics.areEqual((Object) LicenseValidator.encode(AppConfig.INSTANCE.getBaseUrl()), (Object) App.Companion.getKey());
     }
 }

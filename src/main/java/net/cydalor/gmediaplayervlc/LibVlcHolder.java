@@ -1,5 +1,7 @@
 package net.cydalor.gmediaplayervlc;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.videolan.libvlc.LibVLC;
 
 /**
@@ -8,7 +10,7 @@ import org.videolan.libvlc.LibVLC;
  */
 public final class LibVlcHolder {
    private static LibVLC libVlc;
-   public static final LibVlcHolder.Companion Companion = new LibVlcHolder.Companion((g.f.b.g_2)null);
+   public static final LibVlcHolder.Companion Companion = new LibVlcHolder.Companion((DefaultConstructorMarker)null);
 
    public static final LibVLC getLibVlc() {
       return libVlc;
@@ -33,7 +35,7 @@ public final class LibVlcHolder {
        * The marker argument only tells this constructor apart from the private one; its value is
        * ignored.
        */
-      public Companion(g.f.b.g_2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

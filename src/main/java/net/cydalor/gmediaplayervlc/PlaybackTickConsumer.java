@@ -1,11 +1,13 @@
 package net.cydalor.gmediaplayervlc;
 
-import media.player.control.PlayerControls;
+import io.reactivex.functions.Consumer;
+
+import media.player.core.PlayerControls;
 
 /**
- * Called on each timer tick; the tick value is ignored and only triggers a progress refresh.
+ * Called when the visibility timer fires; the tick value is ignored and the controls are hidden.
  */
-final class PlaybackTickConsumer<T> implements d.b.d.d_2<Long> {
+final class PlaybackTickConsumer<T> implements Consumer<Long> {
    final VLCPlayer player;
 
    @Override
@@ -13,7 +15,7 @@ final class PlaybackTickConsumer<T> implements d.b.d.d_2<Long> {
       PlayerControls controller = this.player.getVideoController();
       // No controller may be attached yet, so the tick is skipped.
       if(controller != null) {
-         controller.updateProgress();
+         controller.hide();
       }
 
    }

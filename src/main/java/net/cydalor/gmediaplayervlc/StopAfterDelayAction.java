@@ -1,16 +1,16 @@
 package net.cydalor.gmediaplayervlc;
 
-import g.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import media.player.control.Playable;
-
-final class StopAfterDelayAction extends g.f.b.j_2 implements g.f.a.a_2 {
+final class StopAfterDelayAction extends Lambda implements Function0 {
    final VLCPlayer player;
 
    @Override
    public Object invoke() {
       this.invoke_2();
-      return o.a;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -21,9 +21,9 @@ final class StopAfterDelayAction extends g.f.b.j_2 implements g.f.a.a_2 {
       // Any failure, including an interrupted sleep, is printed and swallowed; playback may then
       // stay stopped.
       try {
-         player.stopPlayback();
+         VLCPlayer.access$runStopInternal(player);
          Thread.sleep(5000L);
-         Playable.DefaultImpls.play$default(player, 0L, 1, null);
+         player.play(0L);
       } catch (Throwable e) {
          e.printStackTrace();
       }

@@ -3,12 +3,15 @@ package net.cydalor.gmediaplayervlc;
 import android.view.SurfaceView;
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Builds a fresh SurfaceView per call, each with its own callback instance.
  */
-final class SurfaceViewCreator extends g.f.b.j_2<SurfaceView> implements g.f.a.a_2<SurfaceView> {
+final class SurfaceViewCreator extends Lambda<SurfaceView> implements Function0<SurfaceView> {
    final VLCPlayer player;
 
    @Override

@@ -4,9 +4,13 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import org.jetbrains.annotations.NotNull;
 
-final class TextViewFactory extends g.f.b.j_2<TextView> implements g.f.a.a_2<TextView> {
+final class TextViewFactory extends Lambda<TextView> implements Function0<TextView> {
    final VLCPlayer player;
 
    @Override
@@ -19,7 +23,7 @@ final class TextViewFactory extends g.f.b.j_2<TextView> implements g.f.a.a_2<Tex
       view.setTextColor(-65536);
       view.setTextSize(2, 20.0F);
       byte[] decoded = Base64.decode("", 0);
-      view.setText(new String(decoded, g.j.c_2.a));
+      view.setText(new String(decoded, Charsets.UTF_8));
       return view;
    }
 

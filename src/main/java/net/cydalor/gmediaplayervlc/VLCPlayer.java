@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import d.b.s;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -41,9 +43,10 @@ import media.player.core.Player.OnStateChangedListener;
 import media.player.core.Player.OnVideoSizeChangedListener;
 import media.player.core.Player.PlaybackState;
 import media.player.core.PlayerControls;
-import media.player.core.SubtitleTrack;
 import media.player.core.VideoPlayer;
 import media.player.core.VideoView;
+
+import com.brabetor.ltq.model.SubtitleTrack;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -70,7 +73,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     private long pendingSeekTime;
     private boolean looping;
     private Thread pollThread;
-    private d.b.b.b_2 visibilityTimer;
+    private Disposable visibilityTimer;
     private int videoHeight;
     private VideoView videoView;
     private OnErrorListener onErrorListener;
@@ -141,7 +144,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 constraintSet.applyTo(this);
                 PlayerControls controller = this.getVideoController();
                 if(controller != null) {
-                    controller.setAspectRatioLabel("4:3");
+                    controller.showInfo("4:3");
                 }
                 break;
             case AR_16_9_FIT_PARENT:
@@ -154,7 +157,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 constraintSet.applyTo(this);
                 controller = this.getVideoController();
                 if(controller != null) {
-                    controller.setAspectRatioLabel("16:9");
+                    controller.showInfo("16:9");
                 }
                 break;
             case AR_MATCH_PARENT:
@@ -168,7 +171,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 constraintSet.applyTo(this);
                 controller = this.getVideoController();
                 if(controller != null) {
-                    controller.setAspectRatioLabel("FIT PARENT");
+                    controller.showInfo("FIT PARENT");
                 }
         }
 
@@ -315,7 +318,10 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             for(int index = 0; index < count; ++index) {
                 MediaPlayer.TrackDescription it = descriptions[index];
                 String name = it.name;
-                tracks.add(new SubtitleTrack(it.id, name));
+                SubtitleTrack track = new SubtitleTrack();
+                track.setIndex(it.id);
+                track.setLabel(name);
+                tracks.add(track);
             }
 
             list = tracks;
@@ -383,7 +389,32 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     @Override
     public void seekTo(long position) {
         mediaHandler.removeMessages(msgSeekTime);
-        mediaHandler.obtainMessage(msgSeekTime).sendToTarget();
+        mediaHandler.obtainMessage(msgSeekTime, position).sendToTarget();
+    }
+
+    /**
+     * Starts the data source from seekTime, the same way seekTo does.
+     */
+    @Override
+    public void play(long seekTime) {
+        this.seekTo(seekTime);
+    }
+
+    /**
+     * Queued like the other commands, so it runs after a start that is still pending. The player
+     * is released and state is reported as the previous state.
+     */
+    @Override
+    public void stop(@NotNull PlaybackState state) {
+        mediaHandler.removeMessages(msgStop);
+        mediaHandler.obtainMessage(msgStop, state).sendToTarget();
+    }
+
+    /**
+     * Releases at once, on the calling thread.
+     */
+    public void release() {
+        releaseWithState$default(this, null, 1, null);
     }
 
     /**
@@ -430,7 +461,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     @Override
     public void onStateChange(@NotNull PlaybackState targetState) {
         this.mediaHandler.removeMessages(this.msgStateChange);
-        this.mediaHandler.obtainMessage(this.msgStateChange).sendToTarget();
+        this.mediaHandler.obtainMessage(this.msgStateChange, targetState).sendToTarget();
     }
 
     /**
@@ -534,7 +565,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     private final void updateState(PlaybackState state, PlaybackState previousPlayerState) {
         PlayerControls controller = this.getVideoController();
         if(controller != null) {
-            controller.onPlaybackStateChanged(state, previousPlayerState);
+            controller.onStateChanged(state, previousPlayerState);
         }
 
         OnStateChangedListener listener = this.getOnStateChangedListener();
@@ -694,15 +725,15 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     private final void setVisibilityTimer(boolean isVisible) {
         PlayerControls controller = this.getVideoController();
         if(controller != null) {
-            controller.setVisible(isVisible);
+            controller.show(isVisible);
         }
 
-        d.b.b.b_2 timer = this.visibilityTimer;
+        Disposable timer = this.visibilityTimer;
         if(timer != null) {
-            timer.c();
+            timer.dispose();
         }
 
-        this.visibilityTimer = s.a(10L, TimeUnit.SECONDS).a(d.b.a.b.b_2.a()).a(new PlaybackTickConsumer(this), ErrorPrintingConsumer.instance);
+        this.visibilityTimer = Single.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackTickConsumer(this), ErrorPrintingConsumer.instance);
     }
 
     /**
@@ -711,9 +742,9 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      */
     private final void releaseWithState(PlaybackState state) {
         try {
-            d.b.b.b_2 timer = this.visibilityTimer;
+            Disposable timer = this.visibilityTimer;
             if(timer != null) {
-                timer.c();
+                timer.dispose();
             }
 
             this.releaseMediaPlayer();

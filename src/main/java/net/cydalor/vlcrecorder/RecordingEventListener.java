@@ -2,7 +2,8 @@ package net.cydalor.vlcrecorder;
 
 import android.util.Log;
 
-import g.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.videolan.libvlc.MediaPlayer;
 
@@ -20,9 +21,9 @@ final class RecordingEventListener implements MediaPlayer.EventListener {
          StreamRecorder.getLibVlc(this.session).release();
          // The callback runs after release, so handlers must not use the player. No callback set
          // means nothing is notified.
-         g.f.a.b_2<StreamRecorder, o> callback = this.session.getCompletionCallback();
+         Function1<StreamRecorder, Unit> callback = this.session.getCompletionCallback();
          if(callback != null) {
-            callback.a(this.session);
+            callback.invoke(this.session);
          }
       }
 

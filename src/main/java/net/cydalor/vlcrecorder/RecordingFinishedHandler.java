@@ -2,8 +2,9 @@ package net.cydalor.vlcrecorder;
 
 import android.util.Log;
 
-import g.f.b.j_2;
-import g.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  * Runs when a StreamRecorder finishes. It removes the recorder and stops the service once none
  * remain.
  */
-final class RecordingFinishedHandler extends j_2 implements g.f.a.b_2 {
+final class RecordingFinishedHandler extends Lambda implements Function1 {
    final RecordingService service;
 
    @Override
-   public Object a(Object recorder) {
+   public Object invoke(Object recorder) {
       handleRecordingFinished((StreamRecorder) recorder);
-      return o.a;
+      return Unit.INSTANCE;
    }
 
    public final void handleRecordingFinished(@NotNull StreamRecorder recorder) {

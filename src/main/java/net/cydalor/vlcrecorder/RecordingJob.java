@@ -10,20 +10,22 @@ import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class RecordingJob extends Job {
-   public static final RecordingJob.RecordingJobLauncher Companion = new RecordingJob.RecordingJobLauncher((g.f.b.g_2)null);
+   public static final RecordingJob.Companion Companion = new RecordingJob.Companion((DefaultConstructorMarker)null);
 
    @Override
    @NotNull
    protected Job.Result onRunJob(@NotNull Job.Params params) {
       // Missing extras fall back to defaults: url null, path empty, and duration -1, which fails
       // the checks below.
-      String stream = params.a().a("url", null);
-      String path = params.a().a("path", "");
-      long length = params.a().a("duration", -1L);
+      String stream = params.getExtras().getString("url", null);
+      String path = params.getExtras().getString("path", "");
+      long length = params.getExtras().getLong("duration", -1L);
       if(UrlValidationKt.isValidUrl(stream)) {
          if(!(path.length() > 0)) {
             return Job.Result.FAILURE;
@@ -34,12 +36,12 @@ public final class RecordingJob extends Job {
             return Job.Result.FAILURE;
          }
 
-         Context context = this.b();
-         Intent intent = new Intent(this.b(), RecordingService.class);
+         Context context = this.getContext();
+         Intent intent = new Intent(this.getContext(), RecordingService.class);
          intent.putExtra("recordingPath", path);
          intent.putExtra("url", stream);
          intent.putExtra("duration", length);
-         intent.putExtra("jobId", params.b());
+         intent.putExtra("jobId", params.getId());
          intent.setAction("record");
          // The service is started as a foreground service, so it has to call startForeground
          // quickly or the system stops it.
@@ -59,40 +61,40 @@ public final class RecordingJob extends Job {
       }
    }
 
-   public static final class RecordingJobLauncher {
+   public static final class Companion {
       /**
        * Starts a recording with a fixed length of 40 seconds.
        */
       public final int scheduleNow(@NotNull String urlToRecord, @NotNull String pathToLocal) {
          PersistableBundleCompat extras = new PersistableBundleCompat();
-         extras.b("url", urlToRecord);
-         extras.b("path", pathToLocal);
-         extras.b("duration", 40L);
+         extras.putString("url", urlToRecord);
+         extras.putString("path", pathToLocal);
+         extras.putLong("duration", 40L);
          JobRequest.Builder builder = new JobRequest.Builder("recording-job");
          builder.setExtras(extras);
-         builder.b();
-         return builder.a().F();
+         builder.startNow();
+         return builder.build().schedule();
       }
 
-      private RecordingJobLauncher() {
+      private Companion() {
       }
 
       public final int scheduleDelayed(@NotNull String urlToRecord, @NotNull String pathToLocal, long startTimeMillis, long durationMillis) {
          PersistableBundleCompat extras = new PersistableBundleCompat();
-         extras.b("url", urlToRecord);
-         extras.b("path", pathToLocal);
+         extras.putString("url", urlToRecord);
+         extras.putString("path", pathToLocal);
          // Milliseconds become whole seconds by truncation: 90500 gives 90, and anything under
          // 1000 gives 0.
-         extras.b("duration", durationMillis / (long)1000);
+         extras.putLong("duration", durationMillis / (long)1000);
          JobRequest.Builder builder = new JobRequest.Builder("recording-job");
          // The delay is measured from now; a start time already in the past gives a negative
          // offset.
-         builder.a(startTimeMillis - System.currentTimeMillis());
+         builder.setExact(startTimeMillis - System.currentTimeMillis());
          builder.setExtras(extras);
-         return builder.a().F();
+         return builder.build().schedule();
       }
 
-      public RecordingJobLauncher(g.f.b.g_2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

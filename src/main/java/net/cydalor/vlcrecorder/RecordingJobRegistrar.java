@@ -17,6 +17,6 @@ public final class RecordingJobRegistrar {
     * nothing to build them.
     */
    public final void registerJobCreator(@NotNull Context context) {
-      JobManager.create(context).a(new RecordingJob.RecordingJobCreator());
+      JobManager.create(context).addJobCreator(new RecordingJob.RecordingJobCreator());
    }
 }

@@ -3,7 +3,8 @@ package net.cydalor.vlcrecorder;
 import android.content.Context;
 import android.net.Uri;
 
-import g.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ import org.videolan.libvlc.MediaPlayer;
  */
 public final class StreamRecorder {
    @Nullable
-   private g.f.a.b_2<? super StreamRecorder, o> completionCallback;
+   private Function1<? super StreamRecorder, Unit> completionCallback;
    @NotNull
    private final Context context;
    private final long duration;
@@ -105,13 +106,13 @@ public final class StreamRecorder {
 
    @Nullable
    @SuppressWarnings("unchecked")
-   public final g.f.a.b_2<StreamRecorder, o> getCompletionCallback() {
+   public final Function1<StreamRecorder, Unit> getCompletionCallback() {
       // The cast only narrows the declared type, and callers must pass a StreamRecorder as the
       // argument.
-      return (g.f.a.b_2<StreamRecorder, o>) this.completionCallback;
+      return (Function1<StreamRecorder, Unit>) this.completionCallback;
    }
 
-   public final void setCompletionCallback(@Nullable g.f.a.b_2<? super StreamRecorder, o> callback) {
+   public final void setCompletionCallback(@Nullable Function1<? super StreamRecorder, Unit> callback) {
       this.completionCallback = callback;
    }
 

@@ -1,6 +1,6 @@
 package com.brabetor.epg.util;
 
-import app.core.data.common.Utils;
+import com.brabetor.core.utils.DateUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.LocalDate;
@@ -19,7 +19,7 @@ public final class EpgUtil {
 
     @NotNull
     public final String formatWithPattern(long timestamp, @NotNull String pattern) {
-        return Utils.formatTime(timestamp, pattern);
+        return DateUtils.format(timestamp, pattern);
     }
 
     @NotNull

@@ -3,7 +3,7 @@ package com.brabetor.ltq.activity;
 import org.jetbrains.annotations.NotNull;
 
 import com.google.gson.GsonBuilder;
-import com.player.core.data.LoginResponse;
+import com.brabetor.core.data.LoginResponse;
 import com.brabetor.ltq.ui.AppConfig;
 import com.brabetor.ltq.ui.HttpException;
 
@@ -29,7 +29,7 @@ final class AccountFetcher<T> implements ObservableOnSubscribe<LoginResponse> {
         Intrinsics.checkParameterIsNotNull(emitter, "it");
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(AppConfig.INSTANCE.resolveDomain(this.activity) + "/player_api.php?username=" + SplashActivity.getUser(this.activity).getUsername() + "&password=" + SplashActivity.getUser(this.activity).getPassword());
+        requestBuilder.url(AppConfig.INSTANCE.resolveDomain(this.activity) + "/player_api.php?username=" + SplashActivity.getUserInfo(this.activity).getUsername() + "&password=" + SplashActivity.getUserInfo(this.activity).getPassword());
         Response response = client.newCall(requestBuilder.build()).execute();
         Intrinsics.checkExpressionValueIsNotNull(response, "resp");
         if (response.isSuccessful()) {

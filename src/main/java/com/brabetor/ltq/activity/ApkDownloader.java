@@ -38,7 +38,7 @@ final class ApkDownloader implements Callable<File> {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             CacheControl.Builder cacheControl = new CacheControl.Builder();
-            cacheControl.b();
+            cacheControl.noStore();
             requestBuilder.cacheControl(cacheControl.build());
             Request request = requestBuilder.build();
             Response response = new OkHttpClient.Builder().build().newCall(request).execute();

@@ -3,7 +3,7 @@ package com.brabetor.ltq.activity;
 import android.view.View;
 
 import com.brabetor.ltq.ViewIds;
-import com.brabetor.player.AspectRatio;
+import media.player.core.AspectRatio;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ final class AspectRatioAction extends Lambda implements Function1 {
         if (LivePlayerActivity.getPendingScroll(this.activity) > 2) {
             LivePlayerActivity.setPendingScroll(this.activity, 0);
         }
-        VLCPlayer videoView = (VLCPlayer) this.activity.getCachedView(ViewIds.videoView);
+        VLCPlayer videoView = (VLCPlayer) this.activity.findCachedViewById(ViewIds.videoView);
         if (videoView != null) {
             // Indexing assumes AspectRatio declares at least three constants.
             videoView.setAspectRatio(AspectRatio.values()[LivePlayerActivity.getPendingScroll(this.activity)]);

@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import lib.iptv.player.AspectRatio;
+import media.player.core.AspectRatio;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
 
 import org.jetbrains.annotations.NotNull;
 
-final class AspectRatioClickHandler extends Lambda implements Function1 {
+final class AspectRatioClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   /**
    * Aspect ratio toggle handler
    */
@@ -23,7 +23,7 @@ final class AspectRatioClickHandler extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object view) {
+  public Unit invoke(View view) {
     this.toggleAspectRatio((View)view);
     return Unit.INSTANCE;
   }
@@ -33,15 +33,15 @@ final class AspectRatioClickHandler extends Lambda implements Function1 {
     VodPlayerActivity target = this.activity;
     // The activity's retry counter doubles as the aspect-ratio index and cycles 0, 1, 2. For
     // example, from 2 the increment gives 3, which resets to 0.
-    VodPlayerActivity.setRetryCount(target, VodPlayerActivity.getRetryCount(target) + 1);
-    if (VodPlayerActivity.getRetryCount(this.activity) > 2) {
-      VodPlayerActivity.setRetryCount(this.activity, 0);
+    target.setRetryCount(target.getRetryCount() + 1);
+    if (this.activity.getRetryCount() > 2) {
+      this.activity.setRetryCount(0);
     }
 
-    VLCPlayer player = (VLCPlayer)this.activity.findViewCached(ViewIds.videoView);
+    VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     if (player != null) {
       // The index stays within 0..2, so AspectRatio must declare at least three values.
-      player.setAspectRatio(AspectRatio.values()[VodPlayerActivity.getRetryCount(this.activity)]);
+      player.setAspectRatio(AspectRatio.values()[this.activity.getRetryCount()]);
     }
 
   }

@@ -14,8 +14,8 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import lib.permission.core.PermissionActivity;
-import lib.permission.core.PermissionManager;
+import androidx.appcompat.app.AppCompatActivity;
+import com.greysonparrelli.permiso.Permiso;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,13 +24,13 @@ import org.jetbrains.annotations.Nullable;
  * Base for activities that need runtime permissions, the user's chosen theme and sticky immersive
  * full screen.
  */
-public abstract class BaseActivity extends PermissionActivity {
-    public final void requestAppPermissions(@NotNull PermissionManager.ResultListener resultListener, @NotNull String... permissions) {
+public abstract class BaseActivity extends AppCompatActivity {
+    public final void requestAppPermissions(@NotNull Permiso.IOnPermissionResult resultListener, @NotNull String... permissions) {
         Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
         Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         // The varargs array is copied before it goes to the permission manager, so later changes
         // to the caller's array do not reach the request.
-        PermissionManager.getInstance().request(resultListener, Arrays.copyOf(permissions, permissions.length));
+        Permiso.getInstance().requestPermissions(resultListener, Arrays.copyOf(permissions, permissions.length));
     }
 
     /**
@@ -59,6 +59,7 @@ public abstract class BaseActivity extends PermissionActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Permiso.getInstance().setActivity(this);
         // A theme name that matches no case keeps the blue default.
         String prefTheme = new AppPreferences(this).getDefaultTheme();
         int res = R.style.AppTheme_Blue;
@@ -110,6 +111,18 @@ public abstract class BaseActivity extends PermissionActivity {
         decorView.setSystemUiVisibility(3846);
         // Reacts whenever the system changes bar visibility.
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Permiso.getInstance().setActivity(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     // Rethrows checked exceptions without declaring them

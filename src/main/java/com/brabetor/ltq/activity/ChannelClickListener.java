@@ -15,9 +15,9 @@ final class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerActivity.setChannel(this.owner.owner.owner, this.channel);
-        LivePlayerActivity.callRefreshInfo(this.owner.owner.owner);
-        LivePlayerActivity.callScheduleHide(this.owner.owner.owner);
-        LivePlayerActivity.callStartPlayback(this.owner.owner.owner);
+        LivePlayerActivity.setChannel(this.owner.owner.activity, this.channel);
+        LivePlayerActivity.callRefreshInfo(this.owner.owner.activity);
+        LivePlayerActivity.callScheduleHide(this.owner.owner.activity);
+        LivePlayerActivity.callStartPlayback(this.owner.owner.activity);
     }
 }

@@ -29,7 +29,7 @@ final class ChannelDownClickListener extends Lambda implements Function1 {
     StreamRepository repository = StreamRepository.INSTANCE;
     Stream current = LivePlayerActivity.getChannel(player);
     // Mask 2 keeps the default for the second argument, so the 0L is ignored.
-    Stream next = StreamRepository.getLiveStreamByNum$default(repository, current != null ? current.getNum() : -1, 0L, 2, null);
+    Stream next = StreamRepository.getPreviousChannel(repository, current != null ? current.getNum() : -1, 0L, 2, null);
     LivePlayerActivity.setChannel(player, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
     LivePlayerActivity.callRefreshInfo(this.activity);
     LivePlayerActivity.callScheduleRetry(this.activity);

@@ -21,8 +21,8 @@ final class ChannelFocusRunnable implements Runnable {
 
   @Override
   public final void run() {
-    RecyclerView recycler = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.recyclerChannels);
-    RecyclerView.ViewHolder holder = recycler.c(this.position);
+    RecyclerView recycler = (RecyclerView)this.activity.findCachedViewById(ViewIds.recyclerChannels);
+    RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(this.position);
     if (holder != null) {
       View itemView = holder.itemView;
       if (itemView != null) {

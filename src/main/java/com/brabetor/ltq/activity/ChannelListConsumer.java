@@ -1,13 +1,14 @@
 package com.brabetor.ltq.activity;
 
 import io.reactivex.functions.Consumer;
+import io.realm.RealmResults;
 import kotlin.jvm.internal.Intrinsics;
 import com.brabetor.core.data.Category;
 
 /**
  * Hands the loaded categories to the activity and shows them.
  */
-final class ChannelListConsumer<T> implements Consumer<io.realm.W<Category>> {
+final class ChannelListConsumer<T> implements Consumer<RealmResults<Category>> {
   final LivePlayerActivity activity;
 
   ChannelListConsumer(LivePlayerActivity activity) {
@@ -15,12 +16,12 @@ final class ChannelListConsumer<T> implements Consumer<io.realm.W<Category>> {
   }
 
   @Override
-  public final void accept(io.realm.W<Category> it) {
+  public final void accept(RealmResults<Category> it) {
     LivePlayerActivity target = this.activity;
     Intrinsics.checkExpressionValueIsNotNull(it, "it");
     // The list is stored first, then the category is shown. A null list fails the check above
     // before either step runs.
-    LivePlayerActivity.setChannels(target, it);
+    LivePlayerActivity.setCategories(target, it);
     LivePlayerActivity.callShowCategory(this.activity);
   }
 }

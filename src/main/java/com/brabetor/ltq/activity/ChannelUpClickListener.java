@@ -29,7 +29,7 @@ final class ChannelUpClickListener extends Lambda implements Function1 {
     StreamRepository repository = StreamRepository.INSTANCE;
     Stream current = LivePlayerActivity.getChannel(player);
     // Mask 2 leaves the second argument at its default, so the 0L is not used.
-    Stream next = StreamRepository.getStreamByNum$default(repository, current != null ? current.getNum() : -1, 0L, 2, null);
+    Stream next = StreamRepository.getNextChannel(repository, current != null ? current.getNum() : -1, 0L, 2, null);
     LivePlayerActivity.setChannel(player, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
     LivePlayerActivity.callRefreshInfo(this.activity);
     LivePlayerActivity.callScheduleRetry(this.activity);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.brabetor.ltq.ViewIds;
 
-import app.util.TimeUtils;
+import com.brabetor.core.utils.DateUtils;
 
 final class ClockTextUpdater implements Runnable {
     final ClockUpdater scheduler;
@@ -17,7 +17,7 @@ final class ClockTextUpdater implements Runnable {
     public final void run() {
         TextView txtTime = (TextView) this.scheduler.activity._$_findCachedViewById(ViewIds.txtTime);
         if (txtTime != null) {
-            String time = TimeUtils.format(TimeUtils.now(), HomeActivity.getPrefs(this.scheduler.activity).getHourFormat() == 12 ? "hh:mm a" : "HH:mm");
+            String time = DateUtils.format(DateUtils.now(), HomeActivity.getPrefs(this.scheduler.activity).getTimeFormat() == 12 ? "hh:mm a" : "HH:mm");
             txtTime.setText(time);
         }
 

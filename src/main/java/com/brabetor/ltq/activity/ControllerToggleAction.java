@@ -27,7 +27,7 @@ final class ControllerToggleAction extends Lambda implements Function1 {
 
     public final void toggleController(@NotNull View it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        ((LiveMediaController) this.activity.getCachedView(ViewIds.liveController)).show();
+        ((LiveMediaController) this.activity.findCachedViewById(ViewIds.liveController)).show();
         LivePlayerActivity.callScrollToCurrent(this.activity);
         LivePlayerActivity.callScheduleHide(this.activity);
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.brabetor.ltq.ViewIds;
 
-import app.util.TimeUtils;
+import com.brabetor.core.utils.DateUtils;
 
 final class DateTextUpdater implements Runnable {
     final ClockUpdater scheduler;
@@ -16,7 +16,7 @@ final class DateTextUpdater implements Runnable {
     @Override
     public final void run() {
         TextView txtDate = (TextView) this.scheduler.activity._$_findCachedViewById(ViewIds.txtDate);
-        String date = TimeUtils.format(TimeUtils.now(), "MMMMM dd, yyyy");
+        String date = DateUtils.format(DateUtils.now(), "MMMMM dd, yyyy");
         txtDate.setText(date);
     }
 }

@@ -3,11 +3,11 @@ package com.brabetor.ltq.activity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.brabetor.core.data.Prefs;
-import lib.iptv.core.model.Cache;
+import com.brabetor.core.data.ServerInfo;
 
 import org.jetbrains.annotations.NotNull;
 
-final class DefaultCacheProvider extends Lambda<Cache> implements Function0<Cache> {
+final class DefaultCacheProvider extends Lambda<ServerInfo> implements Function0<ServerInfo> {
    public static final DefaultCacheProvider INSTANCE = new DefaultCacheProvider();
 
    DefaultCacheProvider() {
@@ -16,7 +16,7 @@ final class DefaultCacheProvider extends Lambda<Cache> implements Function0<Cach
 
    @Override
    @NotNull
-   public final Cache invoke() {
+   public final ServerInfo invoke() {
       // No copy is kept; each call reads the cache from the stored preferences.
       return Prefs.INSTANCE.getCache();
    }

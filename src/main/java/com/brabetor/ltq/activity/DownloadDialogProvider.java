@@ -18,7 +18,7 @@ final class DownloadDialogProvider extends Lambda<ProgressDialog> implements Fun
   @NotNull
   public final ProgressDialog invoke() {
     ProgressDialog dialog = new ProgressDialog();
-    dialog.h(false);
+    dialog.setCancelable(false);
     dialog.setMessage("Downloading Latest Release");
     return dialog;
   }

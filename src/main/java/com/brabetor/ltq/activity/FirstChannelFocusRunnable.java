@@ -10,17 +10,17 @@ import com.brabetor.ltq.ViewIds;
  * Focuses the first channel in the list.
  */
 final class FirstChannelFocusRunnable implements Runnable {
-  final ChannelsLoadedHandler parent;
+  final ChannelLoadConsumer parent;
 
-  FirstChannelFocusRunnable(ChannelsLoadedHandler parent) {
+  FirstChannelFocusRunnable(ChannelLoadConsumer parent) {
     this.parent = parent;
   }
 
   @Override
   public final void run() {
-    RecyclerView recycler = (RecyclerView)this.parent.activity._$_findCachedViewById(ViewIds.recyclerChannels);
+    RecyclerView recycler = (RecyclerView)this.parent.activity.findCachedViewById(ViewIds.recyclerChannels);
     // Nothing is focused when no holder comes back for position 0; the runnable then ends quietly.
-    RecyclerView.ViewHolder holder = recycler.c(0);
+    RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(0);
     View itemView;
     if (holder != null) {
       itemView = holder.itemView;

@@ -19,13 +19,13 @@ import app.api.XCodesServiceFactory;
 import app.api.StreamRepository;
 import com.brabetor.core.data.Account;
 import com.brabetor.core.data.ServerInfo;
-import com.player.core.settings.EpgUrlTemplate;
+import com.brabetor.core.epg.EpgUrlTemplate;
 import com.brabetor.core.data.Prefs;
 import com.brabetor.core.epg.XmltvHandler;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.fragment.BaseFragment;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
-import com.brabetor.ltq.fragment.dialogs.ConfirmDialog;
+import com.brabetor.ltq.dialogs.ConfirmDialog;
 import com.brabetor.ltq.dialogs.ProgressDialog;
 import com.brabetor.ltq.home.HomeFragment;
 import com.brabetor.ltq.model.VpnServer;
@@ -74,10 +74,10 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     private final HomeServiceConnection vpnConnection = new HomeServiceConnection(this);
 
     @NotNull
-    private final Lazy isTvLazy = LazyKt.lazy(new TvModeProvider(this));
-    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
-    private final Lazy progressDialogLazy = LazyKt.lazy(ProgressDialogProvider.INSTANCE);
-    private final Lazy serverLazy = LazyKt.lazy(ServerInfoProvider.INSTANCE);
+    private final Lazy isTvLazy = LazyKt.lazy(new HomeIsTvProvider(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new HomeSettingsProvider(this));
+    private final Lazy progressDialogLazy = LazyKt.lazy(LoadingDialogProvider.INSTANCE);
+    private final Lazy serverLazy = LazyKt.lazy(UserInfoProvider2.INSTANCE);
     private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.instance);
 
     static final KProperty[] delegatedProperties;
@@ -116,7 +116,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         Caster createdCaster = Caster.create(this);
         this.caster = createdCaster;
         if (createdCaster != null) {
-            createdCaster.a((MediaRouteButton) this._$_findCachedViewById(ViewIds.mediaRouteButton), Boolean.valueOf(false));
+            createdCaster.setupMediaRouteButton((MediaRouteButton) this._$_findCachedViewById(ViewIds.mediaRouteButton), false);
         }
 
     }
@@ -167,7 +167,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         refreshVpnState();
         if (level == VpnStatus.ConnectionStatus.LEVEL_CONNECTED) {
             JobManager.create(this).cancelAllForTag("vpn-job");
-            VpnJob.Companion.schedule(TimeUnit.HOURS.toMillis(6));
+            VpnJob.Companion.scheduleJob(TimeUnit.HOURS.toMillis(6));
             PlayerUtilsKt.makeToast(this, "INFO", "SS will disconnect in 6 hours", R.drawable.ic_info).show();
         } else if (level == VpnStatus.ConnectionStatus.LEVEL_NOTCONNECTED) {
             JobManager.create(this).cancelAllForTag("vpn-job");
@@ -195,7 +195,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         return (ServerInfo) lazy.getValue();
     }
 
-    private final Account getUser() {
+    private final Account getUserInfo() {
         Lazy lazy = this.userLazy;
         KProperty property = delegatedProperties[2];
         return (Account) lazy.getValue();
@@ -261,7 +261,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             setupCaster();
         }
 
-        StreamRepository.bindApi(XCodesServiceFactory.Companion.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUser().getUsername(), getUser().getPassword(), false, 8, null));
+        StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XeServiceBuilder.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
         initVpnUiLogic();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content, new HomeFragment());
@@ -364,7 +364,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void refreshCastButton()
     {
         if (this.caster != null) {
-            ((MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton)).b();
+            ((MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton)).showDialog();
         }
     }
 
@@ -380,9 +380,14 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         return true;
     }
 
+    // Locked content exists only once a parental PIN is set; the settings list then offers its entry.
+    public final boolean hasRestrictedAccess() {
+        return getPrefsInstance().hasParentalPin();
+    }
+
     public final boolean isVpnRunning()
     {
-        return VpnStatus.c();
+        return VpnStatus.isVPNActive();
     }
 
     public final void showLogoutDialog()
@@ -413,7 +418,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         boolean lastCacheUpdate = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
         boolean isCacheNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
         if (lastCacheUpdate) {
-            compositeDisposable.add(StreamRepository.observeAllCached().c(new HomeLoadingConsumer(this)).a(new HomeLoadTask(this)).a(new HomeErrorConsumer(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(NoopConsumer.INSTANCE, StackTraceLogConsumer.INSTANCE));
+            compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, StackTraceLogConsumer.INSTANCE));
 
         } else if (isCacheNeedsReload) {
             loadEpg(false);
@@ -425,12 +430,12 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         boolean isCacheReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
         if (isCacheReload)
         {
-            StreamRepository.clearAll();
+            StreamRepository.INSTANCE.clearAll();
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
-            Object[] args = {getServer().getHost(), getServer().getPort(), getUser().getUsername(), getUser().getPassword()};
+            Object[] args = {getServer().getHost(), getServer().getPort(), getUserInfo().getUsername(), getUserInfo().getPassword()};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
-            Disposable disposable = new XmltvHandler(format, false, 2, null).load().b(new HomeTvGuideConsumer(this)).a(new HomeErrorHandler(this)).b(new HomeErrorRunner(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
+            Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeErrorHandler(this)).doOnComplete(new HomeErrorRunner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(disposable, "XmltvHandler(\n          \u2026race()\n                })");
             compositeDisposable.add(disposable);
         }

@@ -26,7 +26,7 @@ final class HomeExitDialogHandler extends Lambda implements Function2 {
   public final void onExitConfirmed(@Nullable DialogInterface dialogInterface, int which) {
     // The VPN is toggled only while it is running, so exiting turns it off and never starts it.
     if (this.activity.isVpnRunning()) {
-      HomeActivity.getVpnUiLogic(this.activity).toggleConnection();
+      HomeActivity.getVpnUiLogic(this.activity).toggle();
     }
 
     if (dialogInterface != null) {

@@ -19,10 +19,10 @@ final class HomeLoadDataRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HomeActivity.getProgressDialog2(this.owner.activity).setMessage("Loading Data...");
-        BaseDialogFragment progressDialog2 = HomeActivity.getProgressDialog2(this.owner.activity);
+        HomeActivity.getProgressDialog(this.owner.activity).setMessage("Loading Data...");
+        BaseDialogFragment progressDialog2 = HomeActivity.getProgressDialog(this.owner.activity);
         FragmentManager supportFragmentManager = this.owner.activity.getSupportFragmentManager();
-        Intrinsics.a((Object) supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
         progressDialog2.show(supportFragmentManager, (String) null);
     }
 }

@@ -18,7 +18,7 @@ final class HomeLoadTask implements Action {
     @Override // io.reactivex.functions.Action
     public final void run() {
         this.activity.runOnUiThread(new HomeRefreshRunnable(this));
-        Prefs.INSTANCE.setLastUpdateTime(System.currentTimeMillis());
+        Prefs.INSTANCE.setLastCacheUpdate(System.currentTimeMillis());
         this.activity.runOnUiThread(new HomeHideLoadingRunnable(this));
     }
 }

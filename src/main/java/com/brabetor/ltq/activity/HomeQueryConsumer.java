@@ -22,9 +22,9 @@ final class HomeQueryConsumer<T> implements Consumer<String> {
     // Blank responses are ignored and leave the VPN untouched. A non-blank body becomes the server
     // address, with empty other fields.
     if (!StringsKt.isBlank(it)) {
-      HomeActivity.getVpnUiLogic(activity).setServer(new VpnServer("", it, ""));
-      HomeActivity.getVpnUiLogic(activity).setCredentials(HomeActivity.getSettings(activity).getVpnUser(), HomeActivity.getSettings(activity).getVpnPassword());
-      HomeActivity.getVpnUiLogic(activity).toggleConnection();
+      HomeActivity.getVpnUiLogic(activity).setServerInfo(new VpnServer("", it, ""));
+      HomeActivity.getVpnUiLogic(activity).setCredentials(HomeActivity.getPrefs(activity).getVpnUser(), HomeActivity.getPrefs(activity).getVpnPassword());
+      HomeActivity.getVpnUiLogic(activity).toggle();
     }
   }
 }

@@ -12,6 +12,6 @@ final class HomeRetryRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HomeActivity.getProgressDialog2(this.owner.activity).dismiss();
+        HomeActivity.getProgressDialog(this.owner.activity).dismiss();
     }
 }

@@ -19,11 +19,11 @@ final class HomeTvGuideRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HomeActivity.getProgressDialog2(this.owner.activity).setIndeterminate(true);
-        HomeActivity.getProgressDialog2(this.owner.activity).setMessage("Updating TV Guide");
-        BaseDialogFragment progressDialog2 = HomeActivity.getProgressDialog2(this.owner.activity);
+        HomeActivity.getProgressDialog(this.owner.activity).setIndeterminate(true);
+        HomeActivity.getProgressDialog(this.owner.activity).setMessage("Updating TV Guide");
+        BaseDialogFragment progressDialog2 = HomeActivity.getProgressDialog(this.owner.activity);
         FragmentManager supportFragmentManager = this.owner.activity.getSupportFragmentManager();
-        Intrinsics.a((Object) supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull((Object) supportFragmentManager, "supportFragmentManager");
         progressDialog2.show(supportFragmentManager, (String) null);
     }
 }

@@ -23,10 +23,11 @@ import com.brabetor.core.data.Account;
 import com.brabetor.core.data.Category;
 import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.Stream;
-import app.iptv.player.DataSourceConfig;
-import app.iptv.player.control.PlaybackState;
-import app.iptv.player.control.PlayerControls;
+import media.player.core.DataSource;
+import media.player.core.Player;
+import media.player.core.Player.PlaybackState;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -119,7 +120,7 @@ public final class LivePlayerActivity extends BaseActivity {
 
         RecyclerView channelList = (RecyclerView) findCachedViewById(ViewIds.recyclerChannels);
         if(channelList != null) {
-            channelList.a(new DividerItemDecoration(this, 1));
+            channelList.addItemDecoration(new DividerItemDecoration(this, 1));
         }
 
         channelList = (RecyclerView) findCachedViewById(ViewIds.recyclerChannels);
@@ -158,7 +159,7 @@ public final class LivePlayerActivity extends BaseActivity {
         if (player != null) {
             // Stopped before super.onPause so playback does not keep running while the activity is
             // in the background.
-            PlayerControls.stop(player, null, 1, null);
+            Player.DefaultImpls.stop(player, null, 1, null);
         }
         super.onPause();
     }
@@ -167,7 +168,7 @@ public final class LivePlayerActivity extends BaseActivity {
     protected void onDestroy() {
         VLCPlayer player = (VLCPlayer) findCachedViewById(ViewIds.videoView);
         if(player != null) {
-            PlayerControls.stop(player, null, 1, null);
+            Player.DefaultImpls.stop(player, null, 1, null);
         }
 
         // All four subscriptions are disposed so none of their callbacks reach a destroyed
@@ -203,24 +204,24 @@ public final class LivePlayerActivity extends BaseActivity {
         if(this.channel != null) {
             VLCPlayer player = (VLCPlayer) this.findCachedViewById(ViewIds.videoView);
             if(player != null) {
-                player.setOnErrorListener(new PlayerErrorListener(this));
+                player.setOnErrorListener(new StreamErrorListener(this));
             }
 
             VLCPlayer videoView = (VLCPlayer) this.findCachedViewById(ViewIds.videoView);
             if(videoView != null) {
-                DataSourceConfig config = new DataSourceConfig();
+                DataSource config = new DataSource();
                 Stream stream = this.channel;
-                String url = stream != null?stream.buildUrl(this.getUser(), this.getServer(), this.getPrefs().getStreamFormat()):null;
+                String url = stream != null?stream.buildUrl(this.getAccount(), this.getServer(), this.getPrefs().getStreamFormat()):null;
                 config.setUrl(url);
                 config.setAutoPlay(true);
                 // Network timeout is 3000 ms and the retry delay 4000 ms.
                 config.setNetworkTimeout(3000L);
                 config.setCache(true);
                 config.setRetryDelay(4000L);
-                String player = this.getPrefs().getPlayerSettings();
+                String decoder = this.getPrefs().getPlayerSettings();
                 // Low latency is on only when the player setting is exactly "HardDecoder" or
                 // "Native". Any other value, including null, turns it off.
-                config.setLowLatency("HardDecoder".equals(player) || "Native".equals(this.getPrefs().getPlayerSettings()));
+                config.setLowLatency("HardDecoder".equals(decoder) || "Native".equals(this.getPrefs().getPlayerSettings()));
                 config.setTrackSelection(true);
                 config.setUserAgent("LTQ/");
                 videoView.setDataSource(config);
@@ -228,10 +229,10 @@ public final class LivePlayerActivity extends BaseActivity {
 
             videoView = (VLCPlayer) this.findCachedViewById(ViewIds.videoView);
             if(videoView != null) {
-                PlayerControls.seekTo(videoView, 0L, 1, null);
+                Player.DefaultImpls.play(videoView, 0L, 1, null);
             }
 
-            ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).reset();
+            ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).show();
         }
     }
 
@@ -264,7 +265,7 @@ public final class LivePlayerActivity extends BaseActivity {
         // With no categories nothing is requested, but a pending earlier request is still
         // cancelled.
         if(!this.categories.isEmpty()) {
-            this.loadDisposable = StreamRepository.getLiveStreamsByCategory(StreamRepository.INSTANCE, (this.categories.get(this.categoryIndex)).getCategoryId(), false, null, 6, null).a(new ChannelLoadConsumer(this), ErrorLogConsumer7.INSTANCE);
+            this.loadDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, (this.categories.get(this.categoryIndex)).getCategoryId(), false, null, 6, null).subscribe(new ChannelLoadConsumer(this), ErrorLogConsumer7.INSTANCE);
         }
 
     }
@@ -279,8 +280,8 @@ public final class LivePlayerActivity extends BaseActivity {
             // return an integer type, or format throws.
             String epgChannel = String.format("%04d - %s", Arrays.copyOf(args, args.length));
             controller.setTitle(epgChannel);
-            ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).setCurrentProgram(StreamRepository.INSTANCE.getEpgEventAt(stream.getName(), stream.getEpgId()));
-            ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).setNextProgram(StreamRepository.INSTANCE.getCurrentEpgEvent(stream.getName(), stream.getEpgId()));
+            ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).setCurrentProgram(StreamRepository.INSTANCE.getCurrentEvent(stream.getName(), stream.getEpgId()));
+            ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).setNextProgram(StreamRepository.INSTANCE.getUpcomingEvent(stream.getName(), stream.getEpgId()));
         }
 
     }
@@ -295,7 +296,7 @@ public final class LivePlayerActivity extends BaseActivity {
             disposable.dispose();
         }
 
-        this.epgDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).a(new ChannelListConsumer(this), ErrorLogConsumer5.INSTANCE);
+        this.epgDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new ChannelListConsumer(this), ErrorLogConsumer5.INSTANCE);
     }
 
     private final void scheduleRetry() {
@@ -305,7 +306,7 @@ public final class LivePlayerActivity extends BaseActivity {
         }
 
         // Disposing first keeps at most one retry subscription alive.
-        this.retryDisposable = d.b.m.c(200L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).d(new LiveTickConsumer(this));
+        this.retryDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveTickConsumer(this));
     }
 
     @Override
@@ -363,7 +364,7 @@ public final class LivePlayerActivity extends BaseActivity {
 
         // Only the newest subscription stays alive, so repeated calls restart the 20-second wait
         // instead of stacking.
-        this.hideDisposable = d.b.m.c(20L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(new LivePlayerChannelsTicker(this), ErrorLogConsumer2.INSTANCE);
+        this.hideDisposable = Observable.timer(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LivePlayerChannelsTicker(this), ErrorLogConsumer2.INSTANCE);
     }
 
     /**
@@ -443,7 +444,7 @@ public final class LivePlayerActivity extends BaseActivity {
 
         RecyclerView recycler = (RecyclerView)this.findCachedViewById(ViewIds.recyclerChannels);
         if(recycler != null) {
-            recycler.k(index);
+            recycler.scrollToPosition(index);
         }
 
         RecyclerView channelList = (RecyclerView)this.findCachedViewById(ViewIds.recyclerChannels);
@@ -461,7 +462,7 @@ public final class LivePlayerActivity extends BaseActivity {
         return (AppPreferences)lazy.getValue();
     }
 
-    private final Account getUser() {
+    private final Account getAccount() {
         Lazy lazy = this.userInfo;
         KProperty property = delegatedProperties[0];
         return (Account)lazy.getValue();
@@ -569,12 +570,12 @@ public final class LivePlayerActivity extends BaseActivity {
         if((player != null ? player.getPlayerState() : null) == PlaybackState.PLAYING) {
             VLCPlayer playing = (VLCPlayer)this.findCachedViewById(ViewIds.videoView);
             if(playing != null) {
-                playing.pause();
+                playing.sendPause();
             }
         } else {
             VLCPlayer paused = (VLCPlayer)this.findCachedViewById(ViewIds.videoView);
             if(paused != null) {
-                paused.resume();
+                paused.sendStart();
             }
         }
 

@@ -23,7 +23,7 @@ final class LivePlayerChannelsTicker<T> implements Consumer<Long> {
 
   @Override
   public final void accept(Long it) {
-    LinearLayout layout = (LinearLayout)this.activity._$_findCachedViewById(ViewIds.layoutChannels);
+    LinearLayout layout = (LinearLayout)this.activity.findCachedViewById(ViewIds.layoutChannels);
     Intrinsics.checkExpressionValueIsNotNull(layout, "layoutChannels");
     PlayerUtilsKt.makeGone(layout);
   }

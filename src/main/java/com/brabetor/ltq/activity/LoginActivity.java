@@ -14,7 +14,7 @@ import com.brabetor.ltq.ui.AppConfig;
 import com.brabetor.ltq.ui.AppPreferences;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import app.iptv.core.utils.LicenseValidator;
+import com.brabetor.core.utils.LicenseValidator;
 
 import java.util.ArrayList;
 import java.util.HashMap;

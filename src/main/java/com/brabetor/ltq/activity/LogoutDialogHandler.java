@@ -34,7 +34,7 @@ final class LogoutDialogHandler extends Lambda implements Function2 {
 
     // The cache is cleared before login is launched. The saved account and remembered credentials
     // are not touched here.
-    StreamRepository.clearCache();
+    StreamRepository.INSTANCE.clearCache();
     this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
     // Finishing takes the home screen off the back stack, so Back from login does not return to
     // it.

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 import kotlin.text.StringsKt;
 
-final class LongTypeAdapter<T> implements JsonDeserializer {
+public final class LongTypeAdapter<T> implements JsonDeserializer {
     public static final LongTypeAdapter INSTANCE = new LongTypeAdapter();
 
     LongTypeAdapter() {

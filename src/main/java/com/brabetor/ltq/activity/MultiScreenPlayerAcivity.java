@@ -7,9 +7,8 @@ import android.widget.ImageView;
 
 import com.brabetor.core.data.Account;
 import com.brabetor.core.data.ServerInfo;
-import com.app.player.DataSource;
-import com.app.player.Player;
-import com.app.player.PlayerView;
+import media.player.core.DataSource;
+import media.player.core.Player;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ui.AppPreferences;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
@@ -195,7 +194,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
   }
 
   public static final Account access$getUser(MultiScreenPlayerAcivity $this) {
-    return $this.getUser();
+    return $this.getAccount();
   }
 
   public static final void access$setSelectedScreen$p(MultiScreenPlayerAcivity $this, MultiScreenPlayerAcivity.VideoScreen screen) {
@@ -243,7 +242,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
     }
 
     if (screen != null) {
-      PlayerView videoView = screen.getVideoView();
+      VLCPlayer videoView = screen.getVideoView();
       if (videoView != null) {
         // As with stop, mask 1 leaves the first argument at its default, so the 0L is not used.
         Player.DefaultImpls.play(videoView, 0L, 1, null);
@@ -264,7 +263,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
     return (ServerInfo)lazy.getValue();
   }
 
-  private final Account getUser() {
+  private final Account getAccount() {
     Lazy lazy = this.userLazy;
     KProperty property = $$delegatedProperties[0];
     return (Account)lazy.getValue();
@@ -311,7 +310,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
     @NotNull
     private FrameLayout frame;
     @NotNull
-    private PlayerView videoView;
+    private VLCPlayer videoView;
     @NotNull
     private ImageView thumbnail;
     private boolean shouldDisplay;
@@ -338,7 +337,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
     }
 
     @NotNull
-    public final PlayerView getVideoView() {
+    public final VLCPlayer getVideoView() {
       return this.videoView;
     }
 
@@ -346,7 +345,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
       this.urlToPlay = urlToPlay;
     }
 
-    public VideoScreen(@NotNull FrameLayout frame, @NotNull PlayerView videoView, @NotNull ImageView thumbnail, boolean shouldDisplay, @NotNull String urlToPlay) {
+    public VideoScreen(@NotNull FrameLayout frame, @NotNull VLCPlayer videoView, @NotNull ImageView thumbnail, boolean shouldDisplay, @NotNull String urlToPlay) {
       this.frame = frame;
       this.videoView = videoView;
       this.thumbnail = thumbnail;
@@ -366,7 +365,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
       // Fields combine as ((((frame*31 + view)*31 + thumb)*31 + d)*31 + url), where d is 1 when
       // shown and 0 when hidden.
       int result = (frame != null ? frame.hashCode() : 0) * 31;
-      PlayerView videoView = this.videoView;
+      VLCPlayer videoView = this.videoView;
       result = (result + (videoView != null ? videoView.hashCode() : 0)) * 31;
       ImageView thumbnail = this.thumbnail;
       result = (result + (thumbnail != null ? thumbnail.hashCode() : 0)) * 31;

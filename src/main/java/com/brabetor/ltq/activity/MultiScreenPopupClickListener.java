@@ -23,7 +23,7 @@ final class MultiScreenPopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The slot must be marked selected before the popup opens, because
         // ChannelPopupSelectListener reads the selection rather than this slot.
-        MultiScreenPlayerAcivity.setSelectedScreen(this.activity, this.playerSlot);
+        MultiScreenPlayerAcivity.access$setSelectedScreen$p(this.activity, this.playerSlot);
         PopupWindow popupWindow = new PopupWindow(this.activity);
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.playlist_popup, null);
         ((PlaylistView) inflate.findViewById(R.id.playlistView)).setOnChannelClickListener(new ChannelPopupSelectListener(this, popupWindow));

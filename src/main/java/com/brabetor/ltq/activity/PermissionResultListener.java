@@ -4,11 +4,12 @@ import android.content.DialogInterface;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
+import com.greysonparrelli.permiso.Permiso;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class PermissionResultListener implements c.d.a.c_2.a_2 {
+public final class PermissionResultListener implements Permiso.IOnPermissionResult {
     final UpdateDownloadClickListener updateDialogListener;
     final DialogInterface dialog;
 
@@ -18,8 +19,8 @@ public final class PermissionResultListener implements c.d.a.c_2.a_2 {
     }
 
     @Override
-    public void a(@Nullable c.d.a.c_2.e_2 permissionUtils) {
-        if (permissionUtils != null && permissionUtils.a("android.permission.WRITE_EXTERNAL_STORAGE")) {
+    public void onPermissionResult(@Nullable Permiso.ResultSet permissionUtils) {
+        if (permissionUtils != null && permissionUtils.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             SplashActivity.startDownloadFor(updateDialogListener.splashConsumer.activity, updateDialogListener.updateInfo.getUrl(), updateDialogListener.updateInfo.getVersionCode());
             DialogInterface dialog = this.dialog;
             if (dialog != null) {
@@ -31,10 +32,10 @@ public final class PermissionResultListener implements c.d.a.c_2.a_2 {
     }
 
     @Override
-    public void a(@Nullable c.d.a.c_2.b_2 deniedPermissions, @NotNull String... permissions) {
+    public void onRationaleRequested(@Nullable Permiso.IOnRationaleProvided deniedPermissions, @NotNull String... permissions) {
         PlayerUtilsKt.makeToast(updateDialogListener.splashConsumer.activity, "INFO", "Permission Required to download APk", R.drawable.ic_info).show();
         if (deniedPermissions != null) {
-            deniedPermissions.a();
+            deniedPermissions.onRationaleProvided();
         }
     }
 }

@@ -32,7 +32,7 @@ final class PlayerOptionsAction extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // The cast assumes the view cached under ViewIds.videoView is a VLCPlayer. Any other type
         // throws.
-        VLCPlayer videoView = (VLCPlayer) this.activity.getCachedView(ViewIds.videoView);
+        VLCPlayer videoView = (VLCPlayer) this.activity.findCachedViewById(ViewIds.videoView);
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         PlayerUtilsKt.showSubtitleTrackDialog(videoView, fragmentManager);

@@ -11,11 +11,11 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.api.API;
+import app.api.ShowApi;
 import com.brabetor.core.data.Prefs;
 import com.brabetor.core.data.Account;
 import com.brabetor.ltq.ViewIds;
-import com.brabetor.ltq.fragments.dialog.AlertDialogFragment;
+import com.brabetor.ltq.dialogs.AlertDialogFragment;
 import com.brabetor.ltq.dialogs.ProgressDialog;
 
 import io.reactivex.Observable;
@@ -123,7 +123,7 @@ public final class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.checkDisposable = Observable.a(new AccountFetcher(this)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SplashResultHandler(this), new SplashErrorHandler2(this));
+        this.checkDisposable = Observable.create(new AccountFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashResultHandler(this), new SplashErrorHandler2(this));
     }
 
     private final void showInvalidLoginDialog() {
@@ -160,7 +160,7 @@ public final class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.loginDisposable = getApi().checkUpdate().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new UpdateCheckConsumer(this), new SplashErrorHandler(this));
+        this.loginDisposable = getApi().checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateCheckConsumer(this), new SplashErrorHandler(this));
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.downloadDisposable = createDownloadObservable(url, latestAccount).c(new SplashDialogShower(this)).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SplashFileCheckTask(this)).a(NoOpFileConsumer.INSTANCE, new UpdateErrorConsumer(this));
+        this.downloadDisposable = createDownloadObservable(url, latestAccount).doOnSubscribe(new SplashDialogShower(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new SplashFileCheckTask(this)).subscribe(NoOpFileConsumer.INSTANCE, new UpdateErrorConsumer(this));
     }
 
     private final Observable<File> createDownloadObservable(String link, int latestAccount) {
@@ -285,10 +285,10 @@ public final class SplashActivity extends BaseActivity {
         return splashActivity.apkFile;
     }
 
-    private final API getApi() {
+    private final ShowApi getApi() {
         Lazy lazy = this.apiLazy;
         KProperty property = delegatedProperties[0];
-        return (API) lazy.getValue();
+        return (ShowApi) lazy.getValue();
     }
 
     private final ProgressDialog getProgressDialog3() {

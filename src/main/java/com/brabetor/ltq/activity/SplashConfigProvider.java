@@ -1,6 +1,6 @@
 package com.brabetor.ltq.activity;
 
-import app.api.ApiService;
+import app.api.ApiServiceFactory;
 import app.api.ShowApi;
 
 import com.brabetor.ltq.ui.AppConfig;
@@ -21,9 +21,9 @@ final class SplashConfigProvider extends Lambda<ShowApi> implements Function0<Sh
     @Override
     @NotNull
     public final ShowApi invoke() {
-        ApiService.Companion companion = ApiService.Companion;
+        ApiServiceFactory.ApiServiceBuilder companion = ApiServiceFactory.companion;
         String baseUrl = AppConfig.INSTANCE.getBaseUrl();
         String packageName = this.activity.getPackageName();
-        return ApiService.Companion.create$default(companion, baseUrl, packageName, SplashActivity.getUserInfo(this.activity).getToken(), this.activity.getDeviceId(), null, 16, null);
+        return ApiServiceFactory.ApiServiceBuilder.create$default(companion, baseUrl, packageName, SplashActivity.getUserInfo(this.activity).getUsername(), this.activity.getSignatureHash(), null, 16, null);
     }
 }

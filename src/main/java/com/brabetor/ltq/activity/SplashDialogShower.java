@@ -18,7 +18,7 @@ final class SplashDialogShower<T> implements Consumer<Disposable> {
   public final void accept(Disposable it) {
     BaseDialogFragment dialog = SplashActivity.getProgressDialogFor(this.activity);
     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-    dialog.a(fragmentManager, null);
+    dialog.show(fragmentManager, null);
   }
 
   SplashDialogShower(SplashActivity activity) {

@@ -16,7 +16,7 @@ final class SplashFileCheckTask implements Action {
   @Override
   public final void run() {
     BaseDialogFragment dialog = SplashActivity.getProgressDialogFor(this.activity);
-    dialog.fa();
+    dialog.dismiss();
     if (SplashActivity.getApkFile(this.activity) != null) {
       File apkFile = SplashActivity.getApkFile(this.activity);
       if (apkFile.exists()) {

@@ -3,7 +3,7 @@ package com.brabetor.ltq.activity;
 import android.content.Intent;
 
 import com.brabetor.core.data.Account;
-import com.player.core.data.LoginResponse;
+import com.brabetor.core.data.LoginResponse;
 import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.Prefs;
 

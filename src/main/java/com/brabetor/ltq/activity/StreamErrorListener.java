@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
-import com.brabetor.player.Player;
+import media.player.core.Player;
 
 /**
  * Live stream error handler. It only shows a toast, ignores what and extra, and leaves the player

@@ -20,6 +20,6 @@ final class TimeFormatProvider extends Lambda<String> implements Function0<Strin
   @NotNull
   public final String invoke() {
     // Any setting other than 12 means 24-hour. For example, 14:05 shows as "02:05 PM" under 12.
-    return LivePlayerActivity.getPrefsOf(this.activity).getTimeFormat() == 12 ? "hh:mm a" : "HH:mm";
+    return LivePlayerActivity.prefsOf(this.activity).getTimeFormat() == 12 ? "hh:mm a" : "HH:mm";
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brabetor.ltq.ui.PlayerUtilsKt;
+import com.greysonparrelli.permiso.Permiso;
 
 import app.api.UpdateInfo;
 
@@ -36,10 +37,10 @@ final class UpdateDownloadClickListener extends Lambda implements Function2 {
             myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.tvapp"));
             this.splashConsumer.activity.startActivity(myIntent);
         } else {
-            c.d.a.c_2 permissionHelper = c.d.a.c_2.a();
+            Permiso permissionHelper = Permiso.getInstance();
             PermissionResultListener listener = new PermissionResultListener(this, dialog);
             String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
-            permissionHelper.a(listener, new String[]{permission});
+            permissionHelper.requestPermissions(listener, new String[]{permission});
         }
     }
 }

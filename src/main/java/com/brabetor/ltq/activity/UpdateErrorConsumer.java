@@ -2,7 +2,7 @@ package com.brabetor.ltq.activity;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.brabetor.ltq.fragments.dialog.AlertDialogFragment;
+import com.brabetor.ltq.dialogs.AlertDialogFragment;
 
 import io.reactivex.functions.Consumer;
 

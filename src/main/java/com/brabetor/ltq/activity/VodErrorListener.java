@@ -3,12 +3,12 @@ package com.brabetor.ltq.activity;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import lib.iptv.player.VideoPlayer;
+import media.player.core.Player;
 
 /**
  * Handles playback errors with user feedback
  */
-public final class VodErrorListener implements VideoPlayer.OnErrorListener {
+public final class VodErrorListener implements Player.OnErrorListener {
     final VodPlayerActivity activity;
 
     VodErrorListener(VodPlayerActivity activity) {

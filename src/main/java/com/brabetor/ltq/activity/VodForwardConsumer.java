@@ -6,7 +6,7 @@ import com.brabetor.ltq.view.VodMediaController;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
-final class VodForwardConsumer<T> implements Consumer<Unit> {
+final class VodForwardConsumer implements Consumer<Unit> {
   final VodPlayerActivity activity;
 
   VodForwardConsumer(VodPlayerActivity activity) {
@@ -18,7 +18,7 @@ final class VodForwardConsumer<T> implements Consumer<Unit> {
     VodPlayerActivity target = this.activity;
     // Each press adds 20 seconds to a pending skip, so three presses show "+60s". The stop
     // consumer applies the skip and resets it.
-    VodPlayerActivity.setLastPosition(target, VodPlayerActivity.getLastPosition(target) + (long)20000);
-    ((VodMediaController)this.activity.findViewCached(ViewIds.vodController)).showInfo("+" + VodPlayerActivity.getLastPosition(this.activity) / 1000 + 's');
+    target.setLastPosition(target.getLastPosition() + (long)20000);
+    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).showInfo("+" + this.activity.getLastPosition() / 1000 + 's');
   }
 }

@@ -15,7 +15,7 @@ import net.cydalor.gmediaplayervlc.VLCPlayer;
 
 import org.jetbrains.annotations.NotNull;
 
-final class VodOptionsClickHandler extends Lambda implements Function1 {
+final class VodOptionsClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   /**
    * Options button handler
    */
@@ -25,7 +25,7 @@ final class VodOptionsClickHandler extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object view) {
+  public Unit invoke(View view) {
     this.onTracksClick((View)view);
     return Unit.INSTANCE;
   }
@@ -36,7 +36,7 @@ final class VodOptionsClickHandler extends Lambda implements Function1 {
   public final void onTracksClick(@NotNull View it) {
     Intrinsics.checkParameterIsNotNull(it, "it");
     // This player is not null-checked, unlike the other handlers; it is passed on as is.
-    VLCPlayer player = (VLCPlayer)this.activity.findViewCached(ViewIds.videoView);
+    VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
     Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
     PlayerUtilsKt.showSubtitleTrackDialog(player, fragmentManager);

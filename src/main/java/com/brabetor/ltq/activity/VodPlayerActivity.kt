@@ -3,8 +3,8 @@ package com.brabetor.ltq.activity
 import android.os.Bundle
 import android.view.KeyEvent
 import app.api.StreamRepository
-import media.playback.core.PlayerDataSource
-import media.playback.core.VideoPlayer
+import media.player.core.DataSource
+import media.player.core.Player
 import com.playbackiptvq.playbackiptvq.R
 import com.brabetor.core.data.ServerInfo
 import com.brabetor.core.data.Account
@@ -34,9 +34,9 @@ open class VodPlayerActivity : BaseActivity() {
     var paths = arrayListOf<Pair<String, String>>()
     var currentIndex = 0
 
-    private val user: Account by lazy(PlayerOptionsFactory)
+    private val user: Account by lazy(PlayerOptionsFactory.INSTANCE)
 
-    private val server: ServerInfo by lazy(PlaybackConfigFactory)
+    private val server: ServerInfo by lazy(PlaybackConfigFactory.INSTANCE)
 
     private val prefs: AppPreferences by lazy(VodControllerLazy(this))
 
@@ -57,39 +57,39 @@ open class VodPlayerActivity : BaseActivity() {
         videoView?.setVideoController(findViewById<VodMediaController>(ViewIds.vodController))
 
         // Only the first seek in each 300 ms window gets through; the rest are dropped.
-        seekDisposable = findViewById<VodMediaController>(ViewIds.vodController).seekListener
+        seekDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.seekListener
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(
                 VodSeekConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer2
+                ErrorLogConsumer2.INSTANCE
             )
         // doOnNext sees every press before the throttle; the subscriber gets at most one per 500
         // ms, on the main thread.
-        fforwardDisposable = findViewById<VodMediaController>(ViewIds.vodController).fforwardListener
+        fforwardDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.fforwardListener
             .doOnNext(VodForwardConsumer(this@VodPlayerActivity))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 VodStopConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer3
+                ErrorLogConsumer3.INSTANCE
             )
-        frewindDisposable = findViewById<VodMediaController>(ViewIds.vodController).frewindListener
+        frewindDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.frewindListener
             .doOnNext(VodRewindConsumer(this@VodPlayerActivity))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                VodRewindStopConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer4
+                VodStopConsumer(this@VodPlayerActivity),
+                ErrorLogConsumer4.INSTANCE
             )
-        playPauseDisposable = findViewById<VodMediaController>(ViewIds.vodController).playPauseListener
+        playPauseDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.playPauseListener
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(
                 VodRefreshConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer0
+                ErrorLogConsumer.INSTANCE
             )
 
-        findViewById<VodMediaController>(ViewIds.vodController).setAspectClick(AspectRatioClickHandler(this))
-        findViewById<VodMediaController>(ViewIds.vodController).setSubtitleList(VodOptionsClickHandler(this))
+        findViewById<VodMediaController>(ViewIds.vodController)!!.setAspectClick(AspectRatioClickHandler(this))
+        findViewById<VodMediaController>(ViewIds.vodController)!!.setSubtitleList(VodOptionsClickHandler(this))
 
         // Shows the resume dialog or starts playback directly.
         offerResume()
@@ -119,11 +119,11 @@ open class VodPlayerActivity : BaseActivity() {
             KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
                 // Media keys feed the same streams as the on-screen buttons, so the same
                 // throttling applies.
-                findViewById<VodMediaController>(ViewIds.vodController).fforwardListener.onNext(Unit)
+                findViewById<VodMediaController>(ViewIds.vodController)!!.fforwardListener.onNext(Unit)
                 true
             }
             KeyEvent.KEYCODE_MEDIA_REWIND -> {
-                findViewById<VodMediaController>(ViewIds.vodController).frewindListener.onNext(Unit)
+                findViewById<VodMediaController>(ViewIds.vodController)!!.frewindListener.onNext(Unit)
                 true
             }
             else -> super.onKeyDown(keyCode, event)
@@ -133,7 +133,7 @@ open class VodPlayerActivity : BaseActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Play/pause acts on key up only, so one press toggles once.
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-            findViewById<VodMediaController>(ViewIds.vodController).playPauseListener.onNext(Unit)
+            findViewById<VodMediaController>(ViewIds.vodController)!!.playPauseListener.onNext(Unit)
             return true
         }
 
@@ -146,7 +146,7 @@ open class VodPlayerActivity : BaseActivity() {
     override fun onPause() {
         val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
         // Same call togglePlayPause makes on a PLAYING stream.
-        videoView?.sendStart()
+        videoView?.sendPause()
 
         super.onPause()
 
@@ -154,7 +154,7 @@ open class VodPlayerActivity : BaseActivity() {
 
     override fun onResume() {
         val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
-        videoView?.sendPause()
+        videoView?.sendStart()
         super.onResume()
     }
 
@@ -169,15 +169,15 @@ open class VodPlayerActivity : BaseActivity() {
     private var controlsHideDisposable: Disposable? = null
     var lastPosition = 0L
 
-    internal fun togglePlayPause() {
+    fun togglePlayPause() {
         val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
 
-        if (videoView?.getPlayerState() == VideoPlayer.PlaybackState.PLAYING) {
-            videoView?.sendStart()
-        } else videoView?.sendPause()
+        if (videoView?.getPlayerState() == Player.PlaybackState.PLAYING) {
+            videoView?.sendPause()
+        } else videoView?.sendStart()
     }
 
-    internal fun scheduleControlsHide() {
+    fun scheduleControlsHide() {
         // Dropping the old timer means only the latest 200 ms countdown fires; each call pushes it
         // back.
         controlsHideDisposable?.dispose()
@@ -188,9 +188,9 @@ open class VodPlayerActivity : BaseActivity() {
     }
 
     // Asks whether to resume when a stored position exists for the current stream
-    internal fun offerResume() {
+    fun offerResume() {
         // A key of zero or less means nothing is stored, and playback starts at the beginning.
-        val lastKey = StreamRepository.getSourceKeyByUrl(currentUrl)
+        val lastKey = StreamRepository.INSTANCE.getSourceKey(currentUrl)
         // Not cancelable, so one of the two buttons must be chosen before playback starts.
         if (lastKey > 0) ConfirmDialog.Builder(supportFragmentManager).setTitle("INFO").setCancelable(false)
             .setMessage("Do you want to resume stream from last position")
@@ -205,7 +205,7 @@ open class VodPlayerActivity : BaseActivity() {
         // repeat() resubscribes after each 1-second timer, giving one tick per second until
         // disposed.
         positionTimer = Observable.timer(1, TimeUnit.SECONDS).repeat()
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(VodProgressUpdateConsumer(this@VodPlayerActivity), ErrorLogConsumer5)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(VodProgressUpdateConsumer(this@VodPlayerActivity), ErrorLogConsumer5.INSTANCE)
 
 
     }
@@ -219,7 +219,7 @@ open class VodPlayerActivity : BaseActivity() {
     /**
      * A position of 0 plays from the beginning.
      */
-    internal fun playStream(position: Long = 0) {
+    fun playStream(position: Long = 0) {
 
         prepareController()
 
@@ -229,7 +229,7 @@ open class VodPlayerActivity : BaseActivity() {
         videoView?.setOnInfoListener(VodPlaybackListener(this@VodPlayerActivity))
 
         videoView?.setDataSource(
-            PlayerDataSource().apply {
+            DataSource().apply {
                 source = currentUrl
                 autoPlay = true
                 setNetworkTimeout(3000)
@@ -246,12 +246,12 @@ open class VodPlayerActivity : BaseActivity() {
         )
         // Seeking comes after the data source is set, so the new stream is the one positioned.
         videoView?.seekTo(position)
-        findViewById<VodMediaController>(ViewIds.vodController).resetState()
+        findViewById<VodMediaController>(ViewIds.vodController)!!.show()
         // Disposing first keeps replays from stacking several 30-second watchdogs; the first tick
         // comes 30 s after start.
         bufferTimeout?.dispose()
         bufferTimeout = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VodBufferTimeoutConsumer(this@VodPlayerActivity), ErrorLogConsumer6)
+            .subscribe(VodBufferTimeoutConsumer(this@VodPlayerActivity), ErrorLogConsumer6.INSTANCE)
     }
 
     companion object

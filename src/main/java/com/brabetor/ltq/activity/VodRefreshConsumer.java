@@ -3,7 +3,7 @@ package com.brabetor.ltq.activity;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
-final class VodRefreshConsumer<T> implements Consumer<Unit> {
+final class VodRefreshConsumer implements Consumer<Unit> {
   final VodPlayerActivity activity;
 
   VodRefreshConsumer(VodPlayerActivity activity) {
@@ -13,6 +13,6 @@ final class VodRefreshConsumer<T> implements Consumer<Unit> {
   @Override
   public final void accept(Unit it) {
     // Each event toggles between playing and paused; the Unit value is ignored.
-    VodPlayerActivity.callTogglePlayPause(this.activity);
+    this.activity.togglePlayPause();
   }
 }

@@ -31,9 +31,9 @@ final class VodRestartDialogConfirm extends Lambda<Unit> implements Function2<Di
         String currentUrl = this.activity.getCurrentUrl();
         // The saved position is reset before playback begins, so the restart overwrites any
         // earlier resume point.
-        StreamRepository.saveSource(currentUrl, 0L, 0);
+        StreamRepository.INSTANCE.saveSource(currentUrl, 0L, 0);
         // plays the stream with the default start position
-        VodPlayerActivity.callPlayStreamDefault(this.activity, 0L, 1, null);
+        this.activity.playStream(0L);
         // The dialog is dismissed only after playback has been started, and is skipped when null.
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -6,7 +6,7 @@ import com.brabetor.ltq.view.VodMediaController;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
-final class VodRewindConsumer<T> implements Consumer<Unit> {
+final class VodRewindConsumer implements Consumer<Unit> {
   final VodPlayerActivity activity;
 
   VodRewindConsumer(VodPlayerActivity activity) {
@@ -16,9 +16,9 @@ final class VodRewindConsumer<T> implements Consumer<Unit> {
   @Override
   public final void accept(Unit it) {
     VodPlayerActivity target = this.activity;
-    // Each press adds 20 seconds to the same pending value the forward press uses. Only the shown
-    // sign differs, so two presses show "-40s".
-    VodPlayerActivity.setLastPosition(target, VodPlayerActivity.getLastPosition(target) + (long)20000);
-    ((VodMediaController)this.activity.findViewCached(ViewIds.vodController)).showInfo("-" + VodPlayerActivity.getLastPosition(this.activity) / 1000 + 's');
+    // Each press takes 20 seconds off the same pending value the forward press uses, so two
+    // presses from zero show "-40s".
+    target.setLastPosition(target.getLastPosition() - (long)20000);
+    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).showInfo(this.activity.getLastPosition() / 1000 + "s");
   }
 }

@@ -5,7 +5,7 @@ import com.brabetor.ltq.ViewIds;
 import io.reactivex.functions.Consumer;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
 
-final class VodSeekConsumer<T> implements Consumer<Integer> {
+final class VodSeekConsumer implements Consumer<Integer> {
   final VodPlayerActivity activity;
 
   VodSeekConsumer(VodPlayerActivity activity) {
@@ -14,7 +14,7 @@ final class VodSeekConsumer<T> implements Consumer<Integer> {
 
   @Override
   public final void accept(Integer it) {
-    VLCPlayer player = (VLCPlayer)this.activity.findViewCached(ViewIds.videoView);
+    VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     if (player != null) {
       // The value arrives in seconds and is sent in milliseconds, so 90 becomes 90000. Skipped
       // when there is no player.

@@ -33,6 +33,6 @@ final class VodSeekDialogConfirm extends Lambda<Unit> implements Function2<Dialo
         if (dialogInterface != null) {
             dialogInterface.dismiss();
         }
-        VodPlayerActivity.callPlayStream(this.activity, this.position);
+        this.activity.playStream(this.position);
     }
 }

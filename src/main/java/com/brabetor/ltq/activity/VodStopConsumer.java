@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
 
-final class VodStopConsumer<T> implements Consumer<Unit> {
+final class VodStopConsumer implements Consumer<Unit> {
   final VodPlayerActivity activity;
 
   VodStopConsumer(VodPlayerActivity activity) {
@@ -16,14 +16,14 @@ final class VodStopConsumer<T> implements Consumer<Unit> {
 
   @Override
   public final void accept(Unit it) {
-    VLCPlayer player = (VLCPlayer)this.activity.findViewCached(ViewIds.videoView);
+    VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     if (player != null) {
       // Applies the skip built up by the forward and rewind presses as a single relative seek.
-      player.seekRelative(VodPlayerActivity.getLastPosition(this.activity));
+      player.seekRelative(this.activity.getLastPosition());
     }
 
     // Reset even when there is no player, so a stale skip is never applied on a later stop.
-    VodPlayerActivity.setLastPosition(this.activity, (long)0);
-    ((VodMediaController)this.activity.findViewCached(ViewIds.vodController)).hideInfo();
+    this.activity.setLastPosition((long)0);
+    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).hideInfo();
   }
 }

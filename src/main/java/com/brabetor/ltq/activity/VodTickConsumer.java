@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * The tick value is ignored, and every tick calls callOfferResume.
  */
-final class VodTickConsumer<T> implements Consumer<Long> {
+final class VodTickConsumer implements Consumer<Long> {
     final VodPlayerActivity activity;
 
     VodTickConsumer(VodPlayerActivity vodPlayerActivity) {
@@ -14,6 +14,6 @@ final class VodTickConsumer<T> implements Consumer<Long> {
 
     @Override
     public final void accept(Long l) {
-        VodPlayerActivity.callOfferResume(this.activity);
+        this.activity.offerResume();
     }
 }

@@ -22,9 +22,8 @@ public abstract class BaseSubFragment extends BaseFragment {
 
     @Nullable
     public final TwoColumnFragment getParentActivity() {
-        // A null activity passes through the cast. A host activity of any other type throws
-        // ClassCastException.
-        return (TwoColumnFragment) getActivity();
+        // The host is the parent fragment. A null parent passes through the cast.
+        return (TwoColumnFragment) getParentFragment();
     }
 
     @Override

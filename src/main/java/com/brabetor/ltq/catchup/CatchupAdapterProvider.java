@@ -14,7 +14,7 @@ final class CatchupAdapterProvider extends Lambda<SlimAdapter> implements Functi
     @Override
     public final SlimAdapter invoke() {
         SlimAdapter adapter = SlimAdapter.create();
-        adapter.a(R.layout.catchup_item, new CatchupItemBinder(this));
+        adapter.register(R.layout.catchup_item, new CatchupItemBinder(this));
         return adapter;
     }
 

@@ -21,8 +21,8 @@ public final class VpnJob extends Job {
     @Override
     @NotNull
     protected Job.Result onRunJob(@NotNull Job.Params params) {
-        if (VpnStatus.c()) {
-            de.blinkt.openvpn.b_2.a(b());
+        if (VpnStatus.isVPNActive()) {
+            de.blinkt.openvpn.OpenVpnApi.stopVpn(getContext());
         }
 
         return Job.Result.SUCCESS;
@@ -45,8 +45,8 @@ public final class VpnJob extends Job {
         public final int scheduleJob(long delay) {
             // Uses the same "vpn-job" tag that VpnJobCreator matches.
             JobRequest.Builder builder = new JobRequest.Builder("vpn-job");
-            builder.a(delay);
-            return builder.a().F();
+            builder.setExact(delay);
+            return builder.build().schedule();
         }
 
         public VpnJobScheduler(DefaultConstructorMarker constructorMarker) {

@@ -49,19 +49,19 @@ public final class VpnManager implements VpnStatus.StateListener {
                 configData = configData.replace("{SERVER_IP}", serverIp);
             }
 
-            de.blinkt.openvpn.b_2.a(this.context, configData, this.username, this.password);
+            de.blinkt.openvpn.OpenVpnApi.startVpn(this.context, configData, this.username, this.password);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }
 
     public final void stopVpn() {
-        de.blinkt.openvpn.b_2.a(this.context);
+        de.blinkt.openvpn.OpenVpnApi.stopVpn(this.context);
     }
 
     public final void release() {
         // Unregistering first stops further updateState calls before the fields are cleared.
-        VpnStatus.b(this);
+        VpnStatus.removeStateListener(this);
         this.handler = null;
         this.context = null;
         this.listener = null;
@@ -73,7 +73,7 @@ public final class VpnManager implements VpnStatus.StateListener {
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new Handler(mainLooper);
         this.listener = listener;
-        VpnStatus.a(this);
+        VpnStatus.addStateListener(this);
         this.configReader = new ServerConfigReader(this.context);
     }
 
@@ -87,7 +87,7 @@ public final class VpnManager implements VpnStatus.StateListener {
     }
 
     public final void toggle() {
-        if (VpnStatus.c()) {
+        if (VpnStatus.isVPNActive()) {
             this.stopVpn();
         } else {
             this.startVpn();
@@ -99,7 +99,7 @@ public final class VpnManager implements VpnStatus.StateListener {
         // A null handler means release has run, so late updates are dropped. Posting makes the
         // listener always run on the main thread.
         if (this.handler != null) {
-            String stateMessage = VpnStatus.a(this.context);
+            String stateMessage = VpnStatus.getLastCleanLogMessage(this.context);
             this.handler.post(new StateNotifier(this, level, stateMessage));
         }
     }

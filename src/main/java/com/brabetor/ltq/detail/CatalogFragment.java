@@ -1,6 +1,12 @@
 package com.brabetor.ltq.detail;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
+import android.transition.ChangeBounds;
+import android.transition.ChangeTransform;
+import android.transition.Fade;
+import android.transition.TransitionSet;
 import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -9,13 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.core.data.Category;
-import com.brabetor.core.repository.Repository;
+import com.brabetor.core.data.MenuItem;
+import app.api.StreamRepository;
 import app.api.SortOrder;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 import com.brabetor.ltq.dialogs.SearchDialog;
 import com.brabetor.ltq.ui.ContentType;
 
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -67,7 +74,7 @@ public final class CatalogFragment extends TwoColumnFragment {
     private final void searchFor(String str) {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", str);
-        setMenus(bundle);
+        sendArgsToContent(bundle);
     }
 
     /**
@@ -76,20 +83,20 @@ public final class CatalogFragment extends TwoColumnFragment {
      * cases the selection resets to position 0.
      */
     private final void onCategorySelected(int category) {
-        if (getAdapter() instanceof VodFragment) {
+        if (getContentFragment() instanceof VodFragment) {
             Bundle bundle = new Bundle();
             bundle.putInt("category", category);
-            bundle.putInt("selected", getPrefs());
+            bundle.putInt("selected", getColumnIndex());
             bundle.putString("order", this.sortOrder.name());
-            setMenus(bundle);
+            sendArgsToContent(bundle);
         } else {
             Fragment vodFragment = VodFragment.Companion.newInstance(this.contentType, category, this.sortOrder);
             Bundle bundle2 = new Bundle();
-            bundle2.putInt("selected", getPrefs());
-            vodFragment.m(bundle2);
-            showContent(vodFragment);
+            bundle2.putInt("selected", getColumnIndex());
+            vodFragment.setArguments(bundle2);
+            showFragment(vodFragment);
         }
-        setSelectedPosition(0);
+        setColumnIndex(0);
     }
 
     /**
@@ -98,30 +105,30 @@ public final class CatalogFragment extends TwoColumnFragment {
      * replaces it.
      */
     private final void loadCatalog() {
-        d.b.f_2 categories = this.contentType == ContentType.MOVIE
-                ? Repository.getMovieCategories$default(Repository.INSTANCE, false, false, false, false, 14, null)
-                : Repository.getSeriesCategories$default(Repository.INSTANCE, false, false, false, 6, null);
-        Bundle arguments = i();
-        setSelectedPosition(arguments != null ? arguments.getInt("movie") : 0);
+        Flowable categories = this.contentType == ContentType.MOVIE
+                ? StreamRepository.getMovieCategories(StreamRepository.INSTANCE, false, false, false, false, 14, null)
+                : StreamRepository.getSeriesCategories(StreamRepository.INSTANCE, false, false, false, 6, null);
+        Bundle arguments = getArguments();
+        setColumnIndex(arguments != null ? arguments.getInt("movie") : 0);
         Disposable disposable = this.searchDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
-        this.searchDisposable = categories.a(new CategoryListConsumer(this), ErrorConsumer.INSTANCE);
+        this.searchDisposable = categories.subscribe(new CategoryListConsumer(this), ErrorConsumer.INSTANCE);
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         Disposable disposable = this.searchDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
-        super.O();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public View findCachedViewById(int id) {
+    public View findViewCached(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -129,7 +136,7 @@ public final class CatalogFragment extends TwoColumnFragment {
         if (view != null) {
             return view;
         }
-        View root = B();
+        View root = getView();
         if (root == null) {
             return null;
         }
@@ -139,13 +146,13 @@ public final class CatalogFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onEndIconClick(@NotNull View view) {
-        Intrinsics.b(view, "view");
-        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(k(), R.style.AppTheme_PopupMenu);
+    public void bindMenuItem(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         PopupMenu popupMenu = new PopupMenu(themeWrapper, view);
-        popupMenu.a(R.menu.sort_menu);
+        popupMenu.inflate(R.menu.sort_menu);
         popupMenu.setOnMenuItemClickListener(new SortMenuListener(this));
-        popupMenu.c();
+        popupMenu.show();
     }
 
     @Override
@@ -157,42 +164,42 @@ public final class CatalogFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onCenterIconClick(@NotNull View view) {
-        Intrinsics.b(view, "view");
-        SearchDialog searchDialog = SearchDialog.Companion.newInstance(new KeywordLambda(this));
-        searchDialog.setOnQueryChanged(new SuggestionLambda(this, searchDialog));
-        FragmentManager fragmentManager = p();
+    public void onBtn2Click(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordLambda(this));
+        searchDialog.setOnSuggestionSelected(new SuggestionLambda(this, searchDialog));
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(fragmentManager, "fragmentManager!!");
-        searchDialog.a(fragmentManager, null);
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager!!");
+        searchDialog.show(fragmentManager, null);
     }
 
     @Override
-    public void onStartIconClick(@NotNull View view) {
-        Intrinsics.b(view, "view");
-        FragmentManager fragmentManager = p();
+    public void onBtn1Click(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.d();
+            fragmentManager.popBackStack();
         }
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         setTitle(this.contentType == ContentType.MOVIE ? "MOVIES" : "SERIES");
-        setStartIcon(Integer.valueOf(R.drawable.ic_arrow_back), true);
-        setCenterIcon(Integer.valueOf(R.drawable.ic_search), true);
-        setEndIcon(Integer.valueOf(R.drawable.ic_sort), true);
+        setBtn1Icon(Integer.valueOf(R.drawable.ic_arrow_back), true);
+        setBtn2Icon(Integer.valueOf(R.drawable.ic_search), true);
+        setBtn3Icon(Integer.valueOf(R.drawable.ic_sort), true);
         loadCatalog();
     }
 
     @Override
-    public void onMenuClick(@NotNull Category menu, int position) {
-        Intrinsics.b(menu, "menu");
+    public void onMenuSelected(@NotNull MenuItem menu, int position) {
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
         onCategorySelected(menu.getId());
     }
 
@@ -203,12 +210,12 @@ public final class CatalogFragment extends TwoColumnFragment {
     private final void sortBy(SortOrder sortOrder2) {
         Bundle bundle = new Bundle();
         bundle.putString("order", sortOrder2.name());
-        setMenus(bundle);
+        sendArgsToContent(bundle);
     }
 
     @Override
-    public void onMenuFocus(@NotNull Category menu, @Nullable View view) {
-        Intrinsics.b(menu, "menu");
+    public void onMenuItemClicked(@NotNull MenuItem menu, @Nullable View view) {
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
     }
 
     public static final class Companion {
@@ -221,14 +228,14 @@ public final class CatalogFragment extends TwoColumnFragment {
 
         @NotNull
         public final CatalogFragment newInstance(@NotNull ContentType contentType) {
-            Intrinsics.b(contentType, "type");
+            Intrinsics.checkParameterIsNotNull(contentType, "type");
             CatalogFragment catalogFragment = new CatalogFragment();
             catalogFragment.contentType = contentType;
-            b.q.X transitionSet = new b.q.X();
-            transitionSet.a(new b.q.m());
-            transitionSet.a(new b.q.q());
-            catalogFragment.c(transitionSet);
-            catalogFragment.a(new b.q.s());
+            TransitionSet transitionSet = new TransitionSet();
+            transitionSet.addTransition(new ChangeBounds());
+            transitionSet.addTransition(new ChangeTransform());
+            catalogFragment.setSharedElementEnterTransition(transitionSet);
+            catalogFragment.setEnterTransition(new Fade());
             return catalogFragment;
         }
     }

@@ -17,10 +17,10 @@ final class EpisodeCardBinder<T> implements SlimInjector<Episode> {
     @Override
     public final void onInject(Episode movieStream, IViewInjector<IViewInjector<?>> injector) {
         injector.with(R.id.imgPoster, new PosterBinder(movieStream));
-        injector.with(R.id.movie_card, MovieCardBinder.INSTANCE);
+        injector.with(R.id.movie_card, CardFocusBinder.INSTANCE);
         injector.clicked(R.id.movie_card, new EpisodeClickListener(this, movieStream));
         injector.with(R.id.pgbProgress, new ProgressBinder(this, movieStream));
-        injector.longClicked(R.id.movie_card, new MovieCardClickListener(this, movieStream));
+        injector.longClicked(R.id.movie_card, new EpisodeLongClickListener(this, movieStream));
         injector.text(R.id.txtTitle, movieStream.getTitle());
     }
 

@@ -43,7 +43,7 @@ final class EpisodeClickListener implements View.OnClickListener {
         if (episodeListener != null) {
             episodeListener.onEpisodeListChanged(episodes, episodes.indexOf(this.episode));
         }
-        this.holder.fragment.ga();
+        this.holder.fragment.dismiss();
     }
 
     EpisodeClickListener(EpisodeCardBinder episodeCardBinder, Episode movieStream) {

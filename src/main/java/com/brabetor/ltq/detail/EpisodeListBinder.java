@@ -1,5 +1,7 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,33 +14,33 @@ import com.brabetor.ltq.ui.SpacingItemDecoration;
  * Binds one season's episode list. All season rows share one view pool, the same spacing, a
  * horizontal layout, and the adapter for that season.
  */
-final class EpisodeListBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
+final class EpisodeListBinder<V extends View> implements IViewInjector.Action {
    final SeasonRowBinder row;
    final Integer season;
 
    @Override
-   public void a(View view) {
+   public void action(View view) {
       this.a((RecyclerView)view);
    }
 
    public final void a(RecyclerView view) {
       // All season rows share the fragment's pool, so episode views scrolled out of one row can be
       // reused in another.
-      view.setRecycledViewPool(SeriesDetailsFragment.accessViewPool(this.row.adapterProvider.owner));
-      int spacing = this.row.adapterProvider.owner.v().getDimensionPixelSize(R.dimen._3sdp);
+      view.setRecycledViewPool(SeriesDetailsFragment.access$getViewPool$p(this.row.adapterProvider.owner));
+      int spacing = this.row.adapterProvider.owner.getResources().getDimensionPixelSize(R.dimen._3sdp);
 
       // drop decorations left over from a previous bind before adding the spacing again
       int itemDecorationCount = view.getItemDecorationCount();
       for(int index = 0; index < itemDecorationCount; ++index) {
-         view.j(index);
+         view.removeItemDecorationAt(index);
       }
 
-      view.a(new SpacingItemDecoration(spacing, 0, 2, null));
+      view.addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
       view.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
       SeriesDetailsFragment owner = this.row.adapterProvider.owner;
       // The season is unboxed below, so a null season throws here instead of picking an adapter.
       Integer season = this.season;
-      view.setAdapter(owner.getEpisodeAdapter(season.intValue()));
+      view.setAdapter(owner.adapterForSeason(season.intValue()));
    }
 
    EpisodeListBinder(SeasonRowBinder row, Integer season) {

@@ -26,7 +26,7 @@ final class KeywordLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull String str) {
-        Intrinsics.b(str, "keyword");
+        Intrinsics.checkParameterIsNotNull(str, "keyword");
         CatalogFragment.access$searchFor(this.fragment, str);
     }
 }

@@ -1,5 +1,7 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -7,11 +9,11 @@ import androidx.core.view.ViewCompat;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Stream;
 
-final class MovieCardBinder<V extends View> implements h.a.a.a.c.b_2.a_2<V> {
+final class MovieCardBinder<V extends View> implements IViewInjector.Action<V> {
     final Stream movie;
 
     @Override
-    public final void a(View it) {
+    public final void action(View it) {
         it.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
         // The title transition name follows the poster scheme, for example stream 42 gives
         // "title42".

@@ -12,11 +12,11 @@ final class MovieCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The clicked stream's id is stored as selectedPosition before navigating.
-        VodFragment.setSelectedPosition(this.binder.owner.fragment, movie.getStreamId());
+        VodFragment.setSelectedPosition(this.binder.owner.owner, movie.getStreamId());
         // These views become the shared elements for the detail transition.
         View poster = it.findViewById(R.id.imgPoster);
         View title = it.findViewById(R.id.txtTitle);
-        VodFragment fragment = this.binder.owner.fragment;
+        VodFragment fragment = this.binder.owner.owner;
         Stream data = movie;
         VodFragment.openMovieDetail(fragment, data, poster, title);
     }

@@ -1,5 +1,13 @@
 package com.brabetor.ltq.detail;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentManager;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,6 +20,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.commit451.youtubeextractor.YouTubeExtractor;
 import com.playbackiptvq.playbackiptvq.R;
 import app.api.ApiServiceFactory;
@@ -44,7 +56,7 @@ public final class MovieDetailFragment extends BaseFragment {
 	private int movieId;
 	private ShowInfo streamInfo;
 	private HashMap viewCache;
-	private final d.b.b.a_2 disposables = new d.b.b.a_2();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	private final Lazy user = LazyKt.lazy(UserProvider.INSTANCE);
 	private final Lazy server = LazyKt.lazy(ServerProvider.INSTANCE);
 	private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
@@ -54,7 +66,7 @@ public final class MovieDetailFragment extends BaseFragment {
 		FACTORY = new Factory();
 	}
 
-	public static final h.a.a.a.e_2 accessAdapter(MovieDetailFragment fragment) {
+	public static final SlimAdapter accessAdapter(MovieDetailFragment fragment) {
 		return fragment.getAdapter();
 	}
 
@@ -104,9 +116,9 @@ public final class MovieDetailFragment extends BaseFragment {
 			trailer = "";
 		}
 
-		d.b.b.b_2 disposable = extractor.extract(trailer).b(d.b.h.b_2.b()).a(d.b.a.b.b_2.a()).a(new TrailerExtractionConsumer(this), TrailerErrorConsumer.INSTANCE);
+		Disposable disposable = extractor.extract(trailer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerExtractionConsumer(this), ErrorConsumer.INSTANCE);
 		// Tracked in the same disposables set as the info and related-stream requests.
-		this.disposables.b(disposable);
+		this.disposables.add(disposable);
 	}
 
 	private final void loadDetails() {
@@ -114,15 +126,15 @@ public final class MovieDetailFragment extends BaseFragment {
 		TextView title = (TextView)this.findCachedViewById(ViewIds.title);
 		Stream movie = this.getMovie();
 		title.setText(movie != null ? movie.getName() : null);
-		c.a.a.n requestManager = c.a.a.c_2.a(this);
+		RequestManager requestManager = Glide.with(this);
 		Stream posterMovie = this.getMovie();
-		c.a.a.k_2<Drawable> request = requestManager.a(posterMovie != null ? posterMovie.getStreamIcon() : null);
-		request.a(new c.a.a.g.e_2().c(R.drawable.poster).a(R.drawable.poster));
-		request.a((ImageView)this.findCachedViewById(ViewIds.imgPoster));
+		RequestBuilder<Drawable> request = requestManager.load(posterMovie != null ? posterMovie.getStreamIcon() : null);
+		request.apply(new RequestOptions().placeholder(R.drawable.poster).error(R.drawable.poster));
+		request.into((ImageView)this.findCachedViewById(ViewIds.imgPoster));
 		// This runs before the info and related requests are added, so it acts only on requests
 		// from an earlier load or trailer, not on the ones made below.
-		this.disposables.a();
-		d.b.b.a_2 disposables = this.disposables;
+		this.disposables.clear();
+		CompositeDisposable disposables = this.disposables;
 		ApiServiceFactory.ApiServiceBuilder builder = ApiServiceFactory.Companion;
 		String baseUrl = AppConfig.INSTANCE.getBaseUrl();
 		Activity activity = this.getHomeActivity();
@@ -142,9 +154,9 @@ public final class MovieDetailFragment extends BaseFragment {
 
 		// In create$default the mask 16 is 1 << 4, so the fifth parameter takes its default. The
 		// null in that slot is ignored.
-		disposables.b(ApiServiceFactory.ApiServiceBuilder.create$default(builder, baseUrl, packageName, username, signatureHash, null, 16, null).getMovieInfo(this.movieId).b(d.b.h.b_2.b()).a(d.b.a.b.b_2.a())
-				.a(new MovieInfoConsumer(this), new MovieInfoErrorConsumer(this)));
-		d.b.b.a_2 relatedDisposables = this.disposables;
+		disposables.add(ApiServiceFactory.ApiServiceBuilder.create$default(builder, baseUrl, packageName, username, signatureHash, null, 16, null).getMovieInfo(this.movieId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new MovieInfoConsumer(this), new MovieInfoErrorConsumer(this)));
+		CompositeDisposable relatedDisposables = this.disposables;
 		StreamRepository repository = StreamRepository.INSTANCE;
 		Stream relatedTo = this.getMovie();
 		// An unknown movieId ends the call here. By then the title, poster and info request have
@@ -153,7 +165,7 @@ public final class MovieDetailFragment extends BaseFragment {
 			throw new NullPointerException();
 		}
 
-		relatedDisposables.b(repository.getRelatedStreams(relatedTo, 3L).a(new RelatedStreamsConsumer(this), RelatedStreamsErrorConsumer.INSTANCE));
+		relatedDisposables.add(repository.getRelatedStreams(relatedTo, 3L).subscribe(new RelatedStreamsConsumer(this), ErrorConsumer.INSTANCE));
 	}
 
 	private final void updateFavoriteIcon() {
@@ -167,19 +179,19 @@ public final class MovieDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void O() {
+	public void onDestroyView() {
 		// Pending requests are handled first, then the superclass, and the cached views are
 		// dropped last, so later lookups go to the next root view.
-		this.disposables.c();
-		super.O();
-		this.clearFindViewByIdCache();
+		this.disposables.dispose();
+		super.onDestroyView();
+		this.clearViewCache();
 	}
 
 	@Override
-	public boolean onBackPressed() {
-		b.j.a.n fragmentManager = this.p();
+	public boolean isTvLayout() {
+		FragmentManager fragmentManager = this.getFragmentManager();
 		if(fragmentManager != null) {
-			fragmentManager.d();
+			fragmentManager.popBackStack();
 		}
 
 		return true;
@@ -195,13 +207,13 @@ public final class MovieDetailFragment extends BaseFragment {
 
 	@Override
 	@Nullable
-	public View a(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_new_movie_detail, container, false);
 	}
 
 	@Override
-	public void a(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// The top bar is hidden only when the fragment sits in a HomeActivity.
 		HomeActivity activity = this.getHomeActivity();
 		if(activity != null) {
@@ -209,7 +221,7 @@ public final class MovieDetailFragment extends BaseFragment {
 		}
 
 		RecyclerView relatedList = (RecyclerView)this.findCachedViewById(ViewIds.rvRelated);
-		relatedList.setLayoutManager(new LinearLayoutManager(this.k(), 1, false));
+		relatedList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
 		RecyclerView relatedListView = (RecyclerView)this.findCachedViewById(ViewIds.rvRelated);
 		relatedListView.setAdapter(this.getAdapter());
 		((ImageView)this.findCachedViewById(ViewIds.btnPlay)).requestFocus();
@@ -222,8 +234,8 @@ public final class MovieDetailFragment extends BaseFragment {
 		this.loadDetails();
 	}
 
-	private final h.a.a.a.e_2 getAdapter() {
-		return (h.a.a.a.e_2)this.adapter.getValue();
+	private final SlimAdapter getAdapter() {
+		return (SlimAdapter)this.adapter.getValue();
 	}
 
 	private final AppPreferences getPrefs() {
@@ -249,7 +261,7 @@ public final class MovieDetailFragment extends BaseFragment {
 		// A lookup that finds nothing stores null, so it is retried on the next call. With no root
 		// view, null is returned and nothing is cached.
 		if(view == null) {
-			View root = this.B();
+			View root = this.getView();
 			if(root == null) {
 				return null;
 			}
@@ -262,7 +274,7 @@ public final class MovieDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public void clearFindViewByIdCache() {
+	public void clearViewCache() {
 		HashMap viewCache = this.viewCache;
 		if(viewCache != null) {
 			viewCache.clear();

@@ -1,5 +1,10 @@
 package com.brabetor.ltq.detail;
 
+import com.brabetor.ltq.fragment.detail.VodAdapterProvider;
+
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Stream;
 
@@ -7,21 +12,21 @@ import com.brabetor.core.data.Stream;
  * The movie_card root gets the focus and transition binder plus the click and long-click
  * listeners. The title text is set directly.
  */
-final class MovieItemBinder<T> implements h.a.a.a.f_2<Stream> {
-    final VodAdapterFactory owner;
+public final class MovieItemBinder<T> implements SlimInjector<Stream> {
+    final VodAdapterProvider owner;
 
     @Override
-    public final void a(Stream movie, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> binder) {
-        binder.a(R.id.imgPoster, new PosterBinder(movie));
-        binder.a(R.id.movie_card, new MovieCardBinder(movie));
-        binder.a(R.id.movie_card, new MovieCardClickListener(this, movie));
-        binder.a(R.id.txtTitle, movie.getName());
-        binder.a(R.id.pgbProgress, new MovieProgressBinder(this, movie));
-        binder.a(R.id.movie_card, new MovieCardLongClickListener(this, movie));
-        binder.a(R.id.txtTitle);
+    public final void onInject(Stream movie, IViewInjector binder) {
+        binder.with(R.id.imgPoster, new PosterBinder2(movie));
+        binder.with(R.id.movie_card, new MovieCardBinder(movie));
+        binder.clicked(R.id.movie_card, new MovieCardClickListener(this, movie));
+        binder.text(R.id.txtTitle, movie.getName());
+        binder.with(R.id.pgbProgress, new MovieProgressBinder(this, movie));
+        binder.longClicked(R.id.movie_card, new MovieCardLongClickListener(this, movie));
+        binder.visible(R.id.txtTitle);
     }
 
-    MovieItemBinder(VodAdapterFactory owner) {
+    public MovieItemBinder(VodAdapterProvider owner) {
         this.owner = owner;
     }
 }

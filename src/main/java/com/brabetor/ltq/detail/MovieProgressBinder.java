@@ -1,17 +1,19 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
 import app.api.StreamRepository;
 import com.brabetor.core.data.Stream;
 
-final class MovieProgressBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
+final class MovieProgressBinder<V extends View> implements IViewInjector.Action {
     final MovieItemBinder binder;
     final Stream movie;
 
     @Override
-    public void a(View view) {
+    public void action(View view) {
         bindProgress((ProgressBar) view);
     }
 
@@ -20,8 +22,8 @@ final class MovieProgressBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
      * from the fragment's account and server info.
      */
     public final void bindProgress(ProgressBar it) {
-        it.setProgress(StreamRepository.INSTANCE.countMovies(Stream.getPlayUrl$default(movie,
-                VodFragment.userOf(this.binder.owner.fragment), VodFragment.serverInfoOf(this.binder.owner.fragment), null, 4, null)));
+        it.setProgress(StreamRepository.INSTANCE.getSourceId(Stream.getPlayUrl$default(movie,
+                VodFragment.userOf(this.binder.owner.owner), VodFragment.serverInfoOf(this.binder.owner.owner), null, 4, null)));
     }
 
     MovieProgressBinder(MovieItemBinder binder, Stream movie) {

@@ -25,7 +25,7 @@ final class PosterBinder<V extends View> implements IViewInjector.Action {
      */
     public final void loadPoster(ImageView view) {
         ShowInfo info = this.episode.getInfo();
-        Glide.with(view).load(info != null ? info.getImage() : null).apply(RequestOptions.d(R.drawable.poster).a(R.drawable.poster)).into(view);
+        Glide.with(view).load(info != null ? info.getImage() : null).apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster)).into(view);
     }
 
     PosterBinder(Episode movieStream) {

@@ -1,5 +1,11 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.view.ViewCompat;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,21 +15,22 @@ import com.brabetor.core.data.Stream;
 
 /**
  * Loads the movie's stream icon into the view, with R.drawable.poster passed to both option calls.
+ * The bound view must be an ImageView, otherwise the cast throws ClassCastException.
  */
-final class PosterBinder2<V extends View> implements h.a.a.a.c.b_2.a_2 {
+final class PosterBinder2<V extends View> implements IViewInjector.Action {
 	final Stream movie;
 
 	@Override
-	public void a(View view) {
-		this.a((ImageView)view);
+	public void action(View view) {
+		this.bindPoster((ImageView)view);
 	}
 
-	public final void a(ImageView view) {
-		c.a.a.k_2<Drawable> request = c.a.a.c_2.a(view).a(this.movie.getStreamIcon());
-		request.a(c.a.a.g.e_2.b(R.drawable.poster).c(R.drawable.poster));
-		request.a(view);
-		// The view is tagged with "poster" plus the stream id, e.g. "poster42" for id 42.
-		b.g.j.u.a(view, "poster" + this.movie.getStreamId());
+	public final void bindPoster(ImageView it) {
+		RequestBuilder<Drawable> request = Glide.with(it).load(this.movie.getStreamIcon());
+		request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
+		request.into(it);
+		// The name is unique per stream, for example stream 42 gives "poster42".
+		ViewCompat.setTransitionName(it, "poster" + this.movie.getStreamId());
 	}
 
 	PosterBinder2(Stream movie) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.brabetor.core.data.Episode;
-import com.brabetor.core.repository.Repository;
+import app.api.StreamRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
@@ -23,8 +23,8 @@ final class ProgressBinder<V extends View> implements IViewInjector.Action {
     }
 
     public final void bindProgress(ProgressBar progressBar) {
-        Intrinsics.a(progressBar, "it");
-        progressBar.setProgress(Repository.INSTANCE.getWatchProgress(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "it");
+        progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
     }
 
     ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode movieStream) {

@@ -1,5 +1,7 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.SlimAdapter;
+
 import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.jvm.functions.Function0;
@@ -9,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * Builds the related-movies adapter on first use of the fragment's adapter Lazy, mapping
  * related_card items to RelatedCardBinder.
  */
-final class RelatedAdapterProvider extends Lambda<h.a.a.a.e_2> implements Function0<h.a.a.a.e_2> {
+final class RelatedAdapterProvider extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
    final MovieDetailFragment fragment;
 
    @Override
-   public final h.a.a.a.e_2 invoke() {
-      h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-      adapter.a(R.layout.related_card, new RelatedCardBinder(this));
+   public final SlimAdapter invoke() {
+      SlimAdapter adapter = SlimAdapter.create();
+      adapter.register(R.layout.related_card, new RelatedCardBinder(this));
       return adapter;
    }
 

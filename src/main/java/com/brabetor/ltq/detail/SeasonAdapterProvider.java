@@ -1,5 +1,7 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.SlimAdapter;
+
 import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.jvm.functions.Function0;
@@ -9,13 +11,13 @@ import kotlin.jvm.internal.Lambda;
  * Builds the season adapter for a SeriesDetailsFragment. Each season_row item goes through
  * SeasonRowBinder, which reaches back to owner.
  */
-final class SeasonAdapterProvider extends Lambda<h.a.a.a.e_2> implements Function0<h.a.a.a.e_2> {
+final class SeasonAdapterProvider extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
    final SeriesDetailsFragment owner;
 
    @Override
-   public final h.a.a.a.e_2 invoke() {
-      h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-      adapter.a(R.layout.season_row, new SeasonRowBinder(this));
+   public final SlimAdapter invoke() {
+      SlimAdapter adapter = SlimAdapter.create();
+      adapter.register(R.layout.season_row, new SeasonRowBinder(this));
       return adapter;
    }
 

@@ -1,12 +1,14 @@
 package com.brabetor.ltq.detail;
 
+import com.brabetor.ltq.fragment.detail.VodCardBinder;
+
 import android.view.View;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 
-final class SeriesCardClickListener implements View.OnClickListener {
-    final SeriesItemBinder binder;
+public final class SeriesCardClickListener implements View.OnClickListener {
+    final VodCardBinder binder;
     final Favorite series;
 
     @Override
@@ -14,12 +16,12 @@ final class SeriesCardClickListener implements View.OnClickListener {
         // Unlike a movie click, this leaves selectedPosition unchanged.
         View poster = it.findViewById(R.id.imgPoster);
         View title = it.findViewById(R.id.txtTitle);
-        VodFragment fragment = binder.owner.fragment;
+        VodFragment fragment = binder.provider.owner;
         Favorite data = series;
         VodFragment.openSeriesDetail(fragment, data, poster, title);
     }
 
-    SeriesCardClickListener(SeriesItemBinder binder, Favorite series) {
+    public SeriesCardClickListener(VodCardBinder binder, Favorite series) {
         this.binder = binder;
         this.series = series;
     }

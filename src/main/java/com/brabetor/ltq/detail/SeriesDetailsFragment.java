@@ -13,7 +13,7 @@ import android.view.Window;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.recyclerview.widget.F;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +22,9 @@ import com.brabetor.core.data.Episode;
 import com.brabetor.core.data.ServerInfo;
 import com.brabetor.core.data.Account;
 import com.brabetor.ltq.ViewIds;
-import com.brabetor.ltq.model.App;
+import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
-import com.brabetor.ltq.utils.Utils;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
  * episode adapter kept in rowAdapters by season number.
  */
 public final class SeriesDetailsFragment extends BaseDialogFragment {
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.a(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
     public static final Factory Companion = new Factory(null);
     private EpisodeListener episodeListener;
     /**
@@ -56,15 +56,15 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
      * row, card and click binders read it.
      */
     private Map<Integer, ? extends List<Episode>> episodesBySeason = new HashMap<>();
-    private final Lazy prefsDelegate = LazyKt.lazy(new PrefsInitializer(this));
-    private final RecyclerView.o viewPool = new RecyclerView.o();
+    private final Lazy prefsDelegate = LazyKt.lazy(new PrefsProvider(this));
+    private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
     /**
      * One adapter per season, created on demand by adapterForSeason and reused across refreshes.
      */
     private final Map<Integer, SlimAdapter> rowAdapters = new HashMap<>();
-    private final Lazy rowAdapterDelegate = LazyKt.lazy(new RowAdapterInitializer(this));
-    private final Lazy serverDelegate = LazyKt.lazy(ServerInitializer.INSTANCE);
-    private final Lazy userDelegate = LazyKt.lazy(UserInitializer.INSTANCE);
+    private final Lazy rowAdapterDelegate = LazyKt.lazy(new SeasonAdapterProvider(this));
+    private final Lazy serverDelegate = LazyKt.lazy(ServerProvider.INSTANCE);
+    private final Lazy userDelegate = LazyKt.lazy(UserProvider.INSTANCE);
     private HashMap viewCache;
 
     public static final EpisodeListener access$getEpisodeListener$p(SeriesDetailsFragment fragment) {
@@ -75,7 +75,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         return fragment.episodesBySeason;
     }
 
-    public static final RecyclerView.o access$getViewPool$p(SeriesDetailsFragment fragment) {
+    public static final RecyclerView.RecycledViewPool access$getViewPool$p(SeriesDetailsFragment fragment) {
         return fragment.viewPool;
     }
 
@@ -151,8 +151,8 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping cached views here makes the next lookup search the current root rather than
         // reuse old views.
         clearViewCache();
@@ -171,7 +171,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         if (view != null) {
             return view;
         }
-        View root = B();
+        View root = getView();
         if (root == null) {
             return null;
         }
@@ -204,7 +204,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
             adapter.register(R.layout.movie_card, new EpisodeCardBinder(this, season));
             Map<Integer, SlimAdapter> map = this.rowAdapters;
             Integer key = Integer.valueOf(season);
-            Intrinsics.a(adapter, "adapter");
+            Intrinsics.checkExpressionValueIsNotNull(adapter, "adapter");
             map.put(key, adapter);
         }
         return this.rowAdapters.get(Integer.valueOf(season));
@@ -212,16 +212,16 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
 
     private final void showPopupMenu(int season, Episode movieStream, View view) {
         List list;
-        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(k(), R.style.AppTheme_PopupMenu);
+        ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         // Fixed ids: 1 Watch Now, 2 Cast Screen, 3 the Open With submenu at order 1. Player apps
         // are in group 1 with ids 4, 5, 6… in list order.
         PopupMenu popupMenu = new PopupMenu(themeWrapper, view, 17);
-        popupMenu.a().add(0, 1, 0, "Watch Now");
-        popupMenu.a().add(0, 2, 0, "Cast Screen");
-        SubMenu addSubMenu = popupMenu.a().addSubMenu(0, 3, 1, "Open With");
-        Context context = k();
+        popupMenu.getMenu().add(0, 1, 0, "Watch Now");
+        popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
+        SubMenu addSubMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
+        Context context = getContext();
         if (context != null) {
-            list = Utils.getPlayerApps(context, movieStream.getStreamUrl(getUser(), getServer()));
+            list = PlayerUtilsKt.getPlayerApps(context, movieStream.getStreamUrl(getUser(), getServer()));
         } else {
             list = null;
         }
@@ -233,40 +233,40 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
                 int nextIndex = index + 1;
                 // index turns negative only after int overflow; that branch throws.
                 if (index >= 0) {
-                    App app = (App) next;
+                    AppInfo app = (AppInfo) next;
                     // app entries get ids from 4 on, after the fixed menu items
                     addSubMenu.add(1, index + 4, 0, app.getName());
                     index = nextIndex;
                 } else {
-                    CollectionsKt.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
         }
         popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(this, season, movieStream, list));
-        popupMenu.c();
+        popupMenu.show();
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.series_details_popup, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        Intrinsics.a(recyclerView, "rvData");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvData");
         // Orientation 1 is VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         ((RecyclerView) findCachedViewById(ViewIds.rvData)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        Intrinsics.a(recyclerView3, "rvData");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rvData");
         recyclerView3.setAdapter(getRowAdapter());
-        new F().a((RecyclerView) findCachedViewById(ViewIds.rvData));
+        new LinearSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvData));
         // Rows are filled only after the row adapter is attached, using the map the factory
         // supplied.
         refreshRows();
@@ -282,8 +282,8 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
 
         @NotNull
         public final SeriesDetailsFragment newInstance(@NotNull Map<Integer, ? extends List<Episode>> map, @NotNull EpisodeListener episodeListener) {
-            Intrinsics.b(map, "data");
-            Intrinsics.b(episodeListener, "episodeListener");
+            Intrinsics.checkParameterIsNotNull(map, "data");
+            Intrinsics.checkParameterIsNotNull(episodeListener, "episodeListener");
             SeriesDetailsFragment seriesDetailsFragment = new SeriesDetailsFragment();
             seriesDetailsFragment.episodesBySeason = map;
             seriesDetailsFragment.episodeListener = episodeListener;
@@ -298,7 +298,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     public interface EpisodeListener {
         void onEpisodeListChanged(@NotNull List<Episode> list, int index);
 
-        void onEpisodeOpenWith(@NotNull Episode movieStream, @Nullable App app);
+        void onEpisodeOpenWith(@NotNull Episode movieStream, @Nullable AppInfo app);
 
         void onEpisodeSelected(@NotNull Episode movieStream);
     }

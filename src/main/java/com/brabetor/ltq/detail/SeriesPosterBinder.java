@@ -1,5 +1,10 @@
 package com.brabetor.ltq.detail;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,24 +14,24 @@ import androidx.core.view.ViewCompat;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 
-final class SeriesPosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
+public final class SeriesPosterBinder<V extends View> implements IViewInjector.Action {
     final Favorite series;
 
     @Override
-    public void a(View view) {
+    public void action(View view) {
         this.bindPoster((ImageView) view);
     }
 
     public final void bindPoster(ImageView it) {
-        c.a.a.k_2<Drawable> request = c.a.a.c_2.a(it).a(this.series.getCover());
-        request.a(c.a.a.g.e_2.b(R.drawable.poster).c(R.drawable.poster));
-        request.a(it);
+        RequestBuilder<Drawable> request = Glide.with(it).load(this.series.getCover());
+        request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
+        request.into(it);
         // The "-series" prefix keeps series names apart from movie "poster" names, for example id
         // 7 gives "poster-series7".
         ViewCompat.setTransitionName(it, "poster-series" + this.series.getSeriesId());
     }
 
-    SeriesPosterBinder(Favorite series) {
+    public SeriesPosterBinder(Favorite series) {
         this.series = series;
     }
 }

@@ -22,7 +22,7 @@ final class SortMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.a(menuItem, "it");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         // Default is handled after this chain. An id not in the menu returns false, leaving the
         // click unhandled; every recognised id returns true.

@@ -1,7 +1,9 @@
 package com.brabetor.ltq.detail;
 
+import com.brabetor.ltq.fragment.detail.SeriesInfoFragment;
+
 import com.brabetor.core.data.Episode;
-import com.brabetor.core.repository.SeriesInfo;
+import app.api.ShowDetails;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,21 +14,21 @@ import java.util.List;
  * Sorts the series' episodes into the fragment's season map, creating a season's list the first
  * time its number appears.
  */
-final class StreamGrouper<T> implements Consumer<SeriesInfo> {
-    final DetailsFragment fragment;
+public final class StreamGrouper<T> implements Consumer<ShowDetails> {
+    final SeriesInfoFragment fragment;
 
     @Override
-    public final void accept(SeriesInfo it) {
+    public final void accept(ShowDetails it) {
         // A null episode list leaves the map unchanged. Nothing is cleared first, so a second
         // accept adds every episode again.
         Iterable episodes = it.getEpisodes();
         if (episodes != null) {
             // group the episodes by their season number
             for (Episode episode : (Iterable<Episode>) episodes) {
-                if (!DetailsFragment.access$getEpisodesBySeason$p(this.fragment).containsKey(episode.getSeason())) {
-                    DetailsFragment.access$getEpisodesBySeason$p(this.fragment).put(episode.getSeason(), new ArrayList<>());
+                if (!SeriesInfoFragment.episodesBySeasonOf(this.fragment).containsKey(episode.getSeason())) {
+                    SeriesInfoFragment.episodesBySeasonOf(this.fragment).put(episode.getSeason(), new ArrayList<>());
                 }
-                List list = (List) DetailsFragment.access$getEpisodesBySeason$p(this.fragment).get(episode.getSeason());
+                List list = (List) SeriesInfoFragment.episodesBySeasonOf(this.fragment).get(episode.getSeason());
                 if (list != null) {
                     list.add(episode);
                 }
@@ -34,7 +36,7 @@ final class StreamGrouper<T> implements Consumer<SeriesInfo> {
         }
     }
 
-    StreamGrouper(DetailsFragment fragment) {
+    public StreamGrouper(SeriesInfoFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,6 +1,6 @@
 package com.brabetor.ltq.detail;
 
-import com.brabetor.core.repository.Repository;
+import app.api.StreamRepository;
 import com.brabetor.ltq.dialogs.SearchDialog;
 import com.brabetor.ltq.ui.ContentType;
 
@@ -29,18 +29,18 @@ final class SuggestionLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull String str) {
-        Intrinsics.b(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         // Suggestions start at three characters, with at most 10 names requested. Shorter text
         // clears both the title and the list.
         if (str.length() > 2) {
             SearchDialog searchView2 = this.searchView;
-            searchView2.setSuggestionTitle("Suggested Titles based on your search " + str);
+            searchView2.setHeaderText("Suggested Titles based on your search " + str);
             List<String> titles = CatalogFragment.access$getContentType$p(this.fragment) == ContentType.MOVIE
-                    ? Repository.INSTANCE.searchMovieNames(str, 10L)
-                    : Repository.INSTANCE.searchSeriesNames(str, 10L);
+                    ? StreamRepository.INSTANCE.searchMovieNames(str, 10L)
+                    : StreamRepository.INSTANCE.searchSeriesNames(str, 10L);
             this.searchView.setSuggestions(titles);
         } else {
-            this.searchView.setSuggestionTitle("");
+            this.searchView.setHeaderText("");
             this.searchView.setSuggestions(new ArrayList());
         }
     }

@@ -17,8 +17,8 @@ final class TrailerErrorListener implements MediaPlayer.OnErrorListener {
      */
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        ((VideoView) this.consumer.fragment.findCachedView(ViewIds.trailerView)).animate().alpha(0.0F).start();
-        Context context = this.consumer.fragment.k();
+        ((VideoView) this.consumer.fragment.findCachedViewById(ViewIds.trailerView)).animate().alpha(0.0F).start();
+        Context context = this.consumer.fragment.getContext();
         // Without a context this throws before the toast is shown.
         if (context == null) {
             throw new NullPointerException();

@@ -19,15 +19,15 @@ final class TrailerExtractionConsumer<T> implements Consumer<YouTubeExtraction> 
         // Only the first extracted stream is played. All listeners are set before start() so no
         // events are missed.
         if (!it.getVideoStreams().isEmpty()) {
-            ((VideoView) this.fragment.findCachedView(ViewIds.trailerView)).setVideoPath(((VideoStream) it.getVideoStreams().get(0)).getUrl());
-            ((VideoView) this.fragment.findCachedView(ViewIds.trailerView)).setOnPreparedListener(new TrailerPreparedListener(this));
-            ((VideoView) this.fragment.findCachedView(ViewIds.trailerView)).setOnCompletionListener(new TrailerCompletionListener(this));
-            ((VideoView) this.fragment.findCachedView(ViewIds.trailerView)).setOnErrorListener(new TrailerErrorListener(this));
-            ((VideoView) this.fragment.findCachedView(ViewIds.trailerView)).start();
+            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setVideoPath(((VideoStream) it.getVideoStreams().get(0)).getUrl());
+            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setOnPreparedListener(new TrailerPreparedListener(this.fragment.findCachedViewById(ViewIds.trailerView)));
+            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setOnCompletionListener(new TrailerCompletionListener(this.fragment.findCachedViewById(ViewIds.trailerView)));
+            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setOnErrorListener(new TrailerErrorListener(this));
+            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).start();
         } else {
             // When there are no streams, only the toast is shown, and this throws if there is no
             // context.
-            Context context = this.fragment.k();
+            Context context = this.fragment.getContext();
             if (context == null) {
                 throw new NullPointerException();
             }

@@ -2,6 +2,10 @@ package com.brabetor.ltq.detail;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.transition.ChangeBounds;
+import android.transition.ChangeTransform;
+import android.transition.Fade;
+import android.transition.TransitionSet;
 import android.view.LayoutInflater;
 import android.view.SubMenu;
 import android.view.View;
@@ -22,6 +26,13 @@ import com.brabetor.core.data.Stream;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.base.BaseSubFragment;
+import com.brabetor.ltq.fragment.detail.FavoritePositionFinder;
+import com.brabetor.ltq.fragment.detail.FavoritePositionTracker;
+import com.brabetor.ltq.fragment.detail.SeriesInfoFragment;
+import com.brabetor.ltq.fragment.detail.SortChangedConsumer;
+import com.brabetor.ltq.fragment.detail.StreamPositionFinder;
+import com.brabetor.ltq.fragment.detail.StreamPositionTracker;
+import com.brabetor.ltq.fragment.detail.VodAdapterProvider;
 import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.AppPreferences;
 import com.brabetor.ltq.ui.ContentType;
@@ -30,6 +41,7 @@ import com.brabetor.ltq.ui.SpacingItemDecoration;
 import com.brabetor.ltq.view.CenterGridLayoutManager;
 import com.brabetor.ltq.view.FRecyclerView;
 
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -63,10 +75,10 @@ public final class VodFragment extends BaseSubFragment {
 
     private Disposable trailerDisposable;
 
-    private final Lazy prefsLazy = LazyKt.lazy(new VodPrefsFactory(this));
-    private final Lazy userLazy = LazyKt.lazy(VodUserFactory.INSTANCE);
-    private final Lazy serverInfoLazy = LazyKt.lazy(VodServerInfoFactory.INSTANCE);
-    private final Lazy adapterLazy = LazyKt.lazy(new VodAdapterFactory(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy userLazy = LazyKt.lazy(UserProvider.INSTANCE);
+    private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
+    private final Lazy adapterLazy = LazyKt.lazy(new VodAdapterProvider(this));
 
     public static final Companion Companion = new Companion();
 
@@ -118,53 +130,53 @@ public final class VodFragment extends BaseSubFragment {
             TextView txtFilter = (TextView) findViewCached(ViewIds.txtFilter);
             txtFilter.setText("");
         }
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         int selected = arguments != null ? arguments.getInt("selected") : 0;
         // A single holder is shared by the locator and LoadedItemsConsumer, so both see the value
         // the locator leaves in it.
         Ref.IntRef position = new Ref.IntRef();
         position.element = 0;
-        d.b.f_2 singler;
+        Flowable singler;
         if (contentType == ContentType.MOVIE) {
             if (StringsKt.isBlank(keyword)) {
-                singler = StreamRepository.getStreamsByCategory$default(StreamRepository.INSTANCE, category, false, sortOrder, 2, null)
-                        .a(new MovieSelectionLocator(position, selected));
+                singler = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, category, false, sortOrder, 2, null)
+                        .doOnNext(new StreamPositionFinder(position, selected));
             } else {
                 // Searches pass -3 for movies and -5 for series. These are the same values
                 // setContentType assigns as each type's category.
-                singler = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).a(new MovieSearchSelectionLocator(position, selected));
+                singler = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).doOnNext(new StreamPositionTracker(position, selected));
             }
         } else if (StringsKt.isBlank(keyword)) {
-            singler = StreamRepository.INSTANCE.getSeriesByCategory(category, sortOrder).a(new SeriesSelectionLocator(position, selected));
+            singler = StreamRepository.INSTANCE.getSeriesByCategory(category, sortOrder).doOnNext(new FavoritePositionFinder(position, selected));
         } else {
-            singler = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).a(new SeriesSearchSelectionLocator(position, selected));
+            singler = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).doOnNext(new FavoritePositionTracker(position, selected));
         }
 
         // This runs before loadDisposable is overwritten, because after that the earlier
         // subscription can no longer be reached from this fragment.
         Disposable disposable = loadDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
-        loadDisposable = singler.a(new LoadedItemsConsumer(this, position), LoadErrorConsumer.INSTANCE);
+        loadDisposable = singler.subscribe(new SortChangedConsumer(this, position), ErrorConsumer.INSTANCE);
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         // Both subscriptions go through c() before the base call. Afterwards the view cache is
         // cleared, so later lookups search the layout again instead of reusing old views.
         Disposable disposable = loadDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         disposable = trailerDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
-        super.O();
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -219,12 +231,12 @@ public final class VodFragment extends BaseSubFragment {
      */
     private final void openMovieDetail(Stream movie, View poster, View title) {
         MovieDetailFragment detailFragment = MovieDetailFragment.FACTORY.newInstance(movie.getStreamId());
-        b.q.X set = new b.q.X();
-        set.a(new b.q.m());
-        set.a(new b.q.q());
-        detailFragment.c(set);
-        detailFragment.a(new b.q.s());
-        b(new b.q.s());
+        TransitionSet set = new TransitionSet();
+        set.addTransition(new ChangeBounds());
+        set.addTransition(new ChangeTransform());
+        detailFragment.setSharedElementEnterTransition(set);
+        detailFragment.setEnterTransition(new Fade());
+        setExitTransition(new Fade());
         navigateTo(detailFragment, new Pair[]{new Pair(title, "title"), new Pair(poster, "poster")});
     }
 
@@ -232,13 +244,13 @@ public final class VodFragment extends BaseSubFragment {
      * Same flow as openMovieDetail, but keyed by series id.
      */
     private final void openSeriesDetail(Favorite series, View poster, View title) {
-        SeriesDetailFragment detailFragment = SeriesDetailFragment.FACTORY.newInstance(series.getSeriesId());
-        b.q.X set = new b.q.X();
-        set.a(new b.q.m());
-        set.a(new b.q.q());
-        detailFragment.c(set);
-        detailFragment.a(new b.q.s());
-        b(new b.q.s());
+        SeriesInfoFragment detailFragment = SeriesInfoFragment.Companion.newInstance(series.getSeriesId());
+        TransitionSet set = new TransitionSet();
+        set.addTransition(new ChangeBounds());
+        set.addTransition(new ChangeTransform());
+        detailFragment.setSharedElementEnterTransition(set);
+        detailFragment.setEnterTransition(new Fade());
+        setExitTransition(new Fade());
         navigateTo(detailFragment, new Pair[]{new Pair(title, "title"), new Pair(poster, "poster")});
     }
 
@@ -247,15 +259,15 @@ public final class VodFragment extends BaseSubFragment {
      * (where n is 4 or more) is apps.get(n - 4). For example, id 6 is the third app.
      */
     private final void showPopupMenu(Stream movie, View view) {
-        Context themedContext = new ContextThemeWrapper(k(), R.style.AppTheme_PopupMenu);
+        Context themedContext = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         // 17 is Gravity.CENTER.
         PopupMenu popupMenu = new PopupMenu(themedContext, view, 17);
-        popupMenu.a().add(0, 1, 0, "Watch Now");
-        popupMenu.a().add(0, 2, 0, "Cast Screen");
+        popupMenu.getMenu().add(0, 1, 0, "Watch Now");
+        popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
         // Order 1 places "Open With" after the two order-0 items.
-        SubMenu openSubMenu = popupMenu.a().addSubMenu(0, 3, 1, "Open With");
+        SubMenu openSubMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
         int index = 0;
-        Context context = k();
+        Context context = getContext();
         List<AppInfo> apps = context != null
                 ? PlayerUtilsKt.getPlayerApps(context, Stream.getPlayUrl$default(movie, getUser(), getServerInfo(), null, 4, null))
                 : null;
@@ -267,8 +279,8 @@ public final class VodFragment extends BaseSubFragment {
             }
         }
 
-        popupMenu.a(new MoviePopupMenuListener(this, movie, apps));
-        popupMenu.c();
+        popupMenu.setOnMenuItemClickListener(new MoviePopupMenuListener(this, movie, apps));
+        popupMenu.show();
     }
 
     @Override
@@ -286,26 +298,26 @@ public final class VodFragment extends BaseSubFragment {
             title.setText("Series on Demand");
             HomeActivity activity = getHomeActivity();
             if (activity != null) {
-                activity.setMovieMode(false);
+                activity.setCastVisible(false);
             }
         } else {
             TextView title = (TextView) findViewCached(ViewIds.title);
             title.setText("Movies on Demand");
             HomeActivity activity = getHomeActivity();
             if (activity != null) {
-                activity.setMovieMode(true);
+                activity.setCastVisible(true);
             }
         }
 
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.recyclerView);
-        Context context = k();
+        Context context = getContext();
         if (context == null) {
             // The grid cannot be built without a context, so this fails immediately.
             throw new NullPointerException();
         } else {
             // The grid has five columns.
             recyclerView.setLayoutManager(new CenterGridLayoutManager(context, 5));
-            int spacing = v().getDimensionPixelOffset(R.dimen._5sdp);
+            int spacing = getResources().getDimensionPixelOffset(R.dimen._5sdp);
             ((FRecyclerView) findViewCached(ViewIds.recyclerView)).addDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
             recyclerView = (RecyclerView) findViewCached(ViewIds.recyclerView);
             // The adapter is attached before the first load so there is something for the results
@@ -376,7 +388,7 @@ public final class VodFragment extends BaseSubFragment {
 
     /**
      * A null from findViewById is stored as well. get then returns null for that id, so the next
-     * call looks it up again. When B() is null, nothing is cached and null is returned.
+     * call looks it up again. When getView() is null, nothing is cached and null is returned.
      */
     public View findViewCached(int id) {
         if (this.viewCache16 == null) {
@@ -385,7 +397,7 @@ public final class VodFragment extends BaseSubFragment {
 
         View view = (View) this.viewCache16.get(id);
         if (view == null) {
-            View root = this.B();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

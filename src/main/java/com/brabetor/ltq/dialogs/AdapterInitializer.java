@@ -2,13 +2,13 @@ package com.brabetor.ltq.dialogs;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-final class AdapterInitializer extends g.f.b.j_2<h.a.a.a.e_2> implements g.f.a.a_2<h.a.a.a.e_2> {
+final class AdapterInitializer extends kotlin.jvm.internal.Lambda<net.idik.lib.slimadapter.SlimAdapter> implements kotlin.jvm.functions.Function0<net.idik.lib.slimadapter.SlimAdapter> {
     final SearchDialog outer;
 
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-        adapter.a(R.layout.suggestion_item, new SuggestionInjector(this));
+    public final net.idik.lib.slimadapter.SlimAdapter invoke() {
+        net.idik.lib.slimadapter.SlimAdapter adapter = net.idik.lib.slimadapter.SlimAdapter.create();
+        adapter.register(R.layout.suggestion_item, new SuggestionInjector(this));
         return adapter;
     }
 

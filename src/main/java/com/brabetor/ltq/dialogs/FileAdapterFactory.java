@@ -13,7 +13,7 @@ final class FileAdapterFactory extends Lambda<SlimAdapter> implements Function0<
     @Override
     public final SlimAdapter invoke() {
         SlimAdapter adapter = SlimAdapter.create();
-        adapter.a(R.layout.file_item, new FileItemBinder(this));
+        adapter.register(R.layout.file_item, new FileItemBinder(this));
         return adapter;
     }
 

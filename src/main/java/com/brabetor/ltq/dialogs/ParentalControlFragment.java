@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
-import com.brabetor.ltq.utils.Prefs;
+import com.brabetor.ltq.ui.AppPreferences;
 
 import java.util.HashMap;
 
@@ -24,20 +25,20 @@ public final class ParentalControlFragment extends BaseDialogFragment {
     /**
      * Holds one entry, the "prefs" property at index 0, which getPrefs reads.
      */
-    static final g.h.g_2[] propertyDelegates;
+    static final kotlin.reflect.KProperty[] propertyDelegates;
 
     public static final ParentalControlFragment.Companion companion;
     /**
      * Stays null unless it is given to newInstance.
      */
-    private g.f.a.b_2<? super g.o, g.o> onSaved;
-    private final g.e_2 prefs$delegate;
+    private kotlin.jvm.functions.Function1<? super kotlin.Unit, kotlin.Unit> onSaved;
+    private final kotlin.Lazy prefs$delegate;
     private HashMap viewCache;
 
     static {
-        g.h.g_2[] properties = new g.h.g_2[1];
-        g.f.b.l prefsProperty = new g.f.b.l(g.f.b.o.a(ParentalControlFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        g.f.b.o.a(prefsProperty);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl prefsProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ParentalControlFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/ui/AppPreferences;");
+        kotlin.jvm.internal.Reflection.property1(prefsProperty);
         properties[0] = prefsProperty;
         propertyDelegates = properties;
         companion = new ParentalControlFragment.Companion(null);
@@ -46,7 +47,7 @@ public final class ParentalControlFragment extends BaseDialogFragment {
     /**
      * These static accessors let the listener classes reach the private callback and prefs.
      */
-    public static final void setOnSaved(ParentalControlFragment fragment, g.f.a.b_2 onSaved) {
+    public static final void setOnSaved(ParentalControlFragment fragment, kotlin.jvm.functions.Function1 onSaved) {
         fragment.onSaved = onSaved;
     }
 
@@ -63,10 +64,10 @@ public final class ParentalControlFragment extends BaseDialogFragment {
         ((Button) this.findCachedView(ViewIds.btnClose)).setOnClickListener(new CloseClickListener(this));
     }
 
-    private final Prefs getPrefs() {
-        g.e_2 delegate = this.prefs$delegate;
-        g.h.g_2 property = propertyDelegates[0];
-        return (Prefs) delegate.getValue();
+    private final AppPreferences getPrefs() {
+        kotlin.Lazy delegate = this.prefs$delegate;
+        kotlin.reflect.KProperty property = propertyDelegates[0];
+        return (AppPreferences) delegate.getValue();
     }
 
     @Override
@@ -76,11 +77,11 @@ public final class ParentalControlFragment extends BaseDialogFragment {
         this.clearViewCache();
     }
 
-    public static final g.f.a.b_2 getOnSaved(ParentalControlFragment fragment) {
+    public static final kotlin.jvm.functions.Function1 getOnSaved(ParentalControlFragment fragment) {
         return fragment.onSaved;
     }
 
-    public static final Prefs getPrefsOf(ParentalControlFragment fragment) {
+    public static final AppPreferences getPrefsOf(ParentalControlFragment fragment) {
         return fragment.getPrefs();
     }
 
@@ -117,14 +118,14 @@ public final class ParentalControlFragment extends BaseDialogFragment {
 
     public ParentalControlFragment() {
         super();
-        // Prefs are obtained through PrefsInitializer.
-        this.prefs$delegate = g.f_2.a(new PrefsInitializer(this));
+        // Prefs are obtained through PrefsProvider.
+        this.prefs$delegate = kotlin.LazyKt.lazy(new PrefsProvider(this));
     }
 
     public static final class Companion {
 
         @NotNull
-        public final ParentalControlFragment newInstance(@Nullable g.f.a.b_2<? super g.o, g.o> onSaved) {
+        public final ParentalControlFragment newInstance(@Nullable kotlin.jvm.functions.Function1<? super kotlin.Unit, kotlin.Unit> onSaved) {
             ParentalControlFragment frag = new ParentalControlFragment();
             ParentalControlFragment.setOnSaved(frag, onSaved);
             return frag;
@@ -133,7 +134,7 @@ public final class ParentalControlFragment extends BaseDialogFragment {
         private Companion() {
         }
 
-        public Companion(g.f.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -33,7 +33,7 @@ final class ScrollToSelectedRunnable implements Runnable {
                     if (recyclerView != null) {
                         // i is the position in the list, which can differ from the track's own
                         // index. A null result leaves focus unchanged.
-                        RecyclerView.ViewHolder holder = recyclerView.c(i);
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
                         if (holder != null) {
                             View view = holder.itemView;
                             if (view != null) {

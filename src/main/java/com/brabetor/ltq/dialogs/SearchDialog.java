@@ -24,47 +24,57 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Full-screen search dialog with an edit field, a header and a suggestion list. Typed text is
- * reported through onSearchSubmit, and picked suggestions through onSuggestionSelected.
+ * Full-screen search dialog with an edit field, a header and a suggestion list. Typed text goes to
+ * onSuggestionSelected as it changes; the submitted text or a picked suggestion goes to
+ * onSearchSubmit.
  */
 public final class SearchDialog extends BaseDialogFragment {
 
     /**
      * Holds one entry, the "adapter" property at index 0, which getAdapter reads.
      */
-    static final g.h.g_2[] propertyDelegates;
+    static final kotlin.reflect.KProperty[] propertyDelegates;
 
     public static final SearchDialog.Companion companion;
     /**
      * Stays null unless it is passed to newInstance. The static accessors below let the listener
      * classes read it.
      */
-    private g.f.a.b_2<? super String, g.o> onSearchSubmit;
+    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSearchSubmit;
     /**
-     * Stays null until setOnSuggestionSelected is called.
+     * Called with the typed text on every change (for suggestions). Stays null until
+     * setOnSuggestionSelected or setOnQueryChanged is called.
      */
-    private g.f.a.b_2<? super String, g.o> onSuggestionSelected;
-    private final g.e_2 adapter$delegate;
+    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSuggestionSelected;
+    private final kotlin.Lazy adapter$delegate;
     private HashMap viewCache;
 
     static {
-        g.h.g_2[] properties = new g.h.g_2[1];
-        g.f.b.l adapterProperty = new g.f.b.l(g.f.b.o.a(SearchDialog.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        g.f.b.o.a(adapterProperty);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl adapterProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchDialog.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
+        kotlin.jvm.internal.Reflection.property1(adapterProperty);
         properties[0] = adapterProperty;
         propertyDelegates = properties;
         companion = new SearchDialog.Companion(null);
     }
 
-    public final void setOnSuggestionSelected(@Nullable g.f.a.b_2<? super String, g.o> callback) {
+    public final void setOnSuggestionSelected(@Nullable kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
         this.onSuggestionSelected = callback;
+    }
+
+    public final void setOnQueryChanged(@Nullable kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
+        this.onSuggestionSelected = callback;
+    }
+
+    public final void setSuggestionTitle(@NotNull String text) {
+        this.setHeaderText(text);
     }
 
     /**
      * SearchQueryHandler passes either at most 10 names or an empty list.
      */
     public final void setSuggestions(@NotNull List<String> suggestions) {
-        this.getAdapter().a(suggestions);
+        this.getAdapter().updateData(suggestions);
     }
 
     @Override
@@ -89,10 +99,10 @@ public final class SearchDialog extends BaseDialogFragment {
     /**
      * Returns the suggestion adapter built by AdapterInitializer.
      */
-    private final h.a.a.a.e_2 getAdapter() {
-        g.e_2 delegate = this.adapter$delegate;
-        g.h.g_2 property = propertyDelegates[0];
-        return (h.a.a.a.e_2) delegate.getValue();
+    private final net.idik.lib.slimadapter.SlimAdapter getAdapter() {
+        kotlin.Lazy delegate = this.adapter$delegate;
+        kotlin.reflect.KProperty property = propertyDelegates[0];
+        return (net.idik.lib.slimadapter.SlimAdapter) delegate.getValue();
     }
 
     @Override
@@ -111,15 +121,15 @@ public final class SearchDialog extends BaseDialogFragment {
     /**
      * These static accessors let classes outside SearchDialog reach the private callback fields.
      */
-    public static final void setOnSearchSubmit(SearchDialog dialog, g.f.a.b_2 callback) {
+    public static final void setOnSearchSubmit(SearchDialog dialog, kotlin.jvm.functions.Function1 callback) {
         dialog.onSearchSubmit = callback;
     }
 
-    public static final g.f.a.b_2 getOnSuggestionSelected(SearchDialog dialog) {
+    public static final kotlin.jvm.functions.Function1 getOnSuggestionSelected(SearchDialog dialog) {
         return dialog.onSuggestionSelected;
     }
 
-    public static final g.f.a.b_2 getOnSearchSubmit(SearchDialog dialog) {
+    public static final kotlin.jvm.functions.Function1 getOnSearchSubmit(SearchDialog dialog) {
         return dialog.onSearchSubmit;
     }
 
@@ -144,7 +154,7 @@ public final class SearchDialog extends BaseDialogFragment {
 
     public final void setHeaderText(@NotNull String text) {
         TextView header = (TextView) this.findCachedView(ViewIds.txtHeader);
-        header.setText("");
+        header.setText(text);
     }
 
     // Looks views up once and keeps them by id
@@ -182,13 +192,13 @@ public final class SearchDialog extends BaseDialogFragment {
         super();
         // The suggestion adapter comes from AdapterInitializer, which registers the row layout and
         // binder.
-        this.adapter$delegate = g.f_2.a(new AdapterInitializer(this));
+        this.adapter$delegate = kotlin.LazyKt.lazy(new AdapterInitializer(this));
     }
 
     public static final class Companion {
 
         @NotNull
-        public final SearchDialog newInstance(@Nullable g.f.a.b_2<? super String, g.o> onSearchSubmit) {
+        public final SearchDialog newInstance(@Nullable kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSearchSubmit) {
             SearchDialog dialog = new SearchDialog();
             SearchDialog.setOnSearchSubmit(dialog, onSearchSubmit);
             return dialog;
@@ -200,7 +210,7 @@ public final class SearchDialog extends BaseDialogFragment {
         /**
          * The marker argument is ignored; the static block passes null.
          */
-        public Companion(g.f.b.g_2 constructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -12,11 +12,11 @@ import com.brabetor.ltq.model.SubtitleTrack;
  * Sets a row's background: the theme's primary colour for the selected track, spinner_bg for every
  * other row.
  */
-final class SelectedBackgroundBinder<V extends View> implements h.a.a.a.c.b_2.a_2<V> {
+final class SelectedBackgroundBinder<V extends View> implements net.idik.lib.slimadapter.viewinjector.IViewInjector.Action<V> {
     final SubtitleTrack item;
 
     @Override
-    public final void a(View view) {
+    public final void action(View view) {
         // Highlight the row of the currently selected track
         if (SubtitleTrackDialog.getSelectedIndex(this.binder.owner.fragment) == this.item.getIndex()) {
             // If the context or theme is missing, typedValue.data keeps its default of 0, and that

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.AppPreferences;
 
@@ -36,7 +37,7 @@ public final class StreamFormatDialog extends BaseDialogFragment {
     static final KProperty[] propertyDelegates;
     public static final Companion Companion;
     @NotNull
-    private final Lazy prefs = LazyKt.lazy(new StreamFormatPrefsProvider(this));
+    private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
     private Function1<? super Unit, Unit> onSaveCallback;
     private HashMap viewCache;
 
@@ -86,8 +87,8 @@ public final class StreamFormatDialog extends BaseDialogFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        ((AppCompatRadioButton) findCachedView(ViewIds.rbHls)).setOnFocusChangeListener(HlsFocusListener.INSTANCE);
-        ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).setOnFocusChangeListener(TsFocusListener.INSTANCE);
+        ((AppCompatRadioButton) findCachedView(ViewIds.rbHls)).setOnFocusChangeListener(CheckOnFocusListener.INSTANCE);
+        ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).setOnFocusChangeListener(CheckOnFocusListener.INSTANCE);
         String streamFormat = getPrefs().getStreamFormat();
         // String switch: the hash selects a branch and equals confirms it. Only "m3u8" checks HLS.
         // "ts" and every other value check TS. Focus goes to the checked button so key navigation
@@ -108,7 +109,7 @@ public final class StreamFormatDialog extends BaseDialogFragment {
             ((RadioGroup) findCachedView(ViewIds.rgpStreamFormat)).check(R.id.rbTs);
             ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).requestFocus();
         }
-        ((Button) findCachedView(ViewIds.btnClose)).setOnClickListener(new CloseFormatClickListener(this));
+        ((Button) findCachedView(ViewIds.btnClose)).setOnClickListener(new CloseClickListener(this));
         ((Button) findCachedView(ViewIds.btnSave)).setOnClickListener(new SaveFormatClickListener(this));
     }
 

@@ -70,6 +70,11 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
         }
     }
 
+    @NotNull
+    public static final SubtitleTrackDialog newInstance(@NotNull List<SubtitleTrack> list, int i, @NotNull Function1<? super SubtitleTrack, Unit> subTitleSelected) {
+        return Companion.newInstance(list, i, subTitleSelected);
+    }
+
     public static final int getSelectedIndex(SubtitleTrackDialog subtitleTrackDialog) {
         return subtitleTrackDialog.selectedIndex;
     }

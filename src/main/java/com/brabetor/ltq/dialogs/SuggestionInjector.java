@@ -2,13 +2,13 @@ package com.brabetor.ltq.dialogs;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-final class SuggestionInjector implements h.a.a.a.f_2<String> {
+final class SuggestionInjector implements net.idik.lib.slimadapter.SlimInjector<String> {
     final AdapterInitializer outer;
 
     @Override
-    public final void a(String suggestion, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-        injector.a(R.id.txtTitle, suggestion);
-        injector.a(R.id.suggestion_item, new SuggestionClickListener(this, suggestion));
+    public final void onInject(String suggestion, net.idik.lib.slimadapter.viewinjector.IViewInjector<net.idik.lib.slimadapter.viewinjector.IViewInjector<?>> injector) {
+        injector.text(R.id.txtTitle, suggestion);
+        injector.clicked(R.id.suggestion_item, new SuggestionClickListener(this, suggestion));
     }
 
     SuggestionInjector(AdapterInitializer outer) {

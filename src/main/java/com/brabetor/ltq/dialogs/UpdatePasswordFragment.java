@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.AppPreferences;
 
@@ -28,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
 public final class UpdatePasswordFragment extends BaseDialogFragment {
     static final KProperty[] propertyDelegates;
     @NotNull
-    private final Lazy prefs = LazyKt.lazy(new UpdatePasswordPrefsProvider(this));
+    private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
     private HashMap viewCache;
 
     @NotNull

@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     public final boolean navigateTo(@NotNull BaseFragment fragment, @NotNull Pair<? extends View, String>... sharedElements) {
         HomeActivity homeActivity = getHomeActivity();
         if (homeActivity != null) {
-            homeActivity.openFragment(fragment, Arrays.copyOf(sharedElements, sharedElements.length));
+            homeActivity.navigateTo(fragment, Arrays.copyOf(sharedElements, sharedElements.length));
             return true;
         }
         return false;
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Nullable
     protected final HomeActivity getHomeActivity() {
-        FragmentActivity activity = d();
+        FragmentActivity activity = getActivity();
         if (!(activity instanceof HomeActivity)) {
             activity = null;
         }
@@ -84,9 +84,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         // The cache is cleared after the superclass call. The map object is kept and only emptied.
-        super.O();
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -3,7 +3,7 @@ package com.brabetor.ltq.fragment;
 import android.view.View;
 
  /**
-  * Forwards a click to the static onButtonFiveClick. The view is not used.
+  * Forwards a click to the static access$toggleLeftMenu. The view is not used.
   */
  final class ClickBridgeFive implements View.OnClickListener {
         final TwoColumnFragment owner;
@@ -14,6 +14,6 @@ import android.view.View;
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            TwoColumnFragment.onButtonFiveClick(this.owner);
+            TwoColumnFragment.access$toggleLeftMenu(this.owner);
         }
     }

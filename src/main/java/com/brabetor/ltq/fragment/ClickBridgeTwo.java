@@ -3,7 +3,7 @@ package com.brabetor.ltq.fragment;
 import android.view.View;
 
  /**
-  * Forwards a click to the owner's onButtonTwoClick, passing the clicked view.
+  * Forwards a click to the owner's onBtn2Click, passing the clicked view.
   */
  final class ClickBridgeTwo implements View.OnClickListener {
         final TwoColumnFragment owner;
@@ -15,6 +15,6 @@ import android.view.View;
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
             TwoColumnFragment twoColumnFragment = this.owner;
-            twoColumnFragment.onButtonTwoClick(view);
+            twoColumnFragment.onBtn2Click(view);
         }
     }

@@ -1,6 +1,6 @@
 package com.brabetor.ltq.fragment;
 
-import app.core.data.common.DataStore;
+import com.brabetor.core.data.Prefs;
 import com.brabetor.core.data.Account;
 
 import kotlin.jvm.functions.Function0;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
  /**
-  * Stateless, so one shared instance serves all callers. It reads the account from DataStore on
+  * Stateless, so one shared instance serves all callers. It reads the account from Prefs on
   * every call.
   */
  final class DefaultDataProvider extends Lambda<Account> implements Function0<Account> {
@@ -22,6 +22,6 @@ import org.jetbrains.annotations.NotNull;
         @Override
         @NotNull
         public final Account invoke() {
-            return DataStore.INSTANCE.getAccount();
+            return Prefs.INSTANCE.getAccount();
         }
     }

@@ -22,7 +22,7 @@ import com.brabetor.ltq.view.FRecyclerView;
             RecyclerView.ViewHolder holder;
             FRecyclerView fRecyclerView = (FRecyclerView) this.owner.findViewCached(ViewIds.recyclerView);
             // Does nothing when the list is missing or no holder exists yet for that position.
-            if (!(fRecyclerView == null || (holder = fRecyclerView.c(this.position)) == null || holder.itemView == null)) {
+            if (!(fRecyclerView == null || (holder = fRecyclerView.findViewHolderForAdapterPosition(this.position)) == null || holder.itemView == null)) {
                 holder.itemView.requestFocus();
             }
         }

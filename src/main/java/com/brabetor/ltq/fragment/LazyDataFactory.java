@@ -21,6 +21,6 @@ import org.jetbrains.annotations.NotNull;
         @Override
         @NotNull
         public final AppPreferences invoke() {
-            return new AppPreferences(this.owner.k());
+            return new AppPreferences(this.owner.getContext());
         }
     }

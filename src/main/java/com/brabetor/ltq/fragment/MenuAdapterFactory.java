@@ -1,5 +1,6 @@
 package com.brabetor.ltq.fragment;
 
+import net.idik.lib.slimadapter.SlimAdapter;
 import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.jvm.functions.Function0;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the menu adapter with the menu_item layout bound by MenuViewHolderBinder. A new adapter
  * is made on each call.
  */
-final class MenuAdapterFactory extends Lambda<h.a.a.a.e_2> implements Function0<h.a.a.a.e_2> {
+final class MenuAdapterFactory extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
     final TwoColumnFragment owner;
 
     MenuAdapterFactory(TwoColumnFragment twoColumnFragment) {
@@ -18,9 +19,9 @@ final class MenuAdapterFactory extends Lambda<h.a.a.a.e_2> implements Function0<
     }
 
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-        adapter.a(R.layout.menu_item, new MenuViewHolderBinder(this));
+    public final SlimAdapter invoke() {
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.menu_item, new MenuViewHolderBinder(this));
         return adapter;
     }
 }

@@ -1,5 +1,6 @@
 package com.brabetor.ltq.fragment;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -17,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Wires one menu row's title transition name and focus stream.
  */
-final class MenuBinder<V extends View> implements h.a.a.a.c.b_2.a_2<V> {
+final class MenuBinder<V extends View> implements IViewInjector.Action<V> {
     final MenuViewHolderBinder owner;
     final MenuItem item;
 
@@ -27,13 +28,13 @@ final class MenuBinder<V extends View> implements h.a.a.a.c.b_2.a_2<V> {
     }
 
     @Override
-    public final void a(View view) {
+    public final void action(View view) {
         // The transition name includes the item id, so each row's title is a distinct shared
         // element.
         ViewCompat.setTransitionName(view.findViewById(R.id.txtMenuTitle), "title" + this.item.getId());
         Observable focusChanges = RxView.focusChanges(view);
         // Results are delivered on the main thread because the consumer changes views and fragment
         // state. The 250 ms step sits before that.
-        focusChanges.a(250L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).subscribe(new MenuFocusConsumer(this, view), ErrorLogger.INSTANCE);
+        focusChanges.debounce(250L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new MenuFocusConsumer(this, view), ErrorLogger.INSTANCE);
     }
 }

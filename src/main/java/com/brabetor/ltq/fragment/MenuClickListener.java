@@ -23,14 +23,14 @@ final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same rule as on focus: the arguments bundle is made first so the "menu" index can be
         // saved.
-        if (this.owner.owner.owner.i() == null) {
-            this.owner.owner.owner.m(new Bundle());
+        if (this.owner.owner.owner.getArguments() == null) {
+            this.owner.owner.owner.setArguments(new Bundle());
         }
-        Bundle bundle = this.owner.owner.owner.i();
+        Bundle bundle = this.owner.owner.owner.getArguments();
         if (bundle != null) {
-            bundle.putInt("menu", TwoColumnFragment.menuIndexOf(this.owner.owner.owner, this.item));
+            bundle.putInt("menu", TwoColumnFragment.access$findMenuIndex(this.owner.owner.owner, this.item));
         }
         // The title view is passed along with the item.
-        this.owner.owner.owner.openMenuItem(this.item, view.findViewById(R.id.txtMenuTitle));
+        this.owner.owner.owner.onMenuItemClicked(this.item, view.findViewById(R.id.txtMenuTitle));
     }
 }

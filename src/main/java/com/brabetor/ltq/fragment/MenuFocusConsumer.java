@@ -26,15 +26,15 @@ final class MenuFocusConsumer<T> implements Consumer<Boolean> {
         // The page switches only when focus arrives and the row differs from the current page, so
         // refocusing the shown page does not reload it.
         if (hasFocus.booleanValue() && this.owner.owner.owner.owner.getPageIndex() != this.owner.item.getId()) {
-            TwoColumnFragment.showFragment$default(this.owner.owner.owner.owner, this.owner.item, 0, 2, null);
+            TwoColumnFragment.onMenuSelected$default(this.owner.owner.owner.owner, this.owner.item, 0, 2, null);
             // The arguments bundle is created when it is absent, so the "menu" index always has a
             // place to be stored.
-            if (this.owner.owner.owner.owner.i() == null) {
-                this.owner.owner.owner.owner.m(new Bundle());
+            if (this.owner.owner.owner.owner.getArguments() == null) {
+                this.owner.owner.owner.owner.setArguments(new Bundle());
             }
-            Bundle bundle = this.owner.owner.owner.owner.i();
+            Bundle bundle = this.owner.owner.owner.owner.getArguments();
             if (bundle != null) {
-                bundle.putInt("menu", TwoColumnFragment.menuIndexOf(this.owner.owner.owner.owner, this.owner.item));
+                bundle.putInt("menu", TwoColumnFragment.access$findMenuIndex(this.owner.owner.owner.owner, this.owner.item));
             }
             this.owner.owner.owner.owner.setPageIndex(this.owner.item.getId());
         }

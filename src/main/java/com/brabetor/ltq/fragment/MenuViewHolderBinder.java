@@ -1,5 +1,7 @@
 package com.brabetor.ltq.fragment;
 
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import com.brabetor.core.data.MenuItem;
 
 import com.playbackiptvq.playbackiptvq.R;
@@ -8,7 +10,7 @@ import com.playbackiptvq.playbackiptvq.R;
  * Fills one menu row: its title, its focus wiring and its click handler, all keyed to the
  * menu_item view.
  */
-final class MenuViewHolderBinder<T> implements h.a.a.a.f_2<MenuItem> {
+final class MenuViewHolderBinder<T> implements SlimInjector<MenuItem> {
     final MenuAdapterFactory owner;
 
     MenuViewHolderBinder(MenuAdapterFactory menuAdapterFactory) {
@@ -16,10 +18,10 @@ final class MenuViewHolderBinder<T> implements h.a.a.a.f_2<MenuItem> {
     }
 
     @Override
-    public final void a(MenuItem menuItem, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-        injector.a(R.id.txtMenuTitle, menuItem.getTitle());
+    public final void onInject(MenuItem menuItem, IViewInjector injector) {
+        injector.text(R.id.txtMenuTitle, menuItem.getTitle());
         // Two separate bindings go onto the same menu_item view, one for focus and one for clicks.
-        injector.a(R.id.menu_item, new MenuBinder(this, menuItem));
-        injector.a(R.id.menu_item, new MenuClickListener(this, menuItem));
+        injector.with(R.id.menu_item, new MenuBinder(this, menuItem));
+        injector.clicked(R.id.menu_item, new MenuClickListener(this, menuItem));
     }
 }

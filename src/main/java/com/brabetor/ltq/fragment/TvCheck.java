@@ -22,6 +22,6 @@ final class TvCheck extends Lambda implements Function0 {
      * Reads the boolean resource isTV through the owner.
      */
     public final boolean isTv() {
-        return this.owner.v().getBoolean(R.bool.isTV);
+        return this.owner.getResources().getBoolean(R.bool.isTV);
     }
 }

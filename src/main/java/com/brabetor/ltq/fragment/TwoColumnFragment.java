@@ -11,21 +11,22 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabetor.core.data.Account;
 import com.brabetor.core.data.MenuItem;
-import com.media.core.utils.DateUtils;
-import com.media.player.DataSource;
-import com.media.player.IPlayer;
+import com.brabetor.core.utils.DateUtils;
+import media.player.core.DataSource;
+import media.player.core.Player;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.ui.AppPreferences;
-import com.brabetor.ltq.ui.ViewUtils;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
 import com.brabetor.ltq.view.BaseFrameLayout;
 import com.brabetor.ltq.view.FRecyclerView;
 
@@ -58,7 +59,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     private int pageIndex = -1;
     private int columnIndex;
     /**
-     * URL that R() passes back to playVideo. Empty means nothing is resumed.
+     * URL that onResume() passes back to playVideo. Empty means nothing is resumed.
      */
     private String currentUrl = "";
     private final Lazy user$delegate = LazyKt.lazy(DefaultDataProvider.INSTANCE);
@@ -97,7 +98,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         View view = this.findViewCached(ViewIds.recyclerView);
         FRecyclerView list = (FRecyclerView) view;
         if (list != null) {
-            list.k(position);
+            list.scrollToPosition(position);
         }
         FRecyclerView rv = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
         if (rv != null) {
@@ -164,12 +165,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Cleared so that a URL from an earlier view is not replayed by R() before playVideo is
+        // Cleared so that a URL from an earlier view is not replayed by onResume() before playVideo is
         // called again.
         this.currentUrl = "";
         FrameLayout videoBg = (FrameLayout) this.findViewCached(ViewIds.videoBg);
         if (videoBg != null) {
-            ViewUtils.makeGone(videoBg);
+            PlayerUtilsKt.makeGone(videoBg);
         }
         HomeActivity homeActivity = this.getHomeActivity();
         if (homeActivity != null) {
@@ -180,23 +181,23 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         // recyclerView must be present in fragment_two_columns. The check above throws instead of
         // returning null.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).setWrappable(true);
         recyclerView.setAdapter(this.getAdapter());
         ImageView button = (ImageView) this.findViewCached(ViewIds.btn1);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
         // Buttons 1 to 3 are made invisible, which keeps their layout space. Button 4 is made
         // gone, which frees it. The setBtnNIcon methods hide the buttons the same way.
-        ViewUtils.makeInvisible(button);
+        PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn2);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
-        ViewUtils.makeInvisible(button);
+        PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn3);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
-        ViewUtils.makeInvisible(button);
+        PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn4);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
-        ViewUtils.makeGone(button);
+        PlayerUtilsKt.makeGone(button);
         ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new ClickBridgeOne(this));
         ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new ClickBridgeTwo(this));
         ((ImageView) this.findViewCached(ViewIds.btn3)).setOnClickListener(new ClickBridgeThree(this));
@@ -213,12 +214,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
         if ((boolean) ((!this.getPrefs().isSmodeEnabled() || this.isTV() ? 0 : 1) != 0)) {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
-            ViewUtils.makeVisible(menuButton);
+            PlayerUtilsKt.makeVisible(menuButton);
             ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new ClickBridgeFive(this));
         } else {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
-            ViewUtils.makeGone(menuButton);
+            PlayerUtilsKt.makeGone(menuButton);
         }
 
     }
@@ -235,7 +236,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
      */
     public final void playVideo(@NotNull String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        // Stored before the blank check, so a blank URL still replaces the URL that R() would
+        // Stored before the blank check, so a blank URL still replaces the URL that onResume() would
         // resume.
         this.currentUrl = url;
         if (StringsKt.isBlank(url))
@@ -243,7 +244,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         FrameLayout videoBg = (FrameLayout) this.findViewCached(ViewIds.videoBg);
         if (videoBg != null) {
-            ViewUtils.makeVisible(videoBg);
+            PlayerUtilsKt.makeVisible(videoBg);
         }
 
         DataSource source = new DataSource();
@@ -264,12 +265,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
         VLCPlayer video = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
         video.setDataSource(source);
 
-        IPlayer.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, (Object) null);
+        Player.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, (Object) null);
     }
 
     public final void sendArgsToContent(@NotNull Bundle args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        Fragment content = this.j().a(R.id.mainContent);
+        Fragment content = this.getChildFragmentManager().findFragmentById(R.id.mainContent);
 
         // Arguments are silently dropped if the content fragment is missing or is not a
         // BaseFragment.
@@ -289,18 +290,18 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         if (this.getPrefs().isSmodeEnabled()) {
             ConstraintLayout leftMenu = (ConstraintLayout) findViewCached(ViewIds.leftmenu);
-            if (ViewUtils.isVisible(leftMenu)) {
-                b.j.a.n host = this.p();
+            if (PlayerUtilsKt.isVisible(leftMenu)) {
+                FragmentManager host = this.getFragmentManager();
                 if (host != null) {
-                    host.d();
+                    host.popBackStack();
                 }
             } else {
                 this.toggleLeftMenu();
             }
         } else {
-            b.j.a.n host = this.p();
+            FragmentManager host = this.getFragmentManager();
             if (host != null) {
-                host.d();
+                host.popBackStack();
             }
             allow = false;
         }
@@ -309,7 +310,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     /**
      * Before the new content is attached, the mini video is stopped and currentUrl is cleared, so
-     * a later R() does not restart it.
+     * a later onResume() does not restart it.
      */
     public final void showFragment(@NotNull Fragment fragment) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
@@ -320,20 +321,20 @@ public abstract class TwoColumnFragment extends BaseFragment {
         VLCPlayer player =
                 (VLCPlayer) TwoColumnFragment.this.findViewCached(ViewIds.miniVideo);
         if (player != null) {
-            IPlayer.DefaultImpls.stop(player, null, 1, null);
+            Player.DefaultImpls.stop(player, null, 1, null);
         }
 
         this.currentUrl = "";
         FrameLayout videoBg = (FrameLayout) this.findViewCached(ViewIds.videoBg);
         if (videoBg != null) {
-            ViewUtils.makeGone(videoBg);
+            PlayerUtilsKt.makeGone(videoBg);
         }
 
-        FragmentTransaction transaction = this.j().a();
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
 
-        transaction.a(R.id.mainContent, fragment);
+        transaction.replace(R.id.mainContent, fragment);
         Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager\n   \u2026id.mainContent, fragment)");
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -367,14 +368,14 @@ public abstract class TwoColumnFragment extends BaseFragment {
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
-                ViewUtils.makeVisible(button);
+                PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn1)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
                 result = (Object) button;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
-                ViewUtils.makeInvisible(button);
+                PlayerUtilsKt.makeInvisible(button);
             }
 
             if (result != null) {
@@ -385,7 +386,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // no icon given: hide the button
         button = (ImageView) this.findViewCached(ViewIds.btn1);
         if (button != null) {
-            ViewUtils.makeInvisible(button);
+            PlayerUtilsKt.makeInvisible(button);
         }
 
     }
@@ -398,14 +399,14 @@ public abstract class TwoColumnFragment extends BaseFragment {
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
-                ViewUtils.makeVisible(button);
+                PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn2)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
                 result = (Object) button;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
-                ViewUtils.makeInvisible(button);
+                PlayerUtilsKt.makeInvisible(button);
             }
 
             if (result != null) {
@@ -415,7 +416,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // no icon given: hide the button
         button = (ImageView) this.findViewCached(ViewIds.btn2);
         if (button != null) {
-            ViewUtils.makeInvisible(button);
+            PlayerUtilsKt.makeInvisible(button);
         }
 
     }
@@ -428,14 +429,14 @@ public abstract class TwoColumnFragment extends BaseFragment {
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
-                ViewUtils.makeVisible(button);
+                PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn3)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
                 result = (Object) button;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
-                ViewUtils.makeInvisible(button);
+                PlayerUtilsKt.makeInvisible(button);
             }
 
             if (result != null) {
@@ -446,7 +447,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // no icon given: hide the button
         button = (ImageView) this.findViewCached(ViewIds.btn3);
         if (button != null) {
-            ViewUtils.makeInvisible(button);
+            PlayerUtilsKt.makeInvisible(button);
         }
 
 
@@ -464,14 +465,14 @@ public abstract class TwoColumnFragment extends BaseFragment {
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
-                ViewUtils.makeVisible(button);
+                PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn4)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
                 result = (Object) button;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
-                ViewUtils.makeGone(button);
+                PlayerUtilsKt.makeGone(button);
             }
 
             if (result != null) {
@@ -482,7 +483,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // no icon given: hide the button
         button = (ImageView) this.findViewCached(ViewIds.btn4);
         if (button != null) {
-            ViewUtils.makeGone(button);
+            PlayerUtilsKt.makeGone(button);
         }
 
     }
@@ -504,9 +505,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     public abstract void onMenuSelected(@NotNull MenuItem menuItem, int position);
 
-    public abstract void onMenuItemFocused(@NotNull View view);
+    public abstract void onBtn1Click(@NotNull View view);
 
-    public abstract void onMenuItemUnfocused(@NotNull View view);
+    public abstract void onBtn2Click(@NotNull View view);
 
     public abstract void onMenuItemClicked(@NotNull MenuItem menuItem, @Nullable View menuView);
 
@@ -515,7 +516,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
      */
     @Nullable
     public final BaseSubFragment getContentFragment() {
-        Fragment content = this.j().a(R.id.mainContent);
+        Fragment content = this.getChildFragmentManager().findFragmentById(R.id.mainContent);
 
         if (content instanceof BaseSubFragment) {
             return (BaseSubFragment) content;
@@ -565,10 +566,10 @@ public abstract class TwoColumnFragment extends BaseFragment {
     private final void toggleLeftMenu() {
         View leftMenu = this.findViewCached(ViewIds.leftmenu);
         Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
-        if (ViewUtils.isVisible((ConstraintLayout) leftMenu)) {
+        if (PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu)) {
             leftMenu = this.findViewCached(ViewIds.leftmenu);
             Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
-            ViewUtils.hideWithWidthAnimation((ConstraintLayout) leftMenu, this.menuView);
+            PlayerUtilsKt.hideWithWidthAnimation((ConstraintLayout) leftMenu, this.menuView);
         } else {
             leftMenu = this.findViewCached(ViewIds.leftmenu);
             Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
@@ -576,9 +577,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
             ConstraintLayout layout = (ConstraintLayout) leftMenu;
             // The menu opens to the _150sdp dimension in pixels. FocusRecyclerLambda is passed as
             // the callback of the show animation.
-            int pixel = this.v().getDimensionPixelOffset(R.dimen._150sdp);
+            int pixel = this.getResources().getDimensionPixelOffset(R.dimen._150sdp);
             View menu = this.menuView;
-            ViewUtils.showWithWidthAnimation(layout, pixel, menu, new FocusRecyclerLambda(this));
+            PlayerUtilsKt.showWithWidthAnimation(layout, pixel, menu, new FocusRecyclerLambda(this));
         }
 
     }
@@ -592,36 +593,36 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     /**
-     * The player is stopped before super.O(). The cache is cleared last, because clearing it
+     * The player is stopped before super.onDestroyView(). The cache is cleared last, because clearing it
      * earlier would make findViewCached look views up again.
      */
     @Override
-    public void O() {
+    public void onDestroyView() {
         VLCPlayer player = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
         if (player != null) {
-            IPlayer.DefaultImpls.stop(player, null, 1, null);
+            Player.DefaultImpls.stop(player, null, 1, null);
         }
 
-        super.O();
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
-    public void Q() {
+    public void onPause() {
         VLCPlayer player = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
         if (player != null) {
-            IPlayer.DefaultImpls.stop(player, null, 1, null);
+            Player.DefaultImpls.stop(player, null, 1, null);
         }
 
-        super.Q();
+        super.onPause();
 
     }
 
     @Override
-    public void R() {
+    public void onResume() {
         // A blank currentUrl makes playVideo return without playing.
         this.playVideo(this.currentUrl);
-        super.R();
+        super.onResume();
     }
 
     @Override
@@ -640,7 +641,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
 
             Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
-            if (ViewUtils.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.fragmentMenu)).handleDpadKey(event)) {
+            if (PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.fragmentMenu)).handleDpadKey(event)) {
 
                 this.toggleLeftMenu();
                 return true;
@@ -651,7 +652,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         if (!bKeyCapturedBySubFragment && keyCode == 21) {
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
             Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
-            if (!ViewUtils.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.mainContent)).handleDpadKey(event)) {
+            if (!PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.mainContent)).handleDpadKey(event)) {
 
                 this.toggleLeftMenu();
                 return true;
@@ -690,7 +691,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         this.getAdapter().updateData(menus);
         int selection;
 
-        Bundle args = this.i();
+        Bundle args = this.getArguments();
         // The initial selection comes from the "menu" argument, or 0 without arguments. It is not
         // range-checked against menus.
         selection = args != null ? args.getInt("menu", 0) : 0;
@@ -713,7 +714,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     private HashMap viewCache;
 
     /**
-     * Returns null without caching anything while B() is null. A null lookup result is stored, but
+     * Returns null without caching anything while getView() is null. A null lookup result is stored, but
      * since get also returns null, it is looked up again on the next call.
      */
     public View findViewCached(int id) {
@@ -724,7 +725,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         Integer key = id;
         View view = (View) this.viewCache.get(key);
         if (view == null) {
-            View root = this.B();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

@@ -23,22 +23,22 @@ final class AppStoreItemsProvider extends Lambda<ArrayList<MenuItem>> implements
         // Fixed order of the home menu. Each id comes from the fragment, so every title stays
         // paired with its section.
         MenuItem[] items = new MenuItem[10];
-        items[0] = new Category(this.fragment.getHomeId(), "Home", 0, 4, null);
-        items[1] = new Category(this.fragment.getTvGuideId(), "TV Guide", 0, 4, null);
-        items[2] = new Category(this.fragment.getSportsId(), "Sports Schedule", 0, 4, null);
-        items[3] = new Category(this.fragment.getRecordingsId(), "Recordings", 0, 4, null);
-        items[4] = new Category(this.fragment.getCatchupId(), "Catchup TV", 0, 4, null);
-        items[5] = new Category(this.fragment.getMoviesId(), "Movies on Demand", 0, 4, null);
-        items[6] = new Category(this.fragment.getSeriesId(), "Series on Demand", 0, 4, null);
-        int appStoreId = this.fragment.getAppStoreId();
+        items[0] = new Category(this.fragment.getIdSettings(), "Home", 0, 4, null);
+        items[1] = new Category(this.fragment.getIdAccount(), "TV Guide", 0, 4, null);
+        items[2] = new Category(this.fragment.getIdTools(), "Sports Schedule", 0, 4, null);
+        items[3] = new Category(this.fragment.getIdRecent(), "Recordings", 0, 4, null);
+        items[4] = new Category(this.fragment.getIdPlaylists(), "Catchup TV", 0, 4, null);
+        items[5] = new Category(this.fragment.getIdMovies(), "Movies on Demand", 0, 4, null);
+        items[6] = new Category(this.fragment.getIdSeries(), "Series on Demand", 0, 4, null);
+        int appStoreId = this.fragment.getIdFavorites();
         Object[] args = {this.fragment.getString(R.string.app_name)};
         // The format string has no placeholder, so the app name argument is ignored and the title
         // is always "App Store".
         String title = String.format("App Store", Arrays.copyOf(args, args.length));
         Intrinsics.checkExpressionValueIsNotNull(title, "java.lang.String.format(this, *args)");
         items[7] = new Category(appStoreId, title, 0, 4, null);
-        items[8] = new Category(this.fragment.getAccountId(), "My Account", 0, 4, null);
-        items[9] = new Category(this.fragment.getSettingsId(), "My Settings", 0, 4, null);
+        items[8] = new Category(this.fragment.getIdSearch(), "My Account", 0, 4, null);
+        items[9] = new Category(this.fragment.getIdEpg(), "My Settings", 0, 4, null);
         return CollectionsKt.arrayListOf(items);
     }
 

@@ -4,20 +4,21 @@ import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 final class FavoriteAdapterFactory
-extends Lambda<h.a.a.a.e_2>
-implements Function0<h.a.a.a.e_2> {
-  final HomeFragment owner;
+extends Lambda<SlimAdapter>
+implements Function0<SlimAdapter> {
+  final LiveTvFragment owner;
 
   @Override
-  public final h.a.a.a.e_2 invoke() {
-    h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-    adapter.a(R.layout.favorite_item, new FavoriteItemBinder(this));
+  public final SlimAdapter invoke() {
+    SlimAdapter adapter = SlimAdapter.create();
+    adapter.register(R.layout.favorite_item, new FavoriteItemBinder(this));
     return adapter;
   }
   
-  FavoriteAdapterFactory(HomeFragment owner) {
+  FavoriteAdapterFactory(LiveTvFragment owner) {
     super(0);
     this.owner = owner;
   }

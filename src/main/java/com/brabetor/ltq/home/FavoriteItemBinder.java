@@ -3,18 +3,20 @@ package com.brabetor.ltq.home;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Stream;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class FavoriteItemBinder<T>
-implements h.a.a.a.f_2<Stream> {
+implements SlimInjector<Stream> {
   final FavoriteAdapterFactory owner;
 
   @Override
-  public final void a(Stream movie, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-    injector.a(R.id.imgLogo, new FavoriteLogoBinder(movie));
-    injector.a(R.id.favorite_item, FavoriteLongClickListener.instance);
+  public final void onInject(Stream movie, IViewInjector injector) {
+    injector.with(R.id.imgLogo, new FavoriteLogoBinder(movie));
+    injector.longClicked(R.id.favorite_item, ConsumeLongClickListener.instance);
     // The listener keeps this binder, so it can reach the adapter factory and that factory's
-    // HomeFragment.
-    injector.a(R.id.favorite_item, new FavoriteClickListener(this, movie));
+    // LiveTvFragment.
+    injector.clicked(R.id.favorite_item, new FavoriteClickListener(this, movie));
   }
   
   FavoriteItemBinder(FavoriteAdapterFactory owner) {

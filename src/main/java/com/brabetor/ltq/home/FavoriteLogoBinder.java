@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brabetor.core.data.Stream;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import com.bumptech.glide.Glide;
 
 final class FavoriteLogoBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2 {
+implements IViewInjector.Action {
   final Stream movie;
 
   @Override
-  public void a(View view) {
+  public void action(View view) {
     bindPoster((ImageView)view);
   }
   
@@ -18,7 +20,7 @@ implements h.a.a.a.c.b_2.a_2 {
    * This sets no placeholder drawables, unlike the card poster binders.
    */
   public final void bindPoster(ImageView image) {
-    c.a.a.c_2.a(image).a(this.movie.getPosterUrl()).a(image);
+    Glide.with(image).load(this.movie.getPosterUrl()).into(image);
   }
   
   FavoriteLogoBinder(Stream movie) {

@@ -16,15 +16,16 @@ import com.brabetor.ltq.fragment.TwoColumnFragment;
 import com.brabetor.ltq.base.HelpFragment;
 import com.brabetor.ltq.fragment.catchup.CatchUpFragment;
 import com.brabetor.ltq.fragment.catchup.CatchUpListFragment;
+import com.brabetor.ltq.fragment.home.AccountFragment;
 import com.brabetor.ltq.detail.CatalogFragment;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
 import com.brabetor.ltq.dialogs.VpnConfigDialog;
 import com.brabetor.ltq.fragment.epg.EpgFragment;
-import com.brabetor.ltq.fragment.epg.EpgGuideFragment;
+import com.brabetor.ltq.fragment.epg.TvGuideFragment;
 import com.brabetor.ltq.settings.SettingsFragment;
 import com.brabetor.ltq.fragment.settings.SettingsPageFragment;
 import com.brabetor.ltq.ui.ContentType;
-import com.brabetor.ltq.utils.Prefs;
+import com.brabetor.ltq.ui.AppPreferences;
 import com.brabetor.ltq.view.ThemedPopupMenu;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Home screen of the two-column layout. It fills the side menu, sets up the four header buttons
- * and sends menu clicks and long presses to sub-screens.
+ * and sends menu focus and clicks to sub-screens.
  */
 public final class HomeFragment extends TwoColumnFragment {
 
@@ -71,30 +72,30 @@ public final class HomeFragment extends TwoColumnFragment {
     /**
      * Both values are built on first access. Prefs are first read when the VPN button is pressed.
      */
-    private final Lazy prefsLazy = LazyKt.lazy(new PrefsLoader(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new SettingsProvider(this));
     @NotNull
-    private final Lazy menusLazy = LazyKt.lazy(new MenusLoader(this));
+    private final Lazy menusLazy = LazyKt.lazy(new AppStoreItemsProvider(this));
     private HashMap viewCache;
 
     @Override
-    public void showUpdateMenu(@NotNull View view) {
+    public void onBtn1Click(@NotNull View view) {
         ContextThemeWrapper context = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
-        androidx.appcompat.widget.V popup = new androidx.appcompat.widget.V(context, view);
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(context, view);
         // Ids 1 and 2 are what UpdateMenuClickListener receives. The titles are only labels.
-        popup.a().add(0, 1, 0, "Update Playlist");
-        popup.a().add(0, 2, 0, "Update EPG");
-        popup.a(new UpdateMenuClickListener(this));
-        popup.c();
+        popup.getMenu().add(0, 1, 0, "Update Playlist");
+        popup.getMenu().add(0, 2, 0, "Update EPG");
+        popup.setOnMenuItemClickListener(new UpdateMenuClickListener(this));
+        popup.show();
     }
 
     @Override
-    public void showLogoutMenu(@NotNull View view) {
+    public void onBtn2Click(@NotNull View view) {
         PopupMenu menu = new ThemedPopupMenu(getContext(), view);
-        // UpdateMenuClickListener tells the items apart by id, not by title: 1 is "Logout" and 2
+        // ToolbarMenuListener tells the items apart by id, not by title: 1 is "Logout" and 2
         // is "Exit".
         menu.getMenu().add(0, 1, 0, "Logout");
         menu.getMenu().add(0, 2, 0, "Exit");
-        menu.setOnMenuItemClickListener(new PowerMenuClickListener(this));
+        menu.setOnMenuItemClickListener(new ToolbarMenuListener(this));
         menu.show();
     }
 
@@ -106,12 +107,12 @@ public final class HomeFragment extends TwoColumnFragment {
             // nothing.
             HomeActivity activity = this.getHomeActivity();
             if (activity != null) {
-                HomeActivity.toggleVpn$default(activity, null, 1, null);
+                HomeActivity.startVpn$default(activity, null, 1, null);
             }
         } else {
             BaseDialogFragment dialog = new VpnConfigDialog();
             FragmentManager fragmentManager = this.getChildFragmentManager();
-            dialog.a(fragmentManager, null);
+            dialog.show(fragmentManager, null);
         }
     }
 
@@ -186,15 +187,15 @@ public final class HomeFragment extends TwoColumnFragment {
         // This assumes the layout has btn3, because the lookup result is cast and used without a
         // null check.
         if (activity != null && activity.isVpnRunning()) {
-            ((ImageView) this.findCachedView(ViewIds.btn3)).setColorFilter(-16711936);
+            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(-16711936);
         } else {
-            ((ImageView) this.findCachedView(ViewIds.btn3)).setColorFilter(-1);
+            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(-1);
         }
 
     }
 
     @Override
-    public void onMenuItemClick(@NotNull MenuItem menu, int position) {
+    public void onMenuSelected(@NotNull MenuItem menu, int position) {
         // Routing goes by id value, not by field name. For example, idSettings (10001) opens
         // LiveTvFragment and idEpg (10009) opens SettingsFragment.
         int id = menu.getId();
@@ -215,7 +216,7 @@ public final class HomeFragment extends TwoColumnFragment {
         } else if (id == this.idFavorites) {
             this.showFragment(new ChannelFragment());
         } else if (id == this.idSearch) {
-            this.showFragment(new SearchFragment());
+            this.showFragment(new AccountFragment());
         } else if (id == this.idEpg) {
             this.showFragment(new SettingsFragment());
         } else if (id == this.idLive) {
@@ -225,8 +226,8 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuItemLongClick(@NotNull MenuItem menu, @Nullable View v) {
-        // Only these five ids react to a long press. All others are ignored.
+    public void onMenuItemClicked(@NotNull MenuItem menu, @Nullable View v) {
+        // Only these five ids react to a click. All others are ignored.
         int id = menu.getId();
         if (id == this.idMovies) {
             this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.MOVIE), new Pair[0]);
@@ -237,15 +238,15 @@ public final class HomeFragment extends TwoColumnFragment {
         } else if (id == this.idPlaylists) {
             this.navigateTo(new CatchUpListFragment(), new Pair[0]);
         } else if (id == this.idAccount) {
-            this.navigateTo(new EpgGuideFragment(), new Pair[0]);
+            this.navigateTo(new TvGuideFragment(), new Pair[0]);
         }
 
     }
 
-    private final Prefs getPrefs() {
+    private final AppPreferences getPrefs() {
         Lazy lazy = this.prefsLazy;
         KProperty property = delegatedProperties[0];
-        return (Prefs) lazy.getValue();
+        return (AppPreferences) lazy.getValue();
     }
 
     @Override
@@ -261,7 +262,7 @@ public final class HomeFragment extends TwoColumnFragment {
      * gone. A miss is stored as null and looked up again on the next call.
      */
     @Override
-    public View findCachedView(int id) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -304,7 +305,7 @@ public final class HomeFragment extends TwoColumnFragment {
 
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/ui/AppPreferences;");
         Reflection.property1(prefsProperty);
         properties[0] = prefsProperty;
         PropertyReference1Impl menusProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "menus", "getMenus()Ljava/util/ArrayList;");

@@ -15,11 +15,11 @@ implements View.OnClickListener {
   public final void onClick(View view) {
     View poster = view.findViewById(R.id.imgPoster);
     View title = view.findViewById(R.id.txtTitle);
-    // owner.owner.owner runs through MovieRowBinder and its adapter factory to HomeFragment. The
+    // owner.owner.outer runs through MovieRowBinder and its adapter provider to LiveTvFragment. The
     // views come from inside the clicked card.
-    HomeFragment homeFragment = this.owner.owner.owner;
+    LiveTvFragment homeFragment = this.owner.owner.outer;
     Stream movie = this.movie;
-    HomeFragment.onMovieClicked(homeFragment, movie, poster, title);
+    LiveTvFragment.onMovieClicked(homeFragment, movie, poster, title);
   }
   
   MovieClickListener(MovieRowBinder owner, Stream movie) {

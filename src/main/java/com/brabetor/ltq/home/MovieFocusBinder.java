@@ -5,18 +5,20 @@ import android.view.View;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Stream;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import androidx.core.view.ViewCompat;
 
 final class MovieFocusBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2<V> {
+implements IViewInjector.Action<V> {
   final Stream movie;
 
   @Override
-  public final void a(View view) {
-    view.setOnFocusChangeListener(MovieFocusListener.instance);
-    view.setOnFocusChangeListener(MovieHighlightListener.instance);
+  public final void action(View view) {
+    view.setOnFocusChangeListener(ScaleOnFocusListener.instance);
+    view.setOnFocusChangeListener(FocusScaleListener.INSTANCE);
     View title = view.findViewById(R.id.txtTitle);
     // Stream id 42 gives "title42", matching the "poster42" set on the same card's poster.
-    b.g.j.u.a(title, "title" + this.movie.getStreamId());
+    ViewCompat.setTransitionName(title, "title" + this.movie.getStreamId());
   }
   
   MovieFocusBinder(Stream movie) {

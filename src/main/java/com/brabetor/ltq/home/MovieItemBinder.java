@@ -3,9 +3,11 @@ package com.brabetor.ltq.home;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Stream;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class MovieItemBinder<T>
-implements h.a.a.a.f_2<Stream> {
+implements SlimInjector<Stream> {
   final VodFragment owner;
 
   /**
@@ -13,15 +15,15 @@ implements h.a.a.a.f_2<Stream> {
    * listener and the long-press swallower.
    */
   @Override
-  public final void a(Stream movie, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-    injector.a(R.id.imgPoster, new PosterBinder(movie));
-    injector.a(R.id.movie_card, new MovieCardBinder(movie));
-    injector.a(R.id.movie_card, new MovieCardClickListener(this, movie));
-    injector.a(R.id.txtTitle, movie.getTitle());
-    injector.a(R.id.pgbProgress, new MovieProgressBinder(this, movie));
+  public final void onInject(Stream movie, IViewInjector injector) {
+    injector.with(R.id.imgPoster, new PosterBinder(movie));
+    injector.with(R.id.movie_card, new MovieFocusBinder(movie));
+    injector.clicked(R.id.movie_card, new MovieCardClickListener(this, movie));
+    injector.text(R.id.txtTitle, movie.getTitle());
+    injector.with(R.id.pgbProgress, new MovieProgressBinder(this, movie));
     // Cards bound in MovieRowBinder attach no long-click handler.
-    injector.a(R.id.movie_card, ConsumeLongClickListener.instance);
-    injector.a(R.id.txtTitle);
+    injector.longClicked(R.id.movie_card, ConsumeLongClickListener.instance);
+    injector.visible(R.id.txtTitle);
   }
   
   MovieItemBinder(VodFragment owner) {

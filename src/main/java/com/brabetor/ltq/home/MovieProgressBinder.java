@@ -5,23 +5,24 @@ import android.widget.ProgressBar;
 
 import app.api.StreamRepository;
 import com.brabetor.core.data.Stream;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class MovieProgressBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2 {
+implements IViewInjector.Action {
   final MovieItemBinder parent;
   final Stream movie;
 
   @Override
-  public void a(View view) {
+  public void action(View view) {
     bindProgress((ProgressBar)view);
   }
   
   /**
-   * The 4 leaves the third watch-progress argument at its default, so the null passed there is
-   * ignored. The user and server come from the owning fragment.
+   * The watch progress is the percentage stored for the movie's stream URL. The user and server
+   * come from the owning fragment.
    */
   public final void bindProgress(ProgressBar it) {
-    it.setProgress(StreamRepository.countMovies(Stream.getWatchProgress$default(this.movie, VodFragment.userOf(this.parent.owner), VodFragment.serverInfoOf(this.parent.owner), null, 4, null)));
+    it.setProgress(StreamRepository.INSTANCE.getSourceId(this.movie.streamUrl(VodFragment.userOf(this.parent.owner), VodFragment.serverInfoOf(this.parent.owner))));
   }
   
   MovieProgressBinder(MovieItemBinder parent, Stream movie) {

@@ -3,24 +3,27 @@ package com.brabetor.ltq.home;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Stream;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import com.brabetor.ltq.fragment.home.MovieAdapterProvider;
 
-final class MovieRowBinder<T>
-implements h.a.a.a.f_2<Stream> {
-  final MovieRowAdapterFactory owner;
+public final class MovieRowBinder<T>
+implements SlimInjector<Stream> {
+  final MovieAdapterProvider owner;
 
   @Override
-  public final void a(Stream movie, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-    injector.a(R.id.imgPoster, new MoviePosterBinder(movie));
-    injector.a(R.id.movie_card, new MovieFocusBinder(movie));
-    // The listener keeps this binder so the owner chain reaches HomeFragment. No long-click
+  public final void onInject(Stream movie, IViewInjector injector) {
+    injector.with(R.id.imgPoster, new MoviePosterBinder(movie));
+    injector.with(R.id.movie_card, new MovieFocusBinder(movie));
+    // The listener keeps this binder so the owner chain reaches LiveTvFragment. No long-click
     // handler is attached to these cards.
-    injector.a(R.id.movie_card, new MovieClickListener(this, movie));
-    injector.a(R.id.txtTitle, movie.getTitle());
-    injector.a(R.id.pgbProgress, new MovieRowProgressBinder(this, movie));
-    injector.a(R.id.txtTitle);
+    injector.clicked(R.id.movie_card, new MovieClickListener(this, movie));
+    injector.text(R.id.txtTitle, movie.getTitle());
+    injector.with(R.id.pgbProgress, new MovieRowProgressBinder(this, movie));
+    injector.visible(R.id.txtTitle);
   }
   
-  MovieRowBinder(MovieRowAdapterFactory owner) {
+  public MovieRowBinder(MovieAdapterProvider owner) {
     this.owner = owner;
   }
 }

@@ -15,7 +15,7 @@ final class PlaylistConsumer<T> implements Consumer<List<AppInfo>> {
     @Override
     public final void accept(List<AppInfo> list) {
         this.owner.refreshActivity();
-        ChannelFragment.getAdapterOf(this.owner).a(list);
+        ChannelFragment.getAdapterOf(this.owner).updateData(list);
     }
 
     PlaylistConsumer(ChannelFragment owner) {

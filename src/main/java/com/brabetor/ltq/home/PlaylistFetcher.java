@@ -53,7 +53,7 @@ final class PlaylistFetcher implements Callable {
 
         builder.addFormDataPart("sign", sign);
         Request.Builder request = new Request.Builder();
-        request.url(AppConfig.Companion.getAppsUrl());
+        request.url(AppConfig.INSTANCE.getAppStorePath());
         request.post(builder.build());
         Response response = client.newCall(request.build()).execute();
         // A non-2xx reply yields an empty list. IOException from execute() propagates to the
@@ -61,7 +61,7 @@ final class PlaylistFetcher implements Callable {
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
             String json = body != null ? body.string() : noBody;
-            return (List) new Gson().fromJson(json, new AppInfoListType().getType());
+            return (List) new Gson().fromJson(json, new ChannelListTypeToken().getType());
         }
         return new ArrayList<>();
     }

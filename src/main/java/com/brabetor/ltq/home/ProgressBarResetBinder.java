@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ui.PlayerUtilsKt;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class ProgressBarResetBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2 {
+implements IViewInjector.Action {
   @Override
-  public void a(View view) {
+  public void action(View view) {
     bindProgress((ProgressBar)view);
   }
   

@@ -5,23 +5,24 @@ import com.playbackiptvq.playbackiptvq.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import net.idik.lib.slimadapter.SlimAdapter;
+import com.brabetor.ltq.fragment.home.RecordingRowBinder;
 
 /**
  * Builds the recordings adapter on first use. Each recording_item row is bound by a
- * RecordingItemBinder that holds this factory.
+ * RecordingRowBinder that holds this factory.
  */
-final class RecordingAdapterFactory extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
-    final RecordingsFragment fragment;
+public final class RecordingAdapterFactory extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
+    public final RecordingsFragment owner;
 
     @Override
     public final SlimAdapter invoke() {
         SlimAdapter hot = SlimAdapter.create();
-        hot.register(R.layout.recording_item, new RecordingItemBinder(this));
+        hot.register(R.layout.recording_item, new RecordingRowBinder(this));
         return hot;
     }
 
     RecordingAdapterFactory(RecordingsFragment fragment) {
         super(0);
-        this.fragment = fragment;
+        this.owner = fragment;
     }
 }

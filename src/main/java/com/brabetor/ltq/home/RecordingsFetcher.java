@@ -3,7 +3,7 @@ package com.brabetor.ltq.home;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.shared.core.model.NotificationItem;
+import com.brabetor.core.data.NotificationItem;
 import com.brabetor.ltq.activity.BaseActivity;
 import com.brabetor.ltq.ui.AppConfig;
 
@@ -47,7 +47,7 @@ final class RecordingsFetcher implements Callable {
             if (packageName != null) {
                 builder.addFormDataPart("app_id", packageName);
                 BaseActivity activity = NotificationsFragment.accessGetBaseActivity(this.fragment);
-                String storedSign = activity != null ? activity.getSign() : null;
+                String storedSign = activity != null ? activity.getSignatureHash() : null;
                 // A missing activity or sign sends an empty sign field instead of failing.
                 String sign = storedSign != null ? storedSign : "";
                 builder.addFormDataPart("sign", sign);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.shared.core.settings.UserSettings;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 import com.brabetor.ltq.base.BaseSubFragment;
@@ -34,6 +33,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.brabetor.core.data.Prefs;
 
 /**
  * Lists .ts and .mp4 files from the recordings folder. The folder comes from user settings, or
@@ -89,7 +89,7 @@ public final class RecordingsFragment extends BaseSubFragment {
     }
 
     private final void loadRecordingFiles() {
-        String savedPath = UserSettings.INSTANCE.getRecordingsPath();
+        String savedPath = Prefs.INSTANCE.getRecordingPath();
         String pathName = savedPath != null ? savedPath : AppConfig.INSTANCE.getRecordingsPath();
         File directory = new File(pathName);
         // A missing path or a plain file leaves the list unchanged and shows no error.
@@ -116,15 +116,15 @@ public final class RecordingsFragment extends BaseSubFragment {
         TwoColumnFragment parentActivity = this.getParentActivity();
         if (parentActivity != null) {
             // The menu view is set only when a parent exists.
-            parentActivity.setMenuView((ConstraintLayout) this.findCachedView(ViewIds.notification_item));
+            parentActivity.setMenuView((ConstraintLayout) this.findViewCached(ViewIds.notification_item));
         }
 
-        FRecyclerView recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        FRecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext()));
         int spacing = this.getResources().getDimensionPixelOffset(R.dimen._3sdp);
-        ((FRecyclerView) this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
-        recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
+        recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.getAdapter());
         // Loading starts after the adapter is attached, so the consumer's update reaches a bound
@@ -143,7 +143,7 @@ public final class RecordingsFragment extends BaseSubFragment {
      * Looks up each id once and caches the view. Returns null when the fragment has no view and
      * nothing is cached.
      */
-    public View findCachedView(int id) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -1,14 +1,14 @@
 package com.brabetor.ltq.home;
 
-import com.shared.core.model.StoredItem;
+import com.brabetor.core.data.NotificationItem;
 
 import io.reactivex.functions.Consumer;
 
-final class RecordingsSaver<T> implements Consumer<io.realm.W<StoredItem>> {
+final class RecordingsSaver<T> implements Consumer<io.realm.RealmResults<NotificationItem>> {
     final NotificationsFragment fragment;
 
     @Override
-    public final void accept(io.realm.W<StoredItem> results) {
+    public final void accept(io.realm.RealmResults<NotificationItem> results) {
         // Passes the received results straight to the notifications adapter, replacing its current
         // data.
         NotificationsFragment.accessGetAdapter(this.fragment).updateData(results);

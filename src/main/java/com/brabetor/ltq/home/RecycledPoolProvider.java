@@ -14,7 +14,7 @@ implements Function0<Account> {
   @Override
   @NotNull
   public final Account invoke() {
-    return Prefs.Companion.getAccount();
+    return Prefs.INSTANCE.getAccount();
   }
   
   public static final RecycledPoolProvider instance = new RecycledPoolProvider();

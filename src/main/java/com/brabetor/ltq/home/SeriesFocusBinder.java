@@ -5,18 +5,20 @@ import android.view.View;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Favorite;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import androidx.core.view.ViewCompat;
 
 final class SeriesFocusBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2<V> {
+implements IViewInjector.Action<V> {
   final Favorite series;
 
   @Override
-  public final void a(View view) {
+  public final void action(View view) {
     view.setOnFocusChangeListener(ScaleOnFocusListener.instance);
     View title = view.findViewById(R.id.txtTitle);
     // The title is looked up inside this card, so a string such as "title-series12" lands on this
     // item's own title view.
-    b.g.j.u.a(title, "title-series" + this.series.getSeriesId());
+    ViewCompat.setTransitionName(title, "title-series" + this.series.getSeriesId());
   }
   
   SeriesFocusBinder(Favorite series) {

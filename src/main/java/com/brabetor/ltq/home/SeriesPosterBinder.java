@@ -7,22 +7,27 @@ import android.widget.ImageView;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Favorite;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import androidx.core.view.ViewCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 final class SeriesPosterBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2 {
+implements IViewInjector.Action {
   final Favorite series;
 
   @Override
-  public void a(View view) {
+  public void action(View view) {
     bindPoster((ImageView)view);
   }
   
   public final void bindPoster(ImageView image) {
-    c.a.a.k_2<Drawable> request = c.a.a.c_2.a(image).a(this.series.getCover());
-    request.a(c.a.a.g.e_2.b(R.drawable.poster).c(R.drawable.poster));
-    request.a(image);
+    RequestBuilder<Drawable> request = Glide.with(image).load(this.series.getCover());
+    request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
+    request.into(image);
     // Series id 12 gives "poster-series12". The prefix keeps it apart from a movie's "poster12".
-    b.g.j.u.a(image, "poster-series" + this.series.getSeriesId());
+    ViewCompat.setTransitionName(image, "poster-series" + this.series.getSeriesId());
   }
   
   SeriesPosterBinder(Favorite series) {

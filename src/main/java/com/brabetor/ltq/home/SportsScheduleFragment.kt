@@ -33,7 +33,7 @@ class SportsScheduleFragment : BaseSubFragment() {
 
     // Lets the web view go back in its own history before the base handling runs
     override fun isTvLayout(): Boolean {
-        val webView: WebView = requireView().findViewById(ViewIds.webView)
+        val webView: WebView = requireView().findViewById<WebView>(ViewIds.webView)!!
         // Returns true after stepping back, so the base handling runs only once the web view has
         // no history left.
         return if (webView.canGoBack()) {
@@ -44,7 +44,7 @@ class SportsScheduleFragment : BaseSubFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val webView: WebView = requireView().findViewById(ViewIds.webView)
+        val webView: WebView = requireView().findViewById<WebView>(ViewIds.webView)!!
 
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = SportsWebViewClient()

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.transition.ChangeBounds;
+import android.transition.ChangeTransform;
+import android.transition.Fade;
+import android.transition.TransitionSet;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +22,9 @@ import app.api.StreamRepository;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.detail.MovieDetailFragment;
-import com.brabetor.ltq.fragment.detail.SeriesDetailFragment;
+import com.brabetor.ltq.detail.ServerProvider;
+import com.brabetor.ltq.fragment.detail.SeriesInfoFragment;
+import com.brabetor.ltq.fragment.home.CategoriesMapper;
 import com.brabetor.ltq.ui.ContentType;
 import com.brabetor.ltq.view.FRecyclerView;
 
@@ -50,8 +56,8 @@ public final class VodFragment extends BaseSubFragment {
      * indices.
      */
     static final KProperty[] delegatedProperties;
-    private final Lazy userLazy = LazyKt.lazy(UserInfoLoader.INSTANCE);
-    private final Lazy serverInfoLazy = LazyKt.lazy(ServerInfoLoader.INSTANCE);
+    private final Lazy userLazy = LazyKt.lazy(RecycledPoolProvider.instance);
+    private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
     private Disposable disposable;
     /**
      * Only Factory.create changes this. A VodFragment built with new shows movies. It must be set
@@ -60,14 +66,14 @@ public final class VodFragment extends BaseSubFragment {
     private ContentType contentType = ContentType.MOVIE;
     private int selectedPosition = -1;
     @NotNull
-    private final Lazy spaceLazy = LazyKt.lazy(new SpaceLoader(this));
+    private final Lazy spaceLazy = LazyKt.lazy(new SpacingProvider(this));
     /**
      * One adapter per row index, kept for the whole fragment lifetime. onDestroyView does not
      * clear it, so the adapters survive view recreation.
      */
     private final Map<Integer, SlimAdapter> adapterCache = new HashMap<>();
     private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
-    private final Lazy rowAdapterLazy = LazyKt.lazy(new RowAdapterLoader(this));
+    private final Lazy rowAdapterLazy = LazyKt.lazy(new VodRowAdapterFactory(this));
     public static final VodFragment.Factory Companion;
     private int focusedIndex;
     private HashMap viewCache;
@@ -117,7 +123,7 @@ public final class VodFragment extends BaseSubFragment {
     }
 
     /**
-     * Any earlier load is disposed first, so only the newest subscription feeds CategoriesHandler.
+     * Any earlier load is disposed first, so only the newest subscription feeds CategoriesMapper.
      */
     private final void loadContent() {
         Disposable current = this.disposable;
@@ -126,9 +132,9 @@ public final class VodFragment extends BaseSubFragment {
         }
 
         this.disposable = (contentType == ContentType.MOVIE ?
-                StreamRepository.getMovieCategories$default(StreamRepository.INSTANCE, false, false, false, false, 8, null) :
+                StreamRepository.getMovieCategories(StreamRepository.INSTANCE, false, false, false, false, 8, null) :
                 StreamRepository.INSTANCE.getSeriesCategories(false, false, false))
-                .a(new CategoriesHandler(this)).f();
+                .switchMap(new CategoriesMapper(this)).subscribe();
     }
 
     @Override
@@ -155,8 +161,8 @@ public final class VodFragment extends BaseSubFragment {
     public final SlimAdapter getAdapterFor(int index) {
         if (!this.adapterCache.containsKey(index)) {
             SlimAdapter adapter = SlimAdapter.create();
-            adapter.register(R.layout.movie_card, new MovieCardInjector(this));
-            adapter.register(R.layout.movie_card, new SeriesCardInjector(this));
+            adapter.register(R.layout.movie_card, new MovieItemBinder(this));
+            adapter.register(R.layout.movie_card, new SeriesItemBinder(this));
             this.adapterCache.put(index, adapter);
         }
 
@@ -181,23 +187,23 @@ public final class VodFragment extends BaseSubFragment {
      */
     private final void navigateToMovie(Stream movie, View poster, View titleView) {
         MovieDetailFragment fragment = MovieDetailFragment.FACTORY.newInstance(movie.getStreamId());
-        b.q.X transitionSet = new b.q.X();
-        transitionSet.a(new b.q.m());
-        transitionSet.a(new b.q.q());
-        fragment.c(transitionSet);
-        fragment.a(new b.q.s());
-        this.b(new b.q.s());
+        TransitionSet transitionSet = new TransitionSet();
+        transitionSet.addTransition(new ChangeBounds());
+        transitionSet.addTransition(new ChangeTransform());
+        fragment.setSharedElementEnterTransition(transitionSet);
+        fragment.setEnterTransition(new Fade());
+        this.setExitTransition(new Fade());
         this.navigateTo(fragment, new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 
     private final void navigateToSeries(Favorite series, View poster, View titleView) {
-        SeriesDetailFragment fragment = SeriesDetailFragment.Companion.newInstance(series.getSeriesId());
-        b.q.X transitionSet = new b.q.X();
-        transitionSet.a(new b.q.m());
-        transitionSet.a(new b.q.q());
-        fragment.c(transitionSet);
-        fragment.a(new b.q.s());
-        this.b(new b.q.s());
+        SeriesInfoFragment fragment = SeriesInfoFragment.Companion.newInstance(series.getSeriesId());
+        TransitionSet transitionSet = new TransitionSet();
+        transitionSet.addTransition(new ChangeBounds());
+        transitionSet.addTransition(new ChangeTransform());
+        fragment.setSharedElementEnterTransition(transitionSet);
+        fragment.setEnterTransition(new Fade());
+        this.setExitTransition(new Fade());
         this.navigateTo(fragment, new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 
@@ -212,17 +218,17 @@ public final class VodFragment extends BaseSubFragment {
         super.onViewCreated(view, savedInstanceState);
         String title = contentType == ContentType.MOVIE ?
                 "Movies on Demand" : "Favorite on Demand";
-        TextView txtTitle = (TextView) this.findCachedView(ViewIds.txtTitle);
+        TextView txtTitle = (TextView) this.findViewCached(ViewIds.txtTitle);
         // The layout has to contain txtTitle, because this result is used without a null check.
         txtTitle.setText(title);
         // The layout manager is set before the adapter. The second lookup below is served from the
         // view cache.
-        RecyclerView recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        RecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
-        recyclerView = (FRecyclerView) this.findCachedView(ViewIds.recyclerView);
+        recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
         if (recyclerView != null) {
             recyclerView.setAdapter(this.getRowAdapter());
         }
@@ -253,7 +259,7 @@ public final class VodFragment extends BaseSubFragment {
      * The same caching rules as in HomeFragment: a null result before the view exists, and a miss
      * is retried next time.
      */
-    public View findCachedView(int id) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -4,16 +4,17 @@ import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 final class VodRowAdapterFactory
-extends Lambda<h.a.a.a.e_2>
-implements Function0<h.a.a.a.e_2> {
+extends Lambda<SlimAdapter>
+implements Function0<SlimAdapter> {
   final VodFragment owner;
 
   @Override
-  public final h.a.a.a.e_2 invoke() {
-    h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-    adapter.a(R.layout.vod_row, new VodRowBinder(this));
+  public final SlimAdapter invoke() {
+    SlimAdapter adapter = SlimAdapter.create();
+    adapter.register(R.layout.vod_row, new VodRowBinder(this));
     return adapter;
   }
   

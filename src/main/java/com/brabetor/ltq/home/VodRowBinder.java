@@ -3,16 +3,18 @@ package com.brabetor.ltq.home;
 import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Category;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class VodRowBinder<T>
-implements h.a.a.a.f_2<Category> {
+implements SlimInjector<Category> {
   final VodRowAdapterFactory owner;
 
   @Override
-  public final void a(Category row, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-    injector.a(R.id.txtRowHeader, row.getName());
+  public final void onInject(Category row, IViewInjector injector) {
+    injector.text(R.id.txtRowHeader, row.getName());
     // Each bind points the nested list at the adapter for this Category's id.
-    injector.a(R.id.rvVod, new VodRowRecyclerBinder(this, row));
+    injector.with(R.id.rvVod, new VodRowRecyclerBinder(this, row));
   }
   
   VodRowBinder(VodRowAdapterFactory owner) {

@@ -9,14 +9,15 @@ import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Category;
 import com.brabetor.ltq.ui.SpacingItemDecoration;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 final class VodRowRecyclerBinder<V extends View>
-implements h.a.a.a.c.b_2.a_2 {
+implements IViewInjector.Action {
   final VodRowBinder owner;
   final Category row;
 
   @Override
-  public void a(View view) {
+  public void action(View view) {
     bindRecycler((RecyclerView)view);
   }
   
@@ -28,10 +29,10 @@ implements h.a.a.a.c.b_2.a_2 {
     // Drop the decorations of a previous bind before adding a new one.
     int count = recycler.getItemDecorationCount();
     for (int i = 0; i < count; i++)
-      recycler.j(i); 
+      recycler.removeItemDecorationAt(i); 
     // The 2 leaves the second decoration argument at its default, so the 0 passed there is
     // ignored.
-    recycler.a(new SpacingItemDecoration(spacing, 0, 2, null));
+    recycler.addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
     // 0 means horizontal orientation, and false means not reversed.
     recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 0, false));
     recycler.setAdapter(this.owner.owner.owner.getAdapterFor(this.row.getId()));

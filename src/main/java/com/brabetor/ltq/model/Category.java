@@ -1,13 +1,13 @@
 package com.brabetor.ltq.model;
 
-import c.h.a.c.h_2;
+import com.brabetor.core.data.MenuItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class Category implements h_2 {
+public final class Category implements MenuItem {
    private final int id;
    @NotNull
    private final String title;

@@ -20,6 +20,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
+import com.brabetor.ltq.fragment.settings.SaveClickListener;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.ui.AppPreferences;
@@ -29,7 +31,7 @@ import com.brabetor.ltq.ui.AppPreferences;
  * view is created, to check the matching radio button.
  */
 public final class PlayerSelectionFragment extends BaseSubFragment {
-    private final Lazy prefsLazy = LazyKt.lazy(new PlayerSelectionPrefsInitializer(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     // Property metadata for the lazy delegates
     static final /* synthetic */ KProperty[] delegates;
     private HashMap viewCache;
@@ -53,7 +55,7 @@ public final class PlayerSelectionFragment extends BaseSubFragment {
             ((RadioGroup)this.findCachedView(ViewIds.rgpPlayerSelection)).check(R.id.rbDefaultPlayer);
         }
 
-        ((Button)this.findCachedView(ViewIds.btnSave)).setOnClickListener(new PlayerSelectionSaveListener(this));
+        ((Button)this.findCachedView(ViewIds.btnSave)).setOnClickListener(new SaveClickListener(this));
     }
 
     /**

@@ -20,6 +20,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.ui.AppPreferences;
@@ -29,7 +30,7 @@ import com.brabetor.ltq.ui.AppPreferences;
  * created, to check the matching radio button.
  */
 public final class PlayerSettingsFragment extends BaseSubFragment {
-    private final Lazy prefsLazy = LazyKt.lazy(new PlayerSettingsPrefsInitializer(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     // Property metadata for the lazy delegates
     static final /* synthetic */ KProperty[] delegates;
     private HashMap viewCache;

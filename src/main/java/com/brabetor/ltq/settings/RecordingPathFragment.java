@@ -23,6 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
@@ -141,6 +142,6 @@ public final class RecordingPathFragment extends BaseSubFragment {
     * Prefs are created lazily, so nothing is read until first use.
     */
    public RecordingPathFragment() {
-      this.prefsLazy = LazyKt.lazy(new RecordingPathPrefsInitializer(this));
+      this.prefsLazy = LazyKt.lazy(new PrefsProvider(this));
    }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.base.BaseSubFragment;
@@ -35,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
  * each entry's id.
  */
 public final class SettingsFragment extends BaseSubFragment {
-    private final Lazy prefsLazy = LazyKt.lazy(new SettingsPrefsInitializer(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private final Lazy adapterLazy = LazyKt.lazy(new SettingsAdapterInitializer(this));
     // Property metadata for the lazy delegates
     static final /* synthetic */ KProperty[] delegates;

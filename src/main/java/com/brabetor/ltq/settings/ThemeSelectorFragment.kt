@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.playbackiptvq.playbackiptvq.R
 import com.brabetor.ltq.ViewIds
 import com.brabetor.ltq.base.BaseSubFragment
+import com.brabetor.ltq.detail.PrefsProvider
 import com.brabetor.ltq.ui.SpacingItemDecoration
 import com.brabetor.ltq.view.FRecyclerView
 import net.idik.lib.slimadapter.SlimAdapter
@@ -29,7 +30,7 @@ class ThemeSelectorFragment : BaseSubFragment() {
         else -> Color.BLUE
     }
 
-    val prefs by lazy(PrefsFactory(this))
+    val prefs by lazy(PrefsProvider(this))
 
     /**
      * Built on first use, which is in onViewCreated.
@@ -42,13 +43,13 @@ class ThemeSelectorFragment : BaseSubFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rvThemes: FRecyclerView = requireView().findViewById(ViewIds.rvThemes)
+        val rvThemes: FRecyclerView = requireView().findViewById(ViewIds.rvThemes)!!
         // Themes are laid out three per row.
         rvThemes.layoutManager = GridLayoutManager(context, 3)
 
         val spacing = resources.getDimensionPixelSize(R.dimen._2sdp)
 
-        rvThemes.addItemDecoration(SpacingItemDecoration(spacing))
+        rvThemes.addItemDecoration(SpacingItemDecoration(spacing, 2))
         rvThemes.adapter = adapter
         val strings = resources.getStringArray(R.array.theme_names)
         // The names are copied into a new list each time the view is created.

@@ -367,6 +367,17 @@ public final class AppPreferences {
       return "Default";
    }
 
+   // The live and VOD players are the one player stored by setPlayerName.
+   @NotNull
+   public final String getLivePlayer() {
+      return this.getPlayerName();
+   }
+
+   @NotNull
+   public final String getVodPlayer() {
+      return this.getPlayerName();
+   }
+
    public final boolean isShowAllChannels() {
       boolean enabled = false;
       SharedPreferences preferences = this.prefs;
@@ -470,6 +481,12 @@ public final class AppPreferences {
       }
 
       return "HardDecoder";
+   }
+
+   // The decoder is the value stored by setPlayerSettings.
+   @NotNull
+   public final String getDecoder() {
+      return this.getPlayerSettings();
    }
 
    public final void setParentalPin(@NotNull String password) {

@@ -1,20 +1,20 @@
 package com.brabetor.ltq.ui;
 
-import i.N;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class HttpException extends Throwable {
    @NotNull
-   private final N response;
+   private final Response response;
 
    @NotNull
-   public final N getResponse() {
+   public final Response getResponse() {
       return this.response;
    }
 
-   public HttpException(@NotNull N response) {
-      super(response.n());
+   public HttpException(@NotNull Response response) {
+      super(response.message());
       this.response = response;
    }
 }

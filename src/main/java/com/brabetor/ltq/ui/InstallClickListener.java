@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.j.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.model.AppInfo;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.Nullable;
 
 final class InstallClickListener extends Lambda implements Function2 {
-   final h_2 activity;
+   final Fragment activity;
    final AppInfo app;
 
    public final void install(@Nullable DialogInterface dialog, int which) {
@@ -29,10 +29,10 @@ final class InstallClickListener extends Lambda implements Function2 {
       String installUrl;
       try {
          installUrl = this.app.getInstallUrl();
-         this.activity.a(new Intent("android.intent.action.VIEW", Uri.parse(installUrl)));
+         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(installUrl)));
       } catch (Throwable error) {
          error.printStackTrace();
-         Context context = this.activity.k();
+         Context context = this.activity.getContext();
          if(context == null) {
             Intrinsics.throwNpe();
          }
@@ -43,7 +43,7 @@ final class InstallClickListener extends Lambda implements Function2 {
 
    }
 
-   InstallClickListener(h_2 activity, AppInfo app) {
+   InstallClickListener(Fragment activity, AppInfo app) {
       super(2);
       this.activity = activity;
       this.app = app;

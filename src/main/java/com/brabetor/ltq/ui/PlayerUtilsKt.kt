@@ -1,3 +1,5 @@
+@file:JvmName("PlayerUtilsKt")
+
 package com.brabetor.ltq.ui
 
 import android.animation.Animator
@@ -23,7 +25,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.playbackiptvq.playbackiptvq.R
-import com.brabetor.ltq.views.dialogs.ConfirmDialog
+import com.brabetor.ltq.dialogs.ConfirmDialog
 import com.brabetor.ltq.dialogs.SubtitleTrackDialog
 import com.brabetor.ltq.activity.LivePlayerActivity
 import com.brabetor.ltq.activity.VodPlayerActivity
@@ -34,7 +36,7 @@ import com.brabetor.core.data.EpgEvent
 import com.brabetor.core.data.Episode
 import com.brabetor.core.data.ServerInfo
 import com.brabetor.core.data.Stream
-import iptv.core.player.PlayerStates
+import media.player.core.VideoPlayer
 
 import java.io.File
 
@@ -42,6 +44,7 @@ import java.io.File
  * Uses MX or VLC when that player is selected and installed. Otherwise it opens VodPlayerActivity:
  * type 2 with directUrl for movies, or type 3 with buildUrl for anything else.
  */
+@JvmName("openVodWithPlayer")
 fun EpgEvent.open(
     context: Context,
     selectedPlayer: String = "",
@@ -96,9 +99,9 @@ fun EpgEvent.open(
  */
 fun makeToast(context: Context, title: String, msg: String, img: Int) = Toast(context).apply {
     val view = LayoutInflater.from(context).inflate(R.layout.toast_layout, null, false) //toast_layout is our resource for this custom  layout.xml.
-    view.findViewById<ImageView>(R.id.icon).setImageResource(img)
-    view.findViewById<TextView>(R.id.title).text = title //Set title
-    view.findViewById<TextView>(R.id.message).text = msg //Set message
+    view.findViewById<ImageView>(R.id.icon)!!.setImageResource(img)
+    view.findViewById<TextView>(R.id.title)!!.text = title //Set title
+    view.findViewById<TextView>(R.id.message)!!.text = msg //Set message
     // The toast is pinned to the top-end corner. NO_GRAVITY is zero, so both offsets are zero.
     setGravity(Gravity.TOP or Gravity.END, Gravity.NO_GRAVITY, Gravity.NO_GRAVITY)
     setView(view)
@@ -110,6 +113,7 @@ fun makeToast(context: Context, title: String, msg: String, img: Int) = Toast(co
  * Without a usable external player, only the "live" and "movie" types launch anything. Any other
  * type does nothing.
  */
+@JvmName("openWithPlayer")
 fun Stream.open(
     context: Context,
     selectedPlayer: String,
@@ -159,6 +163,7 @@ fun Stream.open(
  * Sends the URL to a single package as video. startActivity throws ActivityNotFoundException if
  * that package cannot handle it.
  */
+@JvmName("openVideoUrl")
 fun Context.openWith(url: String, packageName: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.setDataAndType(
@@ -227,6 +232,9 @@ fun Context.getMediaPlayers(url: String = ""): List<AppInfo> {
 }
 
 
+fun Context.getPlayerApps(url: String = ""): List<AppInfo> = getMediaPlayers(url)
+
+@JvmName("showInstallDialog")
 fun Fragment.showAppInstallationDialog(appItem: AppInfo) {
     val supportFragmentManager = this.childFragmentManager
     val builder = ConfirmDialog.Builder(supportFragmentManager)
@@ -235,7 +243,7 @@ fun Fragment.showAppInstallationDialog(appItem: AppInfo) {
         setTitle("Install ${appItem.name}")
         setCancelable(true)
         setMessage("${appItem.name} not installed on your device. \nDo you want to install ${appItem.name}?")
-        setNegativeButton("Cancel", DismissDialog)
+        setNegativeButton("Cancel", DismissDialog.INSTANCE)
         setPositiveButton("Install", InstallClickListener(this@showAppInstallationDialog, appItem))
         show()
     }
@@ -265,6 +273,7 @@ fun Context.openFileWith(file: File, packageName: String) {
  * External players get only the episode at currentIndex, which must be in range. The built-in
  * player gets every episode plus the index, with type 1.
  */
+@JvmName("openPlaylistWithPlayer")
 fun List<Episode>.open(
     context: Context,
     selectedPlayer: String,
@@ -324,6 +333,7 @@ fun String.isValidFile(): Boolean {
     }
 }
 
+@JvmName("makeInvisible")
 fun View.invisible(): View {
     this.visibility = View.INVISIBLE
     return this
@@ -331,11 +341,13 @@ fun View.invisible(): View {
 
 fun View.isVisible(): Boolean = this.visibility == View.VISIBLE
 
+@JvmName("makeVisible")
 fun View.visible(): View {
     this.visibility = View.VISIBLE
     return this
 }
 
+@JvmName("makeGone")
 fun View.gone(): View {
     this.visibility = View.GONE
     return this
@@ -345,7 +357,7 @@ fun View.gone(): View {
  * With a null player the dialog opens empty, selection 0 is preselected and picking a track does
  * nothing.
  */
-fun showSubtitleTrackDialog(player: PlayerStates?, supportFragmentManager: FragmentManager) {
+fun showSubtitleTrackDialog(player: VideoPlayer?, supportFragmentManager: FragmentManager) {
                 val subtitles = player?.subtitlesTrackList
                     SubtitleTrackDialog.newInstance(ArrayList<SubtitleTrack>().also { list ->
                         subtitles?.map { sub ->
@@ -359,8 +371,8 @@ fun showSubtitleTrackDialog(player: PlayerStates?, supportFragmentManager: Fragm
 
 
                         }
-                    }, player?.selectedTrack ?: 0, callbackFun = { position: Int, sub: SubtitleTrack ->
-                        player?.changeTrack(sub.index)
+                    }, player?.selectedTrack ?: 0, { sub: SubtitleTrack ->
+                        player?.setSubtitleTrack(sub.index)
                     }).show(supportFragmentManager, null)
 
 }

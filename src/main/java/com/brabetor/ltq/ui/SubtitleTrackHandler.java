@@ -1,6 +1,6 @@
 package com.brabetor.ltq.ui;
 
-import c.h.b.d_2;
+import media.player.core.VideoPlayer;
 
 import com.brabetor.ltq.model.SubtitleTrack;
 
@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class SubtitleTrackHandler extends Lambda implements Function1 {
-   final d_2 player;
+   final VideoPlayer player;
 
    // Index 0 turns subtitles off; any other index selects that track.
    public final void applyTrack(@NotNull SubtitleTrack track) {
       Intrinsics.checkParameterIsNotNull(track, "it");
       if(track.getIndex() == 0) {
-         d_2 currentPlayer = this.player;
+         VideoPlayer currentPlayer = this.player;
          if(currentPlayer != null) {
-            currentPlayer.a();
+            currentPlayer.disableSubtitles();
          }
       } else {
-         d_2 currentPlayer = this.player;
+         VideoPlayer currentPlayer = this.player;
          if(currentPlayer != null) {
             currentPlayer.setSubtitleTrack(track.getIndex());
          }
@@ -31,7 +31,7 @@ final class SubtitleTrackHandler extends Lambda implements Function1 {
 
    }
 
-   SubtitleTrackHandler(d_2 player) {
+   SubtitleTrackHandler(VideoPlayer player) {
       super(1);
       this.player = player;
    }

@@ -9,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * LinearLayoutManager subclass whose only override calls c with the position before delegating to
- * the inherited f.
+ * LinearLayoutManager subclass whose only override scrolls to the position before delegating to
+ * the inherited scrollToPositionWithOffset.
  */
 public final class CenterLinearLayoutManager extends LinearLayoutManager {
     @Override
-    public void f(int position, int offset) {
-        this.c(position);
-        super.f(position, offset);
+    public void scrollToPositionWithOffset(int position, int offset) {
+        this.scrollToPosition(position);
+        super.scrollToPositionWithOffset(position, offset);
     }
 
     public CenterLinearLayoutManager(@Nullable Context context, int orientation, boolean reverseLayout) {

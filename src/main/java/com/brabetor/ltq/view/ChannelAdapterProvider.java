@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Each invoke repeats this setup. The binder gets this provider so its click handler can reach
  * playlistView.
  */
-final class ChannelAdapterProvider extends Lambda implements Function0<h.a.a.a.e_2> {
+final class ChannelAdapterProvider extends Lambda<net.idik.lib.slimadapter.SlimAdapter> implements Function0<net.idik.lib.slimadapter.SlimAdapter> {
     final PlaylistView playlistView;
 
     ChannelAdapterProvider(PlaylistView playlistView) {
@@ -18,9 +18,9 @@ final class ChannelAdapterProvider extends Lambda implements Function0<h.a.a.a.e
     }
 
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 instance = h.a.a.a.e_2.d();
-        instance.a(R.layout.channel_item, new ChannelItemBinder(this));
+    public final net.idik.lib.slimadapter.SlimAdapter invoke() {
+        net.idik.lib.slimadapter.SlimAdapter instance = net.idik.lib.slimadapter.SlimAdapter.create();
+        instance.register(R.layout.channel_item, new ChannelItemBinder(this));
         return instance;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Gives each row a handler tied to its own channel.
  */
-final class ChannelItemBinder<T> implements h.a.a.a.f_2<Stream> {
+final class ChannelItemBinder<T> implements net.idik.lib.slimadapter.SlimInjector<Stream> {
     final ChannelAdapterProvider adapterProvider;
 
     ChannelItemBinder(ChannelAdapterProvider channelAdapterProvider) {
@@ -19,13 +19,13 @@ final class ChannelItemBinder<T> implements h.a.a.a.f_2<Stream> {
     }
 
     @Override
-    public final void a(Stream channel, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> holder) {
+    public final void onInject(Stream channel, net.idik.lib.slimadapter.viewinjector.IViewInjector<net.idik.lib.slimadapter.viewinjector.IViewInjector<?>> holder) {
         String str = "java.lang.String.format(this, *args)";
         // Pads the number to at least four digits without truncating longer ones: 7 and "News"
         // give "0007 - News".
         String format = String.format("%04d - %s", Arrays.copyOf(new Object[]{channel.getNumber(), channel.getName()}, 2));
         Intrinsics.checkExpressionValueIsNotNull(format, str);
-        holder.a(R.id.txtTitle, format);
-        holder.a(R.id.channel_item, new ChannelClickListener(this, channel));
+        holder.text(R.id.txtTitle, format);
+        holder.clicked(R.id.channel_item, new ChannelClickListener(this, channel));
     }
 }

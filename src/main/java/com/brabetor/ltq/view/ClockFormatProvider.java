@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * A stored value of 12 selects a 12-hour clock with AM/PM. Any other value gives 24-hour: 14:05
  * versus 02:05 PM.
  */
-final class ClockFormatProvider extends Lambda implements Function0<String> {
+final class ClockFormatProvider extends Lambda<String> implements Function0<String> {
     final LiveMediaController owner;
 
     ClockFormatProvider(LiveMediaController liveMediaController) {

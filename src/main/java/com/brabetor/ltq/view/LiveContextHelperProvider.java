@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds a new AppPreferences from the owner's context on every invoke. No instance is kept here.
  */
-final class LiveContextHelperProvider extends Lambda implements Function0<AppPreferences> {
+final class LiveContextHelperProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
     final LiveMediaController owner;
 
     LiveContextHelperProvider(LiveMediaController liveMediaController) {

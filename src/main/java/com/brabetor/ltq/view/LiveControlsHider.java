@@ -21,10 +21,10 @@ final class LiveControlsHider implements Runnable {
 
     @Override
     public final void run() {
-        ConstraintLayout constraintLayout = (ConstraintLayout) owner.findCachedView(ViewIds.layoutControls);
+        ConstraintLayout constraintLayout = (ConstraintLayout) owner._$_findCachedViewById(ViewIds.layoutControls);
         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "layoutControls");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(constraintLayout);
-        TextView textView = (TextView) owner.findCachedView(ViewIds.txtTitle);
+        TextView textView = (TextView) owner._$_findCachedViewById(ViewIds.txtTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
     }

@@ -22,7 +22,7 @@ final class LiveInfoHideConsumer<T> implements Consumer<Long> {
 
     @Override
     public final void accept(Long it) {
-        TextView textView = (TextView) owner.findCachedView(ViewIds.txtInfo);
+        TextView textView = (TextView) owner._$_findCachedViewById(ViewIds.txtInfo);
         Intrinsics.checkExpressionValueIsNotNull(textView, "txtInfo");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
         Disposable timerDisposable = LiveMediaController.getTimerDisposable(owner);

@@ -18,7 +18,7 @@ final class LiveLoaderHider implements Runnable {
 
     @Override
     public final void run() {
-        ProgressBar progressBar = (ProgressBar) owner.findCachedView(ViewIds.loader);
+        ProgressBar progressBar = (ProgressBar) owner._$_findCachedViewById(ViewIds.loader);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "loader");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(progressBar);
     }

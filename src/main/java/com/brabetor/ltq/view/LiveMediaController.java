@@ -14,7 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.AppPreferences;
-import com.brabetor.ltq.utils.ViewExtKt;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,9 +35,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.brabetor.core.data.EpgEvent;
-import shared.media.data.util.TimeUtils;
-import shared.media.player.Player.PlaybackState;
-import shared.media.player.PlayerControls;
+import com.brabetor.core.utils.DateUtils;
+import media.player.core.Player.PlaybackState;
+import media.player.core.PlayerControls;
 
 /**
  * Player controls for live streams. Every constructor inflates R.layout.live_controller into this
@@ -65,14 +71,14 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
 
     private HashMap _$_findViewCache;
 
-    private d.b.b.b_2 timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
 
     // Accessors used by the helper classes of this view
-    public static final d.b.b.b_2 accessTimerDisposable(LiveMediaController controller) {
+    public static final io.reactivex.disposables.Disposable getTimerDisposable(LiveMediaController controller) {
         return controller.timerDisposable;
     }
 
-    public static final AppPreferences accessPrefs(LiveMediaController controller) {
+    public static final AppPreferences readPrefs(LiveMediaController controller) {
         return controller.getPrefs();
     }
 
@@ -90,7 +96,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
     public boolean isShowing() {
         // Reports whether the inner layoutControls container is visible, not whether this
         // FrameLayout is.
-        return ViewExtKt.getVisible((ConstraintLayout) this._$_findCachedViewById(ViewIds.layoutControls));
+        return PlayerUtilsKt.isVisible((ConstraintLayout) this._$_findCachedViewById(ViewIds.layoutControls));
     }
 
     @Override
@@ -149,7 +155,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
             view.setText((CharSequence) text);
             view = (TextView) this._$_findCachedViewById(ViewIds.txtCPTime);
             // Both times use the same lazily read time format and are joined as "start - stop".
-            args = new Object[]{TimeUtils.format(program.getStartTime(), this.getTimeFormat()), TimeUtils.format(program.getStopTime(), this.getTimeFormat())};
+            args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
             text = String.format("%s - %s", Arrays.copyOf(args, args.length));
             view.setText((CharSequence) text);
             ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress);
@@ -160,9 +166,9 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
     }
 
     public final void setImage(@Nullable String imageUrl) {
-        c.a.a.k_2<Drawable> request = c.a.a.c_2.a((View) this).a(imageUrl);
-        request.a(c.a.a.g.e_2.b(R.mipmap.ic_launcher).c(R.mipmap.ic_launcher));
-        request.a((ImageView) this._$_findCachedViewById(ViewIds.imgIcon));
+        RequestBuilder<Drawable> request = Glide.with((View) this).load(imageUrl);
+        request.apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher));
+        request.into((ImageView) this._$_findCachedViewById(ViewIds.imgIcon));
     }
 
     public final void setNextClick(@Nullable Function1<? super View, Unit> nextClick) {
@@ -179,7 +185,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
             String text = String.format("Next: %s", Arrays.copyOf(args, args.length));
             view.setText((CharSequence) text);
             view = (TextView) this._$_findCachedViewById(ViewIds.txtNPTime);
-            args = new Object[]{TimeUtils.format(program.getStartTime(), this.getTimeFormat()), TimeUtils.format(program.getStopTime(), this.getTimeFormat())};
+            args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
             text = String.format("%s - %s", Arrays.copyOf(args, args.length));
             view.setText((CharSequence) text);
         }
@@ -234,16 +240,16 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
         infoView.setText((CharSequence)info);
         // Same id as infoView, so the cache returns that same view.
         TextView shownView = (TextView) this._$_findCachedViewById(ViewIds.txtInfo);
-        ViewExtKt.makeVisible(shownView);
-        // Only one timer handle is kept. Any earlier one goes through c() before the field is
+        PlayerUtilsKt.makeVisible(shownView);
+        // Only one timer handle is kept. Any earlier one is disposed before the field is
         // replaced.
-        d.b.b.b_2 disposable = this.timerDisposable;
+        io.reactivex.disposables.Disposable disposable = this.timerDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
 
         }
         // Restart the 500 ms timer for the info text
-        this.timerDisposable = d.b.m.c(500L, TimeUnit.MILLISECONDS).a(d.b.a.b.b_2.a()).a(new LiveInfoHideConsumer(this), LiveErrorLogger.INSTANCE);
+        this.timerDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveInfoHideConsumer(this), LiveErrorLogger.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brabetor.ltq.view;
 
-import io.realm.W;
+import io.realm.RealmResults;
 
 import com.brabetor.core.data.Category;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each emission replaces the channels and resets the selection to 0 before refreshing. A previous
  * index is never carried over to new results.
  */
-final class PlaylistResultsConsumer<T> implements Consumer<W<Category>> {
+final class PlaylistResultsConsumer<T> implements Consumer<RealmResults<Category>> {
     final PlaylistView playlistView;
 
     PlaylistResultsConsumer(PlaylistView playlistView) {
@@ -20,7 +20,7 @@ final class PlaylistResultsConsumer<T> implements Consumer<W<Category>> {
     }
 
     @Override
-    public final void accept(W<Category> results) {
+    public final void accept(RealmResults<Category> results) {
         PlaylistView playlistView = this.playlistView;
         Intrinsics.checkExpressionValueIsNotNull(results, "it");
         PlaylistView.setChannels(playlistView, results);

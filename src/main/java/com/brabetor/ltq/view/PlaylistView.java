@@ -38,15 +38,15 @@ import app.api.StreamRepository;
  */
 public final class PlaylistView extends FrameLayout {
     private HashMap _$_findViewCache;
-    private d.b.b.b_2 loadDisposable;
-    private d.b.b.b_2 channelDisposable;
+    private io.reactivex.disposables.Disposable loadDisposable;
+    private io.reactivex.disposables.Disposable channelDisposable;
 
     private Function1<? super Stream, Unit> onChannelSelectedListener;
     private Function1<? super Stream, Unit> onChannelClickListener;
 
     private final Lazy adapterDelegate = (Lazy)LazyKt.lazy(new ChannelAdapterProvider(this));
     /**
-     * Replaced as a whole through accessSetChannels. That does not change selectedIndex.
+     * Replaced as a whole through setChannels. That does not change selectedIndex.
      */
     private List<? extends Category> channels = (List)(new ArrayList());
 
@@ -57,7 +57,7 @@ public final class PlaylistView extends FrameLayout {
     private int selectedIndex = -1;
 
     // Accessors used by the helper classes of this view
-    public static final void accessUpdateCategoryText(PlaylistView view) {
+    public static final void refreshCategory(PlaylistView view) {
         view.updateCategoryText();
     }
 
@@ -65,19 +65,19 @@ public final class PlaylistView extends FrameLayout {
         return view.getAdapter();
     }
 
-    public static final void accessSelectNextChannel(PlaylistView view) {
+    public static final void selectNextChannelOf(PlaylistView view) {
         view.selectNextChannel();
     }
 
-    public static final void accessSelectPreviousChannel(PlaylistView view) {
+    public static final void selectPreviousChannelOf(PlaylistView view) {
         view.selectPreviousChannel();
     }
 
-    public static final void accessSetChannels(PlaylistView view, List channels) {
+    public static final void setChannels(PlaylistView view, List channels) {
         view.channels = channels;
     }
 
-    public static final void accessSetSelectedIndex(PlaylistView view, int selectedIndex) {
+    public static final void setSelectedIndex(PlaylistView view, int selectedIndex) {
         view.selectedIndex = selectedIndex;
     }
 
@@ -90,7 +90,7 @@ public final class PlaylistView extends FrameLayout {
     }
 
     @Nullable
-    public final d.b.b.b_2 getChannelDisposable() {
+    public final io.reactivex.disposables.Disposable getChannelDisposable() {
         return this.channelDisposable;
     }
 
@@ -105,13 +105,13 @@ public final class PlaylistView extends FrameLayout {
     }
 
     private final void loadChannels() {
-        d.b.b.b_2 disposable = this.loadDisposable;
+        io.reactivex.disposables.Disposable disposable = this.loadDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         // Mask 31: every optional argument takes its default value
-        this.loadDisposable = StreamRepository.getSeriesCategories$default(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).a(new PlaylistResultsConsumer(this), PlaylistErrorLogger.INSTANCE);
+        this.loadDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new PlaylistResultsConsumer(this), PlaylistErrorLogger.INSTANCE);
     }
 
     private final void selectNextChannel() {
@@ -146,13 +146,13 @@ public final class PlaylistView extends FrameLayout {
     }
 
     private final void subscribeToChannel() {
-        d.b.b.b_2 disposable = this.channelDisposable;
+        io.reactivex.disposables.Disposable disposable = this.channelDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         // Mask 6: the last two arguments take their default values
-        this.channelDisposable = StreamRepository.getStreamsByCategory$default(StreamRepository.INSTANCE, ((Category)this.channels.get(this.selectedIndex)).getCategoryId(), false, null, 6, null).a(new PlaylistChannelsConsumer(this), VodErrorLogger.INSTANCE);
+        this.channelDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, ((Category)this.channels.get(this.selectedIndex)).getCategoryId(), false, null, 6, null).subscribe(new PlaylistChannelsConsumer(this), VodErrorLogger.INSTANCE);
     }
 
     private final void updateCategoryText() {
@@ -198,15 +198,15 @@ public final class PlaylistView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Both handles started while attached go through c() before the superclass detaches.
-        d.b.b.b_2 disposable = this.loadDisposable;
+        // Both handles started while attached are disposed before the superclass detaches.
+        io.reactivex.disposables.Disposable disposable = this.loadDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         disposable = this.channelDisposable;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
 
         super.onDetachedFromWindow();
@@ -227,7 +227,7 @@ public final class PlaylistView extends FrameLayout {
         ((ImageButton)this._$_findCachedViewById(ViewIds.btnPrevCategory)).setOnClickListener(new PlaylistSecondActionListener(this));
     }
 
-    public final void setChannelDisposable(@Nullable d.b.b.b_2 channelDisposable) {
+    public final void setChannelDisposable(@Nullable io.reactivex.disposables.Disposable channelDisposable) {
         this.channelDisposable = channelDisposable;
     }
 

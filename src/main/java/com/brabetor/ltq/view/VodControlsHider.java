@@ -9,7 +9,7 @@ import com.brabetor.ltq.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted by hideControls. It hides the control panel and the title together, so neither stays on
+ * Posted by hide. It hides the control panel and the title together, so neither stays on
  * screen alone.
  */
 final class VodControlsHider implements Runnable {

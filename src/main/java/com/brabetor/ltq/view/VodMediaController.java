@@ -13,9 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ViewIds;
-import core.iptv.player.PlayerControls;
-import core.iptv.player.PlayerStates.PlaybackState;
+import media.player.core.PlayerControls;
+import media.player.core.Player.PlaybackState;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
@@ -80,7 +81,7 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
      */
     @Override
     public void showLoader() {
-        ((ProgressBar) findCachedView(ViewIds.loader)).post(new VodLoaderShower(this));
+        ((ProgressBar) findCachedView(ViewIds.loader)).post(new HideLoaderRunnable(this));
     }
 
     @Override
@@ -89,15 +90,15 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
     }
 
     @Override
-    public boolean isControlsVisible() {
+    public boolean isShowing() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(ViewIds.layoutControls);
         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "layoutControls");
         return com.brabetor.ltq.ui.PlayerUtilsKt.isVisible(constraintLayout);
     }
 
     @Override
-    public void hideControls() {
-        // Hiding happens on a later UI pass, so isControlsVisible can still return true right
+    public void hide() {
+        // Hiding happens on a later UI pass, so isShowing can still return true right
         // after this call.
         post(new VodControlsHider(this));
     }
@@ -259,7 +260,7 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
             disposable2.dispose();
         }
         // hide the info text again after a short delay
-        this.disposable = d.b.m.c(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new VodInfoHideConsumer(this), ErrorLogConsumer.INSTANCE);
+        this.disposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VodInfoHideConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     public VodMediaController(@NotNull Context context, @NotNull AttributeSet attributeSet) {
@@ -277,7 +278,7 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
      * The flag is ignored, and the posted runnable does the work.
      */
     @Override
-    public void onVisibilityChanged(boolean z) {
+    public void show(boolean z) {
         post(new VodVisibilityRunnable(this));
     }
 

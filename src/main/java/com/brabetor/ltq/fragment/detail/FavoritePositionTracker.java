@@ -1,14 +1,18 @@
 package com.brabetor.ltq.fragment.detail;
 
+import io.reactivex.functions.Consumer;
+import io.realm.RealmResults;
+import kotlin.jvm.internal.Ref;
+
 import java.util.Iterator;
 
 import com.brabetor.core.data.Favorite;
 
-final class FavoritePositionTracker<T> implements d.b.d.d_2<io.realm.W<Favorite>> {
-    final g.f.b.n position;
+public final class FavoritePositionTracker<T> implements Consumer<RealmResults<Favorite>> {
+    final Ref.IntRef position;
     final int targetId;
 
-    FavoritePositionTracker(g.f.b.n position, int targetId) {
+    public FavoritePositionTracker(Ref.IntRef position, int targetId) {
         this.position = position;
         this.targetId = targetId;
     }
@@ -18,8 +22,8 @@ final class FavoritePositionTracker<T> implements d.b.d.d_2<io.realm.W<Favorite>
      * match gives 0. Empty results give -1.
      */
     @Override
-    public final void accept(io.realm.W<Favorite> results) {
-        g.f.b.n position = this.position;
+    public final void accept(RealmResults<Favorite> results) {
+        Ref.IntRef position = this.position;
         Iterator<Favorite> iterator = results.iterator();
         int index = 0;
         while (true) {
@@ -32,6 +36,6 @@ final class FavoritePositionTracker<T> implements d.b.d.d_2<io.realm.W<Favorite>
             }
             index++;
         }
-        position.a = index;
+        position.element = index;
     }
 }

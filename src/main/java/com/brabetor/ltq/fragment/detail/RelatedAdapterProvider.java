@@ -1,8 +1,12 @@
 package com.brabetor.ltq.fragment.detail;
 
+import net.idik.lib.slimadapter.SlimAdapter;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import com.playbackiptvq.playbackiptvq.R;
 
-final class RelatedAdapterProvider extends g.f.b.j_2<h.a.a.a.e_2> implements g.f.a.a_2<h.a.a.a.e_2> {
+final class RelatedAdapterProvider extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
     final SeriesInfoFragment owner;
 
     RelatedAdapterProvider(SeriesInfoFragment seriesInfoFragment) {
@@ -14,9 +18,9 @@ final class RelatedAdapterProvider extends g.f.b.j_2<h.a.a.a.e_2> implements g.f
      * Runs once, through adapterLazy in SeriesInfoFragment. One layout with a single binder.
      */
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-        adapter.a(R.layout.related_card, new RelatedCardBinder(this));
+    public final SlimAdapter invoke() {
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.related_card, new RelatedCardBinder(this));
         return adapter;
     }
 }

@@ -1,9 +1,12 @@
 package com.brabetor.ltq.fragment.detail;
 
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 
-final class RelatedCardBinder<T> implements h.a.a.a.f_2<Favorite> {
+final class RelatedCardBinder<T> implements SlimInjector<Favorite> {
     final RelatedAdapterProvider provider;
 
     RelatedCardBinder(RelatedAdapterProvider relatedAdapterProvider) {
@@ -14,8 +17,8 @@ final class RelatedCardBinder<T> implements h.a.a.a.f_2<Favorite> {
      * Binds only the poster and the click handler. No title is set for related cards.
      */
     @Override
-    public final void a(Favorite favorite, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-        injector.a(R.id.imgPoster, new RelatedPosterBinder(favorite));
-        injector.a(R.id.related_card, new RelatedCardClickListener(this, favorite));
+    public final void onInject(Favorite favorite, IViewInjector injector) {
+        injector.with(R.id.imgPoster, new RelatedPosterBinder(favorite));
+        injector.clicked(R.id.related_card, new RelatedCardClickListener(this, favorite));
     }
 }

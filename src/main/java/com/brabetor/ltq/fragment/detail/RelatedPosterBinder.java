@@ -1,5 +1,11 @@
 package com.brabetor.ltq.fragment.detail;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.view.ViewCompat;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +13,7 @@ import android.widget.ImageView;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 
-final class RelatedPosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
+final class RelatedPosterBinder<V extends View> implements IViewInjector.Action {
     final Favorite series;
 
     RelatedPosterBinder(Favorite favorite) {
@@ -15,17 +21,17 @@ final class RelatedPosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void action(View view) {
         bindPoster((ImageView) view);
     }
 
     public final void bindPoster(ImageView imageView) {
-        c.a.a.k_2<Drawable> request = c.a.a.c_2.a(imageView).a(this.series.getCover());
+        RequestBuilder<Drawable> request = Glide.with(imageView).load(this.series.getCover());
         // The poster drawable is used for both fallback images while the cover loads or fails.
-        request.a(c.a.a.g.e_2.b(R.drawable.poster).c(R.drawable.poster));
-        request.a(imageView);
+        request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
+        request.into(imageView);
         // Names the view "poster" plus the series id, so id 42 gives "poster42". Each related
         // poster gets its own name.
-        b.g.j.u.a(imageView, "poster" + this.series.getSeriesId());
+        ViewCompat.setTransitionName(imageView, "poster" + this.series.getSeriesId());
     }
 }

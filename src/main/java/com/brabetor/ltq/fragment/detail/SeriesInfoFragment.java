@@ -1,5 +1,19 @@
 package com.brabetor.ltq.fragment.detail;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.fragment.app.FragmentManager;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,7 +26,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.commit451.youtubeextractor.YouTubeExtractor;
+import com.mradzinski.caster.Caster;
+import com.mradzinski.caster.CasterPlayer;
+import com.mradzinski.caster.MediaData;
+import com.brabetor.ltq.detail.BackClickListener;
+import com.brabetor.ltq.detail.ErrorConsumer;
+import com.brabetor.ltq.detail.PrefsProvider;
+import com.brabetor.ltq.detail.SeriesDetailsFragment;
+import com.brabetor.ltq.detail.ServerProvider;
+import com.brabetor.ltq.detail.StreamGrouper;
+import com.brabetor.ltq.detail.TrailerLoader;
+import com.brabetor.ltq.detail.UserProvider;
 import com.playbackiptvq.playbackiptvq.R;
 import app.api.StreamRepository;
 import app.api.XCodesServiceFactory;
@@ -39,12 +68,12 @@ import org.jetbrains.annotations.Nullable;
  * Detail screen for the series with id seriesId. Title and poster come from StreamRepository;
  * info, related series and the trailer are loaded from there and the server.
  */
-public final class SeriesInfoFragment extends BaseFragment implements SeasonsFragment.EpisodeListener {
+public final class SeriesInfoFragment extends BaseFragment implements SeriesDetailsFragment.EpisodeListener {
     /**
      * Fixed order that the getters below index into: 0 user, 1 server, 2 prefs, 3 adapter.
      * Reordering it breaks the getter indexes.
      */
-    static final g.h.g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     public static final SeriesInfoFragment.Companion Companion;
     private int seriesId;
     private ShowInfo showInfo;
@@ -52,7 +81,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
     /**
      * Subscriptions from loadTrailer and bindDetails are passed into this one holder.
      */
-    private final d.b.b.a_2 disposables = new d.b.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Shared with helper classes through episodesBySeasonOf. It starts empty on each new fragment.
      */
@@ -60,24 +89,24 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
     /**
      * Each provider runs on the first getValue call through the matching getter.
      */
-    private final g.e_2 userLazy = g.f_2.a(UserProvider.INSTANCE);
-    private final g.e_2 serverLazy = g.f_2.a(ServerProvider.INSTANCE);
-    private final g.e_2 prefsLazy = g.f_2.a(new PrefsProvider(this));
-    private final g.e_2 adapterLazy = g.f_2.a(new RelatedAdapterProvider(this));
+    private final Lazy userLazy = LazyKt.lazy(UserProvider.INSTANCE);
+    private final Lazy serverLazy = LazyKt.lazy(ServerProvider.INSTANCE);
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy adapterLazy = LazyKt.lazy(new RelatedAdapterProvider(this));
 
     static {
-        g.h.g_2[] properties = new g.h.g_2[4];
-        g.f.b.l userProperty = new g.f.b.l(g.f.b.o.a(SeriesInfoFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
-        g.f.b.o.a(userProperty);
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
+        Reflection.property1(userProperty);
         properties[0] = userProperty;
-        g.f.b.l serverProperty = new g.f.b.l(g.f.b.o.a(SeriesInfoFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
-        g.f.b.o.a(serverProperty);
+        PropertyReference1Impl serverProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
+        Reflection.property1(serverProperty);
         properties[1] = serverProperty;
-        g.f.b.l prefsProperty = new g.f.b.l(g.f.b.o.a(SeriesInfoFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        g.f.b.o.a(prefsProperty);
+        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        Reflection.property1(prefsProperty);
         properties[2] = prefsProperty;
-        g.f.b.l adapterProperty = new g.f.b.l(g.f.b.o.a(SeriesInfoFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        g.f.b.o.a(adapterProperty);
+        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
+        Reflection.property1(adapterProperty);
         properties[3] = adapterProperty;
         delegatedProperties = properties;
         Companion = new SeriesInfoFragment.Companion(null);
@@ -87,7 +116,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
      * These static accessors give listener and consumer classes in this package access to private
      * members.
      */
-    public static final h.a.a.a.e_2 adapterOf(SeriesInfoFragment fragment) {
+    public static final SlimAdapter adapterOf(SeriesInfoFragment fragment) {
         return fragment.getRelatedAdapter();
     }
 
@@ -130,8 +159,8 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
         }
         // TrailerLoader handles the result and TrailerErrorConsumer handles errors. The
         // subscription is kept with the others.
-        d.b.b.b_2 disposable = extractor.extract(trailerUrl).b(d.b.h.b_2.b()).a(d.b.a.b.b_2.a()).a(new TrailerLoader(this), TrailerErrorConsumer.INSTANCE);
-        disposables.b(disposable);
+        Disposable disposable = extractor.extract(trailerUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerLoader(this), ErrorConsumer.INSTANCE);
+        disposables.add(disposable);
     }
 
     /**
@@ -143,18 +172,18 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
         TextView view = (TextView) findCachedView(ViewIds.title);
         Favorite series = getSeries();
         view.setText(series != null ? series.getName() : null);
-        c.a.a.n requests = c.a.a.c_2.a(this);
+        RequestManager requests = Glide.with(this);
         Favorite series1 = getSeries();
-        c.a.a.k_2<Drawable> request = requests.a(series1 != null ? series1.getCover() : null);
-        request.a(new c.a.a.g.e_2().c(R.drawable.poster)
-                .a(R.drawable.poster));
-        request.a((ImageView) findCachedView(ViewIds.imgPoster));
-        this.disposables.a();
-        // Uses the domain resolved for k() and the user's credentials. SeriesInfoInterceptor sees
+        RequestBuilder<Drawable> request = requests.load(series1 != null ? series1.getCover() : null);
+        request.apply(new RequestOptions().placeholder(R.drawable.poster)
+                .error(R.drawable.poster));
+        request.into((ImageView) findCachedView(ViewIds.imgPoster));
+        this.disposables.clear();
+        // Uses the domain resolved for getContext() and the user's credentials. SeriesInfoInterceptor sees
         // each result before SeriesInfoConsumer does.
-        this.disposables.b(XCodesServiceFactory.Companion.create$default(XCodesServiceFactory.Companion, AppConfig.INSTANCE.resolveDomain(k()), getUser().getUsername(), getUser().getPassword(), false, 8, null)
-                .getSeriesInfo(seriesId).b(new SeriesInfoInterceptor(this)).b(d.b.h.b_2.b()).a(d.b.a.b.b_2.a()).a(new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this)));
-        d.b.b.a_2 disposables = this.disposables;
+        this.disposables.add(XCodesServiceFactory.Companion.create$default(XCodesServiceFactory.Companion, AppConfig.INSTANCE.resolveDomain(getContext()), getUser().getUsername(), getUser().getPassword(), false, 8, null)
+                .getSeriesInfo(seriesId).doOnNext(new StreamGrouper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this)));
+        CompositeDisposable disposables = this.disposables;
         StreamRepository repository = StreamRepository.INSTANCE;
         Favorite series2 = getSeries();
         // A series missing from the repository throws here, after the title, poster and info
@@ -162,7 +191,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
         if (series2 == null) {
             throw new NullPointerException();
         }
-        disposables.b(repository.getRelatedSeries(series2, 3L).a(new RelatedSeriesConsumer(this), RelatedSeriesErrorConsumer.INSTANCE));
+        disposables.add(repository.getRelatedSeries(series2, 3L).subscribe(new RelatedSeriesConsumer(this), ErrorConsumer.INSTANCE));
     }
 
     /**
@@ -181,19 +210,19 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         // The view cache is cleared after super, so the next findCachedView looks views up again
-        // from B().
-        disposables.c();
-        super.O();
+        // from getView().
+        disposables.dispose();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public boolean isTvLayout() {
-        b.j.a.n manager = p();
+        FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            manager.d();
+            manager.popBackStack();
         }
         return true;
     }
@@ -208,23 +237,23 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
 
     @Override
     @Nullable
-    public View a(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated view is returned without being added to
         // container.
         return inflater.inflate(R.layout.fragment_new_series_detail, container, false);
     }
 
     @Override
-    public void a(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         HomeActivity activity = getHomeActivity();
         if (activity != null) {
             activity.hideTopbar();
         }
-        v().getDimensionPixelSize(R.dimen._3sdp);
+        getResources().getDimensionPixelSize(R.dimen._3sdp);
         RecyclerView related = (RecyclerView) findCachedView(ViewIds.rvRelated);
         // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not laid out in reverse.
-        related.setLayoutManager(new LinearLayoutManager(k(), 1, false));
+        related.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RecyclerView related1 = (RecyclerView) findCachedView(ViewIds.rvRelated);
         related1.setAdapter(getRelatedAdapter());
         ((ImageView) findCachedView(ViewIds.btnFavorite)).requestFocus();
@@ -238,16 +267,16 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
     }
 
     /**
-     * Throws NullPointerException when k() is null. Otherwise it passes the whole list and the
+     * Throws NullPointerException when getContext() is null. Otherwise it passes the whole list and the
      * start index, using the player name saved in prefs.
      */
     @Override
-    public void playEpisodes(@NotNull List<Episode> list, int index) {
-        Context context = k();
+    public void onEpisodeListChanged(@NotNull List<Episode> list, int index) {
+        Context context = getContext();
         if (context == null) {
             throw new NullPointerException();
         }
-        PlayerUtilsKt.openPlaylistWithPlayer(list, context, getPrefs().getPlayerName(), getUser(), getServer(), index);
+        PlayerUtilsKt.openPlaylistWithPlayer(list, context, getPrefs().getVodPlayer(), getUser(), getServer(), index);
     }
 
     /**
@@ -255,22 +284,22 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
      * refreshed instead of sending the episode.
      */
     @Override
-    public void castEpisode(@NotNull Episode episode) {
+    public void onEpisodeSelected(@NotNull Episode episode) {
         HomeActivity activity = getHomeActivity();
         if (activity != null) {
-            com.mradzinski.caster.f_2 caster = activity.getCaster();
-            if (caster != null && caster.c()) {
-                com.mradzinski.caster.f_2 caster1 = activity.getCaster();
+            Caster caster = activity.getCaster();
+            if (caster != null && caster.isConnected()) {
+                Caster caster1 = activity.getCaster();
                 if (caster1 != null) {
-                    com.mradzinski.caster.i_2 player = caster1.b();
+                    CasterPlayer player = caster1.getPlayer();
                     if (player != null) {
-                        com.mradzinski.caster.m.a_2 builder = new com.mradzinski.caster.m.a_2(episode.getStreamUrl(getUser(), getServer()));
-                        builder.b(1);
-                        builder.a("videos/mp4");
-                        builder.a(2);
+                        MediaData.Builder builder = new MediaData.Builder(episode.getStreamUrl(getUser(), getServer()));
+                        builder.setStreamType(1);
+                        builder.setContentType("videos/mp4");
+                        builder.setMediaType(2);
                         ShowInfo info = episode.getInfo();
-                        builder.b(info != null ? info.getMovieImage() : null);
-                        player.a(builder.a());
+                        builder.setTitle(info != null ? info.getMovieImage() : null);
+                        player.loadMediaAndPlay(builder.build());
                     }
                 }
             } else {
@@ -287,11 +316,11 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
      * dialog is shown instead of playing.
      */
     @Override
-    public void playEpisodeWith(@NotNull Episode episode, @Nullable AppInfo player) {
+    public void onEpisodeOpenWith(@NotNull Episode episode, @Nullable AppInfo player) {
         if (player != null) {
-            Context context = k();
+            Context context = getContext();
             if (context != null && PlayerUtilsKt.isAppInstalled(context, player.getPackageName())) {
-                Context context1 = k();
+                Context context1 = getContext();
                 if (context1 != null) {
                     PlayerUtilsKt.openVideoUrl(context1, episode.getStreamUrl(getUser(), getServer()), player.getPackageName());
                 }
@@ -305,32 +334,32 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
      * Index 3 must match the adapter entry in delegatedProperties. The property local is read but
      * not used.
      */
-    private final h.a.a.a.e_2 getRelatedAdapter() {
-        g.e_2 adapterLazy = this.adapterLazy;
-        g.h.g_2 property = delegatedProperties[3];
-        return (h.a.a.a.e_2) adapterLazy.getValue();
+    private final SlimAdapter getRelatedAdapter() {
+        Lazy adapterLazy = this.adapterLazy;
+        KProperty property = delegatedProperties[3];
+        return (SlimAdapter) adapterLazy.getValue();
     }
 
     private final AppPreferences getPrefs() {
-        g.e_2 prefsLazy = this.prefsLazy;
-        g.h.g_2 property = delegatedProperties[2];
+        Lazy prefsLazy = this.prefsLazy;
+        KProperty property = delegatedProperties[2];
         return (AppPreferences) prefsLazy.getValue();
     }
 
     private final ServerInfo getServer() {
-        g.e_2 serverLazy = this.serverLazy;
-        g.h.g_2 property = delegatedProperties[1];
+        Lazy serverLazy = this.serverLazy;
+        KProperty property = delegatedProperties[1];
         return (ServerInfo) serverLazy.getValue();
     }
 
     private final Account getUser() {
-        g.e_2 userLazy = this.userLazy;
-        g.h.g_2 property = delegatedProperties[0];
+        Lazy userLazy = this.userLazy;
+        KProperty property = delegatedProperties[0];
         return (Account) userLazy.getValue();
     }
 
     /**
-     * Caches views by id on first lookup. Before B() returns a root view this returns null and
+     * Caches views by id on first lookup. Before getView() returns a root view this returns null and
      * stores nothing.
      */
     public View findCachedView(int id) {
@@ -340,7 +369,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
         View view = (View) viewCache.get(id);
         // A null stored for an id is looked up again on every call.
         if (view == null) {
-            View root = B();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -372,7 +401,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeasonsFra
         /**
          * The marker argument is ignored. The constructor only delegates to the private one.
          */
-        public Companion(g.f.b.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

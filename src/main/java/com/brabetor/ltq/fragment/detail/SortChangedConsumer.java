@@ -1,29 +1,35 @@
 package com.brabetor.ltq.fragment.detail;
 
+import io.reactivex.functions.Consumer;
+import io.realm.RealmResults;
+import io.realm.RealmModel;
+import kotlin.jvm.internal.Ref;
+import com.brabetor.ltq.detail.VodFragment;
+
 import android.widget.TextView;
 
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.view.FRecyclerView;
 
-final class SortChangedConsumer<T> implements d.b.d.d_2<io.realm.W<? extends io.realm.T>> {
+public final class SortChangedConsumer<T> implements Consumer<RealmResults<? extends RealmModel>> {
     final VodFragment fragment;
-    final g.f.b.n position;
+    final Ref.IntRef position;
 
-    SortChangedConsumer(VodFragment vodFragment, g.f.b.n position) {
+    public SortChangedConsumer(VodFragment vodFragment, Ref.IntRef position) {
         this.fragment = vodFragment;
         this.position = position;
     }
 
     @Override
-    public final void accept(io.realm.W<? extends io.realm.T> results) {
-        VodFragment.adapterOf(this.fragment).a(results);
+    public final void accept(RealmResults<? extends RealmModel> results) {
+        VodFragment.adapterOf(this.fragment).updateData(results);
         // -1 means the earlier selection was not found in the new results (see the position
         // finders), so selection falls back to the first row.
-        if (this.position.a == -1) {
-            this.position.a = 0;
+        if (this.position.element == -1) {
+            this.position.element = 0;
         }
-        ((FRecyclerView) this.fragment.findCachedView(ViewIds.recyclerView)).setSelection(this.position.a);
-        VodFragment.adapterOf(this.fragment).c();
+        ((FRecyclerView) this.fragment.findViewCached(ViewIds.recyclerView)).setSelection(this.position.element);
+        VodFragment.adapterOf(this.fragment).notifyDataSetChanged();
         String str = "Default";
         // Any sort order other than these three keeps the label "Default".
         switch (VodFragment.sortOrderOf(this.fragment)) {
@@ -39,7 +45,7 @@ final class SortChangedConsumer<T> implements d.b.d.d_2<io.realm.W<? extends io.
             default:
                 break;
         }
-        TextView textView = (TextView) this.fragment.findCachedView(ViewIds.txtSort);
+        TextView textView = (TextView) this.fragment.findViewCached(ViewIds.txtSort);
         textView.setText("Sorted By: " + str);
     }
 }

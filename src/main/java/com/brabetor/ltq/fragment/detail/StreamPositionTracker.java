@@ -1,14 +1,18 @@
 package com.brabetor.ltq.fragment.detail;
 
+import io.reactivex.functions.Consumer;
+import io.realm.RealmResults;
+import kotlin.jvm.internal.Ref;
+
 import java.util.Iterator;
 
 import com.brabetor.core.data.Stream;
 
-final class StreamPositionTracker<T> implements d.b.d.d_2<io.realm.W<Stream>> {
-    final g.f.b.n position;
+public final class StreamPositionTracker<T> implements Consumer<RealmResults<Stream>> {
+    final Ref.IntRef position;
     final int targetId;
 
-    StreamPositionTracker(g.f.b.n position, int targetId) {
+    public StreamPositionTracker(Ref.IntRef position, int targetId) {
         this.position = position;
         this.targetId = targetId;
     }
@@ -18,8 +22,8 @@ final class StreamPositionTracker<T> implements d.b.d.d_2<io.realm.W<Stream>> {
      * gives 0. Empty results or no match give -1.
      */
     @Override
-    public final void accept(io.realm.W<Stream> results) {
-        g.f.b.n position = this.position;
+    public final void accept(RealmResults<Stream> results) {
+        Ref.IntRef position = this.position;
         Iterator<Stream> iterator = results.iterator();
         int index = 0;
         while (true) {
@@ -32,6 +36,6 @@ final class StreamPositionTracker<T> implements d.b.d.d_2<io.realm.W<Stream>> {
             }
             index++;
         }
-        position.a = index;
+        position.element = index;
     }
 }

@@ -1,5 +1,7 @@
 package com.brabetor.ltq.fragment.detail;
 
+import com.brabetor.ltq.detail.TrailerLoader;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.VideoView;
@@ -8,10 +10,10 @@ import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-final class TrailerErrorListener implements MediaPlayer.OnErrorListener {
+public final class TrailerErrorListener implements MediaPlayer.OnErrorListener {
     final TrailerLoader loader;
 
-    TrailerErrorListener(TrailerLoader trailerLoader) {
+    public TrailerErrorListener(TrailerLoader trailerLoader) {
         this.loader = trailerLoader;
     }
 
@@ -22,8 +24,8 @@ final class TrailerErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         ((VideoView) this.loader.fragment.findCachedView(ViewIds.trailerView)).animate().alpha(0.0f).start();
-        Context context = this.loader.fragment.k();
-        // Throws when k() is null, after the fade-out has already started.
+        Context context = this.loader.fragment.getContext();
+        // Throws when getContext() is null, after the fade-out has already started.
         if (context == null) {
             throw new NullPointerException();
         }

@@ -1,11 +1,20 @@
 package com.brabetor.ltq.fragment.detail;
 
+import com.brabetor.ltq.detail.MovieItemBinder;
+import com.brabetor.ltq.detail.VodFragment;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import com.brabetor.ltq.detail.VodFragment;
+
 import com.playbackiptvq.playbackiptvq.R;
 
-final class VodAdapterProvider extends g.f.b.j_2<h.a.a.a.e_2> implements g.f.a.a_2<h.a.a.a.e_2> {
-    final VodFragment owner;
+public final class VodAdapterProvider extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
+    public final VodFragment owner;
 
-    VodAdapterProvider(VodFragment vodFragment) {
+    public VodAdapterProvider(VodFragment vodFragment) {
         super(0);
         this.owner = vodFragment;
     }
@@ -14,10 +23,10 @@ final class VodAdapterProvider extends g.f.b.j_2<h.a.a.a.e_2> implements g.f.a.a
      * Builds the VOD adapter, registering two binders for the same movie_card layout.
      */
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-        adapter.a(R.layout.movie_card, new MovieItemBinder(this));
-        adapter.a(R.layout.movie_card, new VodCardBinder(this));
+    public final SlimAdapter invoke() {
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.movie_card, new MovieItemBinder(this));
+        adapter.register(R.layout.movie_card, new VodCardBinder(this));
         return adapter;
     }
 }

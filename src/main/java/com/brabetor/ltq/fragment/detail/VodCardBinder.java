@@ -1,5 +1,15 @@
 package com.brabetor.ltq.fragment.detail;
 
+import com.brabetor.ltq.detail.HideProgressBinder;
+import com.brabetor.ltq.detail.SeriesCardBinder;
+import com.brabetor.ltq.detail.SeriesCardClickListener;
+import com.brabetor.ltq.detail.SeriesPosterBinder;
+
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
+
+
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 
@@ -7,20 +17,20 @@ import com.brabetor.core.data.Favorite;
  * Binds one series card in the VOD list: poster, title, two handlers on movie_card, and a hidden
  * progress bar.
  */
-final class VodCardBinder<T> implements h.a.a.a.f_2<Favorite> {
-    final VodAdapterProvider provider;
+public final class VodCardBinder<T> implements SlimInjector<Favorite> {
+    public final VodAdapterProvider provider;
 
-    VodCardBinder(VodAdapterProvider vodAdapterProvider) {
+    public VodCardBinder(VodAdapterProvider vodAdapterProvider) {
         this.provider = vodAdapterProvider;
     }
 
     @Override
-    public final void a(Favorite favorite, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-        injector.a(R.id.imgPoster, new SeriesPosterBinder(favorite));
-        injector.a(R.id.movie_card, new SeriesCardBinder(favorite));
-        injector.a(R.id.movie_card, new SeriesCardClickListener(this, favorite));
-        injector.a(R.id.txtTitle, favorite.getName());
-        injector.a(R.id.pgbProgress, HideProgressBinder.INSTANCE);
-        injector.a(R.id.txtTitle);
+    public final void onInject(Favorite favorite, IViewInjector injector) {
+        injector.with(R.id.imgPoster, new SeriesPosterBinder(favorite));
+        injector.with(R.id.movie_card, new SeriesCardBinder(favorite));
+        injector.clicked(R.id.movie_card, new SeriesCardClickListener(this, favorite));
+        injector.text(R.id.txtTitle, favorite.getName());
+        injector.with(R.id.pgbProgress, HideProgressBinder.INSTANCE);
+        injector.visible(R.id.txtTitle);
     }
 }

@@ -1,5 +1,9 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import android.content.Context;
 import android.view.SubMenu;
 
@@ -41,11 +45,11 @@ public final class EpgItemListener implements EpgCallback {
             if (streamModel.getStreamId() == EpgFragment.getSelectedStreamId(this.outer)) {
                 Context context = this.outer.getContext();
                 if (context == null) {
-                    g.f.b.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                PlayerUtilsKt.openWithPlayer(streamModel, context, EpgFragment.getPrefs(this.outer).getLivePlayer(), EpgFragment.getUsername(this.outer), EpgFragment.getPassword(this.outer));
+                PlayerUtilsKt.openWithPlayer(streamModel, context, EpgFragment.getPrefs(this.outer).getLivePlayer(), EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer));
                 return;
             }
             // Remembers the channel so the next select opens it. If there is no host fragment,
@@ -54,7 +58,7 @@ public final class EpgItemListener implements EpgCallback {
             this.outer.selectStream(streamModel);
             TwoColumnFragment hostFragment = this.outer.getHostFragment();
             if (hostFragment != null) {
-                hostFragment.playUrl(Stream.buildUrl(streamModel, EpgFragment.getUsername(this.outer), EpgFragment.getPassword(this.outer), null, 4, null));
+                hostFragment.playVideo(Stream.buildUrl(streamModel, EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer), null, 4, null));
             }
         }
     }
@@ -64,7 +68,7 @@ public final class EpgItemListener implements EpgCallback {
         if (channel != null) {
             // The menu uses the AppTheme_PopupMenu style and is anchored to epgViewer with gravity
             // 17 (CENTER).
-            b.a.d.d_2 wrapper = new b.a.d.d_2(this.outer.getContext(), R.style.AppTheme_PopupMenu);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(this.outer.getContext(), R.style.AppTheme_PopupMenu);
             PopupMenu popup = new PopupMenu(wrapper, (EPGViewer) this.outer.findCachedView(ViewIds.epgViewer), 17);
             // The third argument sets display order: Watch Live 0, Open With 1, favorite 2,
             // recording items 3 to 6. So Open With shows second even though it is added later.
@@ -83,7 +87,7 @@ public final class EpgItemListener implements EpgCallback {
                 } else {
                     Context context = this.outer.getContext();
                     if (context == null) {
-                        g.f.b.i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -105,7 +109,7 @@ public final class EpgItemListener implements EpgCallback {
             // Without a context, players stays null, Open With is left empty, and the click
             // listener gets null.
             if (context != null) {
-                players = PlayerUtilsKt.getMediaPlayers(context, Stream.buildUrl(channel, EpgFragment.getUsername(this.outer), EpgFragment.getPassword(this.outer), null, 4, null));
+                players = PlayerUtilsKt.getMediaPlayers(context, Stream.buildUrl(channel, EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer), null, 4, null));
             } else {
                 players = null;
             }
@@ -118,7 +122,7 @@ public final class EpgItemListener implements EpgCallback {
                     int nextIndex = index + 1;
                     // index is negative only after int overflow, which ends in an exception.
                     if (index < 0) {
-                        g.a.h_2.b();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AppInfo appInfo = (AppInfo) item;
@@ -141,11 +145,11 @@ public final class EpgItemListener implements EpgCallback {
             if (channel.getStreamId() == EpgFragment.getSelectedStreamId(this.outer)) {
                 Context context = this.outer.getContext();
                 if (context == null) {
-                    g.f.b.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                PlayerUtilsKt.openWithPlayer(channel, context, EpgFragment.getPrefs(this.outer).getLivePlayer(), EpgFragment.getUsername(this.outer), EpgFragment.getPassword(this.outer));
+                PlayerUtilsKt.openWithPlayer(channel, context, EpgFragment.getPrefs(this.outer).getLivePlayer(), EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer));
                 return;
             }
             EpgFragment.setSelectedStreamId(this.outer, channel.getStreamId());

@@ -1,5 +1,8 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.MenuItem;
 
@@ -13,7 +16,7 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
 import com.brabetor.core.data.EpgEvent;
 import com.brabetor.core.data.Stream;
 import app.api.StreamRepository;
-import core.iptv.api.util.AppSettings;
+import com.brabetor.core.data.Prefs;
 
 import java.io.File;
 import java.util.List;
@@ -43,31 +46,31 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             case 1: {
                 Context context = outer.outer.getContext();
                 if (context == null) {
-                    g.f.b.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 PlayerUtilsKt.openWithPlayer(stream, context, EpgFragment.getPrefs(outer.outer).getLivePlayer(),
-                        EpgFragment.getUsername(outer.outer), EpgFragment.getPassword(outer.outer));
+                        EpgFragment.getUser(outer.outer), EpgFragment.getServer(outer.outer));
                 break;
             }
             case 2: {
                 HomeActivity activity = EpgFragment.getHomeActivity(outer.outer);
                 if (activity != null) {
-                    com.mradzinski.caster.f_2 caster = activity.getCaster();
+                    com.mradzinski.caster.Caster caster = activity.getCaster();
                     // Sends the stream to the cast player only when a caster exists, its c()
                     // returns true, and it has a player. Otherwise the click does nothing.
-                    if (caster != null && caster.c()) {
-                        com.mradzinski.caster.f_2 currentCaster = activity.getCaster();
+                    if (caster != null && caster.isConnected()) {
+                        com.mradzinski.caster.Caster currentCaster = activity.getCaster();
                         if (currentCaster != null) {
-                            com.mradzinski.caster.i_2 castPlayer = currentCaster.b();
+                            com.mradzinski.caster.CasterPlayer castPlayer = currentCaster.getPlayer();
                             if (castPlayer != null) {
-                                com.mradzinski.caster.m.a_2 media = new com.mradzinski.caster.m.a_2(Stream.buildUrl(stream,
-                                        EpgFragment.getUsername(outer.outer), EpgFragment.getPassword(outer.outer), null, 4, null));
-                                media.b(2);
-                                media.a("video/mpeg2");
-                                media.a(0);
-                                media.b(stream.getName());
-                                castPlayer.a(media.a());
+                                com.mradzinski.caster.MediaData.Builder media = new com.mradzinski.caster.MediaData.Builder(Stream.buildUrl(stream,
+                                        EpgFragment.getUser(outer.outer), EpgFragment.getServer(outer.outer), null, 4, null));
+                                media.setStreamType(2);
+                                media.setContentType("video/mpeg2");
+                                media.setMediaType(0);
+                                media.setTitle(stream.getName());
+                                castPlayer.loadMediaAndPlay(media.build());
                             }
                         }
                     }
@@ -90,12 +93,11 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 if (event != null) {
                     Context context = outer.outer.getContext();
                     if (context == null) {
-                        g.f.b.i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     PlayerUtilsKt.openVodWithPlayer(event, context, EpgFragment.getPrefs(outer.outer).getLivePlayer(),
-                            EpgFragment.getUsername(outer.outer), EpgFragment.getPassword(outer.outer), true, null,
-                            EpgFragment.getPrefs(outer.outer).getVodPlayer(), 32, null);
+                            EpgFragment.getUser(outer.outer), EpgFragment.getServer(outer.outer), true, null, "ts");
                 }
                 break;
             }
@@ -111,7 +113,7 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     }
                     // The service is present but there is no event, so this ends in an exception.
                     if (jobId == null) {
-                        g.f.b.i_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     service.stopRecording(jobId.intValue());
@@ -122,14 +124,14 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 String recPath;
                 // The recordings directory comes from AppSettings and falls back to AppConfig when
                 // that is null. It is created if absent.
-                File recDir = new File((recPath = AppSettings.INSTANCE.getRecordingsPath()) == null
+                File recDir = new File((recPath = Prefs.INSTANCE.getRecordingsPath()) == null
                         ? AppConfig.INSTANCE.getRecordingsPath() : recPath);
                 if (!recDir.exists()) {
                     recDir.mkdirs();
                 }
                 String filePath = recDir.getPath() + "/Test.ts";
-                RecordingJob.Companion.scheduleNow(Stream.buildUrl(stream, EpgFragment.getUsername(outer.outer),
-                        EpgFragment.getPassword(outer.outer), null, 4, null), filePath);
+                RecordingJob.Companion.scheduleNow(Stream.buildUrl(stream, EpgFragment.getUser(outer.outer),
+                        EpgFragment.getServer(outer.outer), null, 4, null), filePath);
                 break;
             }
             default: {
@@ -139,7 +141,7 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 if (appList != null) {
                     // appInfo stays null without a player list, and the click is then consumed
                     // with no action.
-                    appInfo = (AppInfo) g.a.h_2.a(appList, index);
+                    appInfo = (AppInfo) CollectionsKt.getOrNull(appList, index);
                 }
                 if (appInfo != null) {
                     Context context = outer.outer.getContext();
@@ -148,8 +150,8 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     if (context != null && PlayerUtilsKt.isAppInstalled(context, appInfo.getPackageName())) {
                         Context playerContext = outer.outer.getContext();
                         if (playerContext != null) {
-                            PlayerUtilsKt.openVideoUrl(playerContext, Stream.buildUrl(stream, EpgFragment.getUsername(outer.outer),
-                                    EpgFragment.getPassword(outer.outer), null, 4, null), appInfo.getPackageName());
+                            PlayerUtilsKt.openVideoUrl(playerContext, Stream.buildUrl(stream, EpgFragment.getUser(outer.outer),
+                                    EpgFragment.getServer(outer.outer), null, 4, null), appInfo.getPackageName());
                         }
                     } else {
                         PlayerUtilsKt.showInstallDialog(outer.outer, appInfo);

@@ -1,14 +1,18 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import org.jetbrains.annotations.NotNull;
 
-final class KeywordHandler extends g.f.b.j_2 implements g.f.a.b_2 {
+final class KeywordHandler extends Lambda implements Function1 {
     final SearchFragment outer;
 
     @Override
-    public Object a(Object keyword) {
+    public Object invoke(Object keyword) {
         onKeywordSubmitted((String) keyword);
-        return g.o.a;
+        return Unit.INSTANCE;
     }
 
     public final void onKeywordSubmitted(@NotNull String keyword) {

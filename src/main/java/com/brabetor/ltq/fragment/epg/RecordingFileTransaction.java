@@ -1,10 +1,15 @@
 package com.brabetor.ltq.fragment.epg;
 
-import com.brabetor.core.data.EpgEvent;
-import core.iptv.api.util.Extensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
-import io.realm.H;
-import io.realm.T;
+import com.brabetor.core.data.EpgEvent;
+import com.brabetor.core.utils.DateUtils;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 import java.io.File;
 
@@ -12,31 +17,31 @@ import net.cydalor.vlcrecorder.RecordingJob;
 
 import org.jetbrains.annotations.NotNull;
 
-final class RecordingFileTransaction extends g.f.b.j_2 implements g.f.a.c_2 {
+final class RecordingFileTransaction extends Lambda implements Function2 {
     final EpgEvent recording;
     final File file;
     final String streamUrl;
     final RecordingPermissionCallback outer;
 
     @Override
-    public Object a(Object realm, Object ro) {
-        recordToFile((H) realm, (T) ro);
-        return g.o.a;
+    public Object invoke(Object realm, Object ro) {
+        recordToFile((Realm) realm, (RealmModel) ro);
+        return Unit.INSTANCE;
     }
 
-    public final void recordToFile(@NotNull H realm, @NotNull T ro) {
+    public final void recordToFile(@NotNull Realm realm, @NotNull RealmModel ro) {
         EpgEvent event = (EpgEvent) ro;
         // Builds the path as <dir>/<num>|<title>|<start>-<end>.ts, with both times in the form
         // dd:MM:yy HH:mm.
         event.setRecordingPath(this.file.getPath() + "/" + this.outer.stream.getNum() + "|" + this.outer.program.getTitle() + "|"
-                + Extensions.formatDate(this.outer.program.getStartTime(), "dd:MM:yy HH:mm")
-                + "-" + Extensions.formatDate(this.outer.program.getEndTime(), "dd:MM:yy HH:mm") + ".ts");
+                + DateUtils.format(this.outer.program.getStartTime(), "dd:MM:yy HH:mm")
+                + "-" + DateUtils.format(this.outer.program.getEndTime(), "dd:MM:yy HH:mm") + ".ts");
         RecordingJob.Companion scheduler = RecordingJob.Companion;
         String url = this.streamUrl;
         String filePath = event.getRecordingPath();
         // The job cannot be scheduled without a path; a null value ends in an exception.
         if (filePath == null) {
-            g.f.b.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The job starts at the event start and runs for end minus start; for example, start 1000

@@ -1,6 +1,10 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
+
+import com.greysonparrelli.permiso.Permiso;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ui.AppConfig;
@@ -8,8 +12,8 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import com.brabetor.core.data.EpgEvent;
 import com.brabetor.core.data.Stream;
-import core.iptv.api.util.AppSettings;
-import core.iptv.api.util.Extensions;
+import com.brabetor.core.data.Prefs;
+import com.brabetor.core.utils.Extensions;
 
 import java.io.File;
 
@@ -19,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Permission callback for scheduling a recording of program on stream.
  */
-public final class RecordingPermissionCallback implements c.d.a.c_2.a_2 {
+public final class RecordingPermissionCallback implements Permiso.IOnPermissionResult {
     final EpgFragment outer;
     final EpgEvent program;
     final Stream stream;
@@ -31,36 +35,36 @@ public final class RecordingPermissionCallback implements c.d.a.c_2.a_2 {
     }
 
     @Override
-    public void a(@Nullable c.d.a.c_2.b_2 callback, @NotNull String... permissions) {
+    public void onRationaleRequested(@Nullable Permiso.IOnRationaleProvided callback, @NotNull String... permissions) {
         // Shows why storage access is needed, then calls callback.a() when a callback is given. A
         // detached fragment ends in an exception.
         Context context = this.outer.getContext();
         if (context == null) {
-            g.f.b.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         PlayerUtilsKt.makeToast(context, "INFO", "Storage permission is required for recording", R.drawable.ic_info)
                 .show();
         if (callback != null) {
-            callback.a();
+            callback.onRationaleProvided();
         }
     }
 
     @Override
-    public void a(@Nullable c.d.a.c_2.e_2 result) {
+    public void onPermissionResult(@Nullable Permiso.ResultSet result) {
         EpgEvent event = this.program;
         // With no program, nothing is scheduled.
         if (event != null) {
             String recPath;
             // AppSettings supplies the recordings path, with AppConfig as the fallback when it is
             // null. The directory is created if absent.
-            File file = new File((recPath = AppSettings.INSTANCE.getRecordingsPath()) == null
+            File file = new File((recPath = Prefs.INSTANCE.getRecordingsPath()) == null
                     ? AppConfig.INSTANCE.getRecordingsPath() : recPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
 
-            String streamUrl = Stream.buildUrl(this.stream, EpgFragment.getUsername(this.outer), EpgFragment.getPassword(this.outer), null, 4, null);
+            String streamUrl = Stream.buildUrl(this.stream, EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer), null, 4, null);
             // RecordingFileTransaction sets the file path and job id on the event.
             Extensions.updateRealmObject(event, new RecordingFileTransaction(event, file, streamUrl, this));
         }

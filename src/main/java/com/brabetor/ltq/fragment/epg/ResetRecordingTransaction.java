@@ -1,11 +1,16 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import com.brabetor.core.data.EpgEvent;
 
-import io.realm.H;
-import io.realm.T;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,26 +18,27 @@ import org.jetbrains.annotations.NotNull;
  * Clears the recording fields of an EpgEvent. It takes the realm and the object as its two
  * arguments.
  */
-final class ResetRecordingTransaction extends g.f.b.j_2 implements g.f.a.c_2 {
+final class ResetRecordingTransaction extends Lambda implements Function2 {
     final EpgFragment outer;
 
     @Override
-    public Object a(Object realm, Object ro) {
-        resetRecording((H) realm, (T) ro);
-        return g.o.a;
+    public Object invoke(Object realm, Object ro) {
+        resetRecording((Realm) realm, (RealmModel) ro);
+        return Unit.INSTANCE;
     }
 
-    public final void resetRecording(@NotNull H realm, @NotNull T ro) {
+    public final void resetRecording(@NotNull Realm realm, @NotNull RealmModel ro) {
         EpgEvent event = (EpgEvent) ro;
-        event.setRecordingPath(null);
-        event.setJobId(-1);
         Context context = this.outer.getContext();
         // A detached fragment has no context, and this path ends in an exception.
         if (context == null) {
-            g.f.b.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        com.evernote.android.job.l.a(context).a(event.getJobId());
+        // The job is cancelled with its id before the id is cleared.
+        com.evernote.android.job.JobManager.create(context).cancel(event.getJobId());
+        event.setRecordingPath(null);
+        event.setJobId(-1);
     }
 
     ResetRecordingTransaction(EpgFragment outer) {

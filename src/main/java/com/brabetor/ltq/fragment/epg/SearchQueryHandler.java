@@ -1,5 +1,9 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 import com.brabetor.ltq.dialogs.SearchDialog;
 
 import app.api.StreamRepository;
@@ -8,13 +12,13 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SearchQueryHandler extends g.f.b.j_2 implements g.f.a.b_2 {
+final class SearchQueryHandler extends Lambda implements Function1 {
     final SearchDialog outer;
 
     @Override
-    public Object a(Object query) {
+    public Object invoke(Object query) {
         onQueryChanged((String) query);
-        return g.o.a;
+        return Unit.INSTANCE;
     }
 
     public final void onQueryChanged(@NotNull String it) {

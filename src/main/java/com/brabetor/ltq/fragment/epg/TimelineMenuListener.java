@@ -1,5 +1,7 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -17,10 +19,10 @@ final class TimelineMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        g.f.b.i_2.a(menuItem, "it");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.mnuTLAll) {
-            new AppPreferences(this.fragment.k()).setShowAllChannels(true);
+            new AppPreferences(this.fragment.getContext()).setShowAllChannels(true);
             // With a page index of -1000 the preference is still saved, but no EpgFragment is
             // shown.
             if (TvGuideFragment.access$getPageIndex(this.fragment) == -1000) {
@@ -31,7 +33,7 @@ final class TimelineMenuListener implements PopupMenu.OnMenuItemClickListener {
         } else if (itemId != R.id.mnuTLOnlyWithEPG) {
             return false;
         } else {
-            new AppPreferences(this.fragment.k()).setShowAllChannels(false);
+            new AppPreferences(this.fragment.getContext()).setShowAllChannels(false);
             if (TvGuideFragment.access$getPageIndex(this.fragment) == -1000) {
                 return true;
             }

@@ -1,7 +1,17 @@
 package com.brabetor.ltq.fragment.epg;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Pair;
+import io.reactivex.disposables.Disposable;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -25,15 +35,15 @@ import org.jetbrains.annotations.Nullable;
  * listed.
  */
 public final class TvGuideFragment extends TwoColumnFragment {
-    static final g.h.g_2[] delegatedProperties;
-    private d.b.b.b_2 disposable;
+    static final KProperty[] delegatedProperties;
+    private Disposable disposable;
     private HashMap viewCache;
-    private final g.e_2 prefsDelegate = g.f_2.a(new PrefsProvider(this));
+    private final Lazy prefsDelegate = LazyKt.lazy(new com.brabetor.ltq.detail.PrefsProvider(this));
 
     static {
-        g.h.g_2[] properties = new g.h.g_2[1];
-        g.f.b.l prefsProperty = new g.f.b.l(g.f.b.o.a(TvGuideFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        g.f.b.o.a(prefsProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TvGuideFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
+        Reflection.property1(prefsProperty);
         properties[0] = prefsProperty;
         delegatedProperties = properties;
     }
@@ -51,11 +61,11 @@ public final class TvGuideFragment extends TwoColumnFragment {
      * category load delivers results.
      */
     private final void loadGuide() {
-        d.b.b.b_2 currentDisposable = this.disposable;
+        Disposable currentDisposable = this.disposable;
         if (currentDisposable != null) {
-            currentDisposable.c();
+            currentDisposable.dispose();
         }
-        this.disposable = StreamRepository.getLiveCategories$default(StreamRepository.INSTANCE, false, false, false, false, 0, 30, null).a(new TvGuideLoadHandler(this), TvGuideErrorHandler.INSTANCE);
+        this.disposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 30, null).subscribe(new TvGuideLoadHandler(this), ErrorLogger.instance);
     }
 
     /**
@@ -74,7 +84,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
         // viewer whenever it is called.
         boolean isTvLayout = super.isTvLayout();
         EPGViewer ePGViewer = (EPGViewer) findViewCached(ViewIds.epgViewer);
-        g.f.b.i_2.a((Object) ePGViewer, "epgViewer");
+        Intrinsics.checkExpressionValueIsNotNull((Object) ePGViewer, "epgViewer");
         if (ePGViewer.isFocused()) {
             ((EPGViewer) findViewCached(ViewIds.epgViewer)).clearFocus();
         }
@@ -83,62 +93,64 @@ public final class TvGuideFragment extends TwoColumnFragment {
 
     @Override
     public void onBtn1Click(@NotNull View view) {
-        g.f.b.i_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
         // The home screen receives menu = 1 in its arguments.
         bundle.putInt("menu", 1);
-        homeFragment.m(bundle);
-        navigateTo(homeFragment, new g.i_2[0]);
+        homeFragment.setArguments(bundle);
+        navigateTo(homeFragment, new Pair[0]);
     }
 
     @Override
     public void onBtn2Click(@NotNull View view) {
-        g.f.b.i_2.b(view, "view");
-        SearchDialog newInstance = SearchDialog.Companion.newInstance(new SearchSubmitHandler(this));
-        newInstance.setOnSuggestionSelected(new SuggestionSelectHandler(newInstance));
-        b.j.a.n childFragmentManager = j();
-        g.f.b.i_2.a((Object) childFragmentManager, "childFragmentManager");
-        newInstance.a(childFragmentManager, (String) null);
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        SearchDialog newInstance = SearchDialog.companion.newInstance(new SearchSubmitHandler(this));
+        newInstance.setOnSuggestionSelected(new SearchQueryHandler(newInstance));
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull((Object) childFragmentManager, "childFragmentManager");
+        newInstance.show(childFragmentManager, (String) null);
     }
 
     @Override
     public void bindMenuItem(@NotNull View view) {
-        g.f.b.i_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Every call builds a new popup. The check marks are set from the preference each time it
         // opens.
-        b.a.d.d_2 themedContext = new b.a.d.d_2(k(), R.style.AppTheme_PopupMenu);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         PopupMenu popupMenu = new PopupMenu(themedContext, view);
         popupMenu.inflate(R.menu.timeline_menu);
         popupMenu.setOnMenuItemClickListener(new TimelineMenuListener(this));
         // The code assumes the first item is the all-channels entry and the second is the EPG-only
         // entry. Exactly one of them ends up checked.
-        MenuItem item = popupMenu.getMenu().getItem(0);
-        g.f.b.i_2.a((Object) item, "popupMenu.menu.getItem(0)");
-        item.setChecked(new AppPreferences(k()).isShowAllChannels());
-        MenuItem item2 = popupMenu.getMenu().getItem(1);
-        g.f.b.i_2.a((Object) item2, "popupMenu.menu.getItem(1)");
-        item2.setChecked(!new AppPreferences(k()).isShowAllChannels());
+        android.view.MenuItem item = popupMenu.getMenu().getItem(0);
+        Intrinsics.checkExpressionValueIsNotNull((Object) item, "popupMenu.menu.getItem(0)");
+        item.setChecked(new AppPreferences(getContext()).isShowAllChannels());
+        android.view.MenuItem item2 = popupMenu.getMenu().getItem(1);
+        Intrinsics.checkExpressionValueIsNotNull((Object) item2, "popupMenu.menu.getItem(1)");
+        item2.setChecked(!new AppPreferences(getContext()).isShowAllChannels());
         popupMenu.show();
     }
 
     @Override
     public void onMenuSelected(@NotNull MenuItem sideMenuItem, int i) {
-        g.f.b.i_2.b(sideMenuItem, "menu");
+        Intrinsics.checkParameterIsNotNull(sideMenuItem, "menu");
         Bundle bundle = new Bundle();
         bundle.putInt("category", sideMenuItem.getId());
+        // The timeline menu reopens the guide on this category.
+        setPageIndex(sideMenuItem.getId());
         sendArgsToContent(bundle);
     }
 
     @Override
-    public void onMenuViewSelected(@NotNull MenuItem sideMenuItem, @Nullable View view) {
-        g.f.b.i_2.b(sideMenuItem, "menu");
+    public void onMenuItemClicked(@NotNull MenuItem sideMenuItem, @Nullable View view) {
+        Intrinsics.checkParameterIsNotNull(sideMenuItem, "menu");
     }
 
     @Override
-    public void a(@NotNull View view, @Nullable Bundle bundle) {
-        g.f.b.i_2.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         setTitle("TV Guide");
         setBtn1Icon(Integer.valueOf(R.drawable.ic_arrow_back), true);
         setBtn2Icon(Integer.valueOf(R.drawable.ic_search), true);
@@ -149,13 +161,13 @@ public final class TvGuideFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     /**
-     * Views are cached by id. If B() is null, null is returned and nothing is cached. A null
+     * Views are cached by id. If getView() is null, null is returned and nothing is cached. A null
      * lookup result is stored, but it reads back as a miss, so the next call searches again.
      */
     @Override
@@ -167,7 +179,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
         if (view != null) {
             return view;
         }
-        View rootView = B();
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }

@@ -16,58 +16,64 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows the username, status and expiry date of the account from UserInfoProvider.
  */
 public final class AccountFragment extends BaseSubFragment {
-    static final g.h.g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private HashMap viewCache;
     @NotNull
-    private final g.e_2 userLazy = g.f_2.a(UserInfoProvider.INSTANCE);
+    private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.INSTANCE);
 
     static {
-        g.h.g_2[] properties = new g.h.g_2[1];
-        g.f.b.l userProperty = new g.f.b.l(g.f.b.o.a(AccountFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
-        g.f.b.o.a(userProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;");
+        Reflection.property1(userProperty);
         properties[0] = userProperty;
         delegatedProperties = properties;
     }
 
     @NotNull
     public final Account getUser() {
-        g.e_2 lazy = this.userLazy;
-        g.h.g_2 property = delegatedProperties[0];
+        Lazy lazy = this.userLazy;
+        KProperty property = delegatedProperties[0];
         return (Account) lazy.getValue();
     }
 
     @Override
     @Nullable
-    public View a(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        g.f.b.i_2.b(layoutInflater, "inflater");
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
     }
 
     @Override
-    public void a(@NotNull View view, @Nullable Bundle bundle) {
-        g.f.b.i_2.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         TextView textView = (TextView) findViewCached(ViewIds.txtUsername);
-        g.f.b.i_2.a((Object) textView, "txtUsername");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "txtUsername");
         textView.setText(getUser().getUsername());
         TextView textView2 = (TextView) findViewCached(ViewIds.txtAccountStatus);
-        g.f.b.i_2.a((Object) textView2, "txtAccountStatus");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "txtAccountStatus");
         textView2.setText(getUser().getStatus());
         TextView textView3 = (TextView) findViewCached(ViewIds.txtExpiryDate);
-        g.f.b.i_2.a((Object) textView3, "txtExpiryDate");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "txtExpiryDate");
         // An expiry of 0 or less shows "Unlimited". Otherwise seconds become milliseconds, e.g.
         // 1,700,000,000 s × 1000 = 1,700,000,000,000 ms.
         textView3.setText(getUser().getExpDate() <= 0L ? "Unlimited" : DateUtils.format(getUser().getExpDate() * 1000, "MMMMM dd, yyyy"));
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -83,7 +89,7 @@ public final class AccountFragment extends BaseSubFragment {
         if (view != null) {
             return view;
         }
-        View rootView = B();
+        View rootView = getView();
         if (rootView == null) {
             return null;
         }

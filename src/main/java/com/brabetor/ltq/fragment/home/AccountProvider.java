@@ -4,11 +4,13 @@ import com.brabetor.core.data.Account;
 import com.brabetor.core.data.Prefs;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the account from Prefs on every invoke. It shares one instance.
  */
-final class AccountProvider extends g.f.b.j_2<Account> implements g.f.a.a_2<Account> {
+final class AccountProvider extends Lambda<Account> implements Function0<Account> {
     public static final AccountProvider INSTANCE = new AccountProvider();
 
     AccountProvider() {
@@ -18,6 +20,6 @@ final class AccountProvider extends g.f.b.j_2<Account> implements g.f.a.a_2<Acco
     @Override
     @NotNull
     public final Account invoke() {
-        return Prefs.Companion.getAccount();
+        return Prefs.INSTANCE.getAccount();
     }
 }

@@ -5,31 +5,37 @@ import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.view.FRecyclerView;
 
 import org.jetbrains.annotations.NotNull;
+import com.brabetor.ltq.home.VodFragment;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers one adapter per category before the category list is shown. This ordering ensures
  * CategoryItemsConsumer finds an adapter when items arrive.
  */
-final class CategoriesMapper<T, R> implements d.b.d.e_2 {
-    CategoriesMapper(VodFragment fragment) {
+public final class CategoriesMapper<T, R> implements Function {
+    public CategoriesMapper(VodFragment fragment) {
         this.outer = fragment;
     }
 
-    public final d.b.f_2<io.realm.W<? extends io.realm.T>> apply(@NotNull io.realm.W<Category> categories) {
-        g.f.b.i_2.b(categories, "it");
+    public final Flowable<RealmResults<? extends RealmModel>> apply(@NotNull RealmResults<Category> categories) {
+        Intrinsics.checkParameterIsNotNull(categories, "it");
         // An empty result creates no adapters and no item queries.
         for (Category category : categories) {
             this.outer.getAdapterFor(category.getId());
         }
-        VodFragment.access$getCategoriesAdapter(this.outer).a(categories);
+        VodFragment.rowAdapterOf(this.outer).updateData(categories);
         ((FRecyclerView) this.outer.findViewCached(ViewIds.recyclerView)).setSelection(0);
-        VodFragment.access$getCategoriesAdapter(this.outer).c();
-        return d.b.f_2.a(categories).a(new CategoryToItemsMapper(this));
+        VodFragment.rowAdapterOf(this.outer).notifyDataSetChanged();
+        return Flowable.fromIterable(categories).flatMap(new CategoryToItemsMapper(this));
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((io.realm.W) o);
+        return apply((RealmResults) o);
     }
 
     final VodFragment outer;

@@ -6,21 +6,27 @@ import com.brabetor.core.data.Category;
 import com.brabetor.ltq.ui.ContentType;
 
 import org.jetbrains.annotations.NotNull;
+import com.brabetor.ltq.home.VodFragment;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each category, picks the newest-first stream query for MOVIE and the series query for any
  * other type. The results go to that category's adapter.
  */
-final class CategoryToItemsMapper<T, R> implements d.b.d.e_2 {
+final class CategoryToItemsMapper<T, R> implements Function {
     CategoryToItemsMapper(CategoriesMapper categoriesMapper) {
         this.outer = categoriesMapper;
     }
 
-    public final d.b.f_2<? extends io.realm.W<? extends io.realm.T>> apply(@NotNull Category category) {
-        g.f.b.i_2.b(category, "cat");
-        return (VodFragment.access$getType(this.outer.outer) == ContentType.MOVIE
-                ? StreamRepository.getStreamsByCategory$default(StreamRepository.INSTANCE, category.getId(), false, SortOrder.NEW_ON_TOP, 2, null)
-                : StreamRepository.INSTANCE.getSeriesByCategory(category.getId(), SortOrder.NEW_ON_TOP)).a(new CategoryItemsConsumer(this, category));
+    public final Flowable<? extends RealmResults<? extends RealmModel>> apply(@NotNull Category category) {
+        Intrinsics.checkParameterIsNotNull(category, "cat");
+        return (VodFragment.contentTypeOf(this.outer.outer) == ContentType.MOVIE
+                ? StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, category.getId(), false, SortOrder.NEW_ON_TOP, 2, null)
+                : StreamRepository.INSTANCE.getSeriesByCategory(category.getId(), SortOrder.NEW_ON_TOP)).doOnNext(new CategoryItemsConsumer(this, category));
     }
 
     @Override

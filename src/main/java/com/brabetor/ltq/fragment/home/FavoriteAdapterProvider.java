@@ -1,22 +1,26 @@
 package com.brabetor.ltq.fragment.home;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.home.LiveTvFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Every invoke builds a new adapter that binds movie_card rows with FavoriteRowBinder.
  */
-final class FavoriteAdapterProvider extends g.f.b.j_2<h.a.a.a.e_2> implements g.f.a.a_2<h.a.a.a.e_2> {
-    FavoriteAdapterProvider(SeriesListFragment fragment) {
+public final class FavoriteAdapterProvider extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
+    public FavoriteAdapterProvider(LiveTvFragment fragment) {
         super(0);
         this.outer = fragment;
     }
 
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-        adapter.a(R.layout.movie_card, new FavoriteRowBinder(this));
+    public final SlimAdapter invoke() {
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.movie_card, new FavoriteRowBinder(this));
         return adapter;
     }
 
-    final SeriesListFragment outer;
+    final LiveTvFragment outer;
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
+import com.brabetor.ltq.home.LiveTvFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the series for the tapped favorite card.
@@ -20,12 +22,12 @@ final class FavoriteClickListener implements View.OnClickListener {
         // from the series id.
         View posterView = view.findViewById(R.id.imgPoster);
         View titleView = view.findViewById(R.id.txtTitle);
-        SeriesListFragment seriesListFragment = this.binder.provider.outer;
+        LiveTvFragment seriesListFragment = this.binder.provider.outer;
         Favorite favorite = this.favorite;
-        g.f.b.i_2.a(favorite, "data");
-        g.f.b.i_2.a(posterView, "poster");
-        g.f.b.i_2.a(titleView, "title");
-        SeriesListFragment.access$openSeries(seriesListFragment, favorite, posterView, titleView);
+        Intrinsics.checkExpressionValueIsNotNull(favorite, "data");
+        Intrinsics.checkExpressionValueIsNotNull(posterView, "poster");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
+        LiveTvFragment.access$openSeries(seriesListFragment, favorite, posterView, titleView);
     }
 
     final FavoriteRowBinder binder;

@@ -1,22 +1,27 @@
 package com.brabetor.ltq.fragment.home;
 
 import com.playbackiptvq.playbackiptvq.R;
+import com.brabetor.ltq.home.LiveTvFragment;
+import com.brabetor.ltq.home.MovieRowBinder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Every invoke builds a new adapter that binds movie_card rows with MovieRowBinder.
  */
-final class MovieAdapterProvider extends g.f.b.j_2<h.a.a.a.e_2> implements g.f.a.a_2<h.a.a.a.e_2> {
+public final class MovieAdapterProvider extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
     @Override
-    public final h.a.a.a.e_2 invoke() {
-        h.a.a.a.e_2 adapter = h.a.a.a.e_2.d();
-        adapter.a(R.layout.movie_card, new MovieRowBinder(this));
+    public final SlimAdapter invoke() {
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.movie_card, new MovieRowBinder(this));
         return adapter;
     }
 
-    MovieAdapterProvider(SeriesListFragment fragment) {
+    public MovieAdapterProvider(LiveTvFragment fragment) {
         super(0);
         this.outer = fragment;
     }
 
-    final SeriesListFragment outer;
+    public final LiveTvFragment outer;
 }

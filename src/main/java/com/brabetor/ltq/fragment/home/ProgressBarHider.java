@@ -4,20 +4,22 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ui.PlayerUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Favorite cards reuse movie_card, and this hides their progress bar on every bind.
  */
-final class ProgressBarHider<V extends View> implements h.a.a.a.c.b_2.a_2 {
+final class ProgressBarHider<V extends View> implements IViewInjector.Action {
     public static final ProgressBarHider INSTANCE = new ProgressBarHider<>();
 
     @Override
-    public void a(View view) {
+    public void action(View view) {
         a((ProgressBar) view);
     }
 
     public final void a(ProgressBar progressBar) {
-        g.f.b.i_2.a((Object) progressBar, "it");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "it");
         PlayerUtilsKt.makeGone(progressBar);
     }
 }

@@ -8,6 +8,12 @@ import com.brabetor.ltq.activity.VodPlayerActivity;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 
 import java.io.File;
+import androidx.fragment.app.Fragment;
+import com.brabetor.ltq.home.RecordingsFragment;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses between two playback paths, depending on whether this file equals the stored recordings
@@ -22,32 +28,32 @@ final class RecordingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // On a match it starts VodPlayerActivity with type 2 and one (name, path) pair.
-        if (g.f.b.i_2.a(RecordingsFragment.getRecordingsDirOf(this.binder.factory.owner), this.file)) {
-            b.j.a.h_2 fragment = this.binder.factory.owner;
-            Context context = fragment.k();
+        if (Intrinsics.areEqual(RecordingsFragment.accessGetRecordingsDir(this.binder.factory.owner), this.file)) {
+            Fragment fragment = this.binder.factory.owner;
+            Context context = fragment.getContext();
             Intent intent = new Intent(context, VodPlayerActivity.class);
             intent.putExtra("type", 2);
-            g.i_2[] pairs = new g.i_2[1];
+            Pair[] pairs = new Pair[1];
             File file = this.file;
-            g.f.b.i_2.a(file, "data");
-            String name = g.e.c_2.a(file);
+            Intrinsics.checkExpressionValueIsNotNull(file, "data");
+            String name = FilesKt.getNameWithoutExtension(file);
             File file2 = this.file;
-            g.f.b.i_2.a(file2, "data");
+            Intrinsics.checkExpressionValueIsNotNull(file2, "data");
             String path = file2.getPath();
-            pairs[0] = new g.i_2<>(name, path);
-            intent.putExtra("paths", g.a.h_2.a(pairs));
-            fragment.a(intent);
+            pairs[0] = new Pair<>(name, path);
+            intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
+            fragment.startActivity(intent);
             return;
         }
         // Otherwise the file is stored first, then its path is played in the parent two-column
         // fragment. If there is no parent, nothing plays.
-        RecordingsFragment.setRecordingsDir(this.binder.factory.owner, this.file);
-        TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getParentTwoColumn();
+        RecordingsFragment.accessSetRecordingsDir(this.binder.factory.owner, this.file);
+        TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getParentActivity();
         if (parentTwoColumn != null) {
             File file3 = this.file;
-            g.f.b.i_2.a(file3, "data");
+            Intrinsics.checkExpressionValueIsNotNull(file3, "data");
             String path = file3.getPath();
-            g.f.b.i_2.a((Object) path, "data.path");
+            Intrinsics.checkExpressionValueIsNotNull(path, "data.path");
             parentTwoColumn.playVideo(path);
         }
     }

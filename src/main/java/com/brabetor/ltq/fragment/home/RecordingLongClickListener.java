@@ -10,6 +10,8 @@ import com.brabetor.ltq.view.ThemedPopupMenu;
 
 import java.io.File;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a popup with play, delete and an "Open With" submenu listing the installed media players.
@@ -22,14 +24,14 @@ final class RecordingLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        Context context = this.binder.factory.owner.k();
-        g.f.b.i_2.a(view, "v");
+        Context context = this.binder.factory.owner.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(view, "v");
         ThemedPopupMenu themedPopupMenu = new ThemedPopupMenu(context, view);
         // Ids 1, 2 and 3 are fixed. Player entries start at 4 so they never collide with these.
         themedPopupMenu.getMenu().add(0, 1, 1, "Play Recording");
         themedPopupMenu.getMenu().add(0, 2, 2, "Delete Recording");
         SubMenu openWithMenu = themedPopupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
-        Context ownerContext = this.binder.factory.owner.k();
+        Context ownerContext = this.binder.factory.owner.getContext();
         // Without a context the list is null, and the submenu stays empty.
         List mediaPlayers = ownerContext != null ? PlayerUtilsKt.getMediaPlayers(ownerContext, "file://") : null;
         if (mediaPlayers != null) {
@@ -40,10 +42,10 @@ final class RecordingLongClickListener implements View.OnLongClickListener {
                     AppInfo appInfo = (AppInfo) obj;
                     // submenu item id is the player's list index plus 4
                     i += 4;
-                    openWithMenu.add(1, i, 0, appInfo.getAppName());
+                    openWithMenu.add(1, i, 0, appInfo.getName());
                     i = nextIndex;
                 } else {
-                    g.a.h_2.b();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

@@ -12,6 +12,12 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import java.io.File;
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import com.brabetor.ltq.home.RecordingsFragment;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the recording popup. Id 1 plays, id 2 deletes, and any other id selects a player from
@@ -25,7 +31,7 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        g.f.b.i_2.a(menuItem, "it");
+        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         AppInfo appInfo = null;
         if (itemId != 1) {
@@ -35,49 +41,49 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
                 int index = menuItem.getItemId() + -4;
                 // A null list leaves appInfo null, so the click is consumed with no action.
                 if (list != null) {
-                    appInfo = (AppInfo) g.a.h_2.a(list, index);
+                    appInfo = (AppInfo) CollectionsKt.getOrNull(list, index);
                 }
                 if (appInfo != null) {
-                    Context context = this.longClick.binder.factory.owner.k();
+                    Context context = this.longClick.binder.factory.owner.getContext();
                     // A missing context or an uninstalled package shows the install dialog instead
                     // of opening the file.
                     if (context == null || !PlayerUtilsKt.isAppInstalled(context, appInfo.getPackageName())) {
                         PlayerUtilsKt.showInstallDialog(this.longClick.binder.factory.owner, appInfo);
                     } else {
-                        Context ownerContext = this.longClick.binder.factory.owner.k();
+                        Context ownerContext = this.longClick.binder.factory.owner.getContext();
                         if (ownerContext != null) {
                             File file = this.longClick.file;
-                            g.f.b.i_2.a(file, "data");
+                            Intrinsics.checkExpressionValueIsNotNull(file, "data");
                             PlayerUtilsKt.openFileWith(ownerContext, file, appInfo.getPackageName());
                         }
                     }
                 }
             } else if (this.longClick.file.delete()) {
-                Context context = this.longClick.binder.factory.owner.k();
+                Context context = this.longClick.binder.factory.owner.getContext();
                 if (context != null) {
-                    g.f.b.i_2.a(context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     PlayerUtilsKt.makeToast(context, "INFO", "Recording Deleted", R.drawable.ic_info).show();
-                    RecordingsFragment.loadRecordings(this.longClick.binder.factory.owner);
+                    RecordingsFragment.accessLoadRecordingFiles(this.longClick.binder.factory.owner);
                 } else {
-                    g.f.b.i_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
         } else {
-            b.j.a.h_2 fragment = this.longClick.binder.factory.owner;
-            Context context = fragment.k();
+            Fragment fragment = this.longClick.binder.factory.owner;
+            Context context = fragment.getContext();
             Intent intent = new Intent(context, VodPlayerActivity.class);
             intent.putExtra("type", 2);
-            g.i_2[] pairs = new g.i_2[1];
+            Pair[] pairs = new Pair[1];
             File file2 = this.longClick.file;
-            g.f.b.i_2.a(file2, "data");
-            String name = g.e.c_2.a(file2);
+            Intrinsics.checkExpressionValueIsNotNull(file2, "data");
+            String name = FilesKt.getNameWithoutExtension(file2);
             File file3 = this.longClick.file;
-            g.f.b.i_2.a(file3, "data");
+            Intrinsics.checkExpressionValueIsNotNull(file3, "data");
             String path = file3.getPath();
-            pairs[0] = new g.i_2<>(name, path);
-            intent.putExtra("paths", g.a.h_2.a(pairs));
-            fragment.a(intent);
+            pairs[0] = new Pair<>(name, path);
+            intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
+            fragment.startActivity(intent);
         }
         // Every id returns true, including the "Open With" header with id 3.
         return true;

@@ -5,26 +5,32 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.brabetor.ltq.home.RecordingsFragment;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Loads the recording file itself as the icon image.
  */
-final class RecordingPosterBinder<V extends View> implements h.a.a.a.c.b_2.a_2 {
+final class RecordingPosterBinder<V extends View> implements IViewInjector.Action {
     RecordingPosterBinder(RecordingRowBinder rowBinder, File file) {
         this.outer = rowBinder;
         this.file = file;
     }
 
     @Override
-    public void a(View view) {
+    public void action(View view) {
         a((ImageView) view);
     }
 
     public final void a(ImageView imageView) {
-        c.a.a.k_2<Drawable> request = c.a.a.c_2.a(imageView).a(this.file);
+        RequestBuilder<Drawable> request = Glide.with(imageView).load(this.file);
         // The transform uses the owner's radius and 0.
-        request.a(new c.a.a.g.e_2().a(new f.a.a.a.c_2(RecordingsFragment.getRadiusOf(this.outer.factory.owner), 0)));
-        request.a(imageView);
+        request.apply(new RequestOptions().transform(new RoundedCornersTransformation(RecordingsFragment.accessGetRadius(this.outer.factory.owner), 0)));
+        request.into(imageView);
     }
 
     final File file;

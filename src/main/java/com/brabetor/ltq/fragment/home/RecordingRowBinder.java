@@ -3,23 +3,28 @@ package com.brabetor.ltq.fragment.home;
 import com.playbackiptvq.playbackiptvq.R;
 
 import java.io.File;
+import com.brabetor.ltq.home.RecordingAdapterFactory;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds a recording row: a title from the file, an icon loaded from the file, and tap and
  * long-press handlers on recording_item.
  */
-final class RecordingRowBinder<T> implements h.a.a.a.f_2<File> {
-    RecordingRowBinder(RecordingAdapterFactory factory) {
+public final class RecordingRowBinder<T> implements SlimInjector<File> {
+    public RecordingRowBinder(RecordingAdapterFactory factory) {
         this.factory = factory;
     }
 
     @Override
-    public final void a(File file, h.a.a.a.c.b_2<h.a.a.a.c.b_2<?>> injector) {
-        g.f.b.i_2.a((Object) file, "data");
-        injector.a(R.id.txtTitle, g.e.c_2.a(file));
-        injector.a(R.id.imgIcon, new RecordingPosterBinder(this, file));
-        injector.a(R.id.recording_item, new RecordingClickListener(this, file));
-        injector.a(R.id.recording_item, new RecordingLongClickListener(this, file));
+    public final void onInject(File file, IViewInjector injector) {
+        Intrinsics.checkExpressionValueIsNotNull(file, "data");
+        injector.text(R.id.txtTitle, FilesKt.getNameWithoutExtension(file));
+        injector.with(R.id.imgIcon, new RecordingPosterBinder(this, file));
+        injector.clicked(R.id.recording_item, new RecordingClickListener(this, file));
+        injector.longClicked(R.id.recording_item, new RecordingLongClickListener(this, file));
     }
 
     final RecordingAdapterFactory factory;

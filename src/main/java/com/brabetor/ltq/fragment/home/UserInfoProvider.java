@@ -4,11 +4,13 @@ import com.brabetor.core.data.Account;
 import com.brabetor.core.data.Prefs;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same body as AccountProvider; the account is read from Prefs on each invoke.
  */
-final class UserInfoProvider extends g.f.b.j_2<Account> implements g.f.a.a_2<Account> {
+final class UserInfoProvider extends Lambda<Account> implements Function0<Account> {
     public static final UserInfoProvider INSTANCE = new UserInfoProvider();
 
     UserInfoProvider() {
@@ -18,6 +20,6 @@ final class UserInfoProvider extends g.f.b.j_2<Account> implements g.f.a.a_2<Acc
     @Override
     @NotNull
     public final Account invoke() {
-        return Prefs.Companion.getAccount();
+        return Prefs.INSTANCE.getAccount();
     }
 }

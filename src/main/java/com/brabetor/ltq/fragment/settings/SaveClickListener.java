@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.model.AppInfo;
+import com.brabetor.ltq.settings.PlayerSelectionFragment;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import java.util.List;
@@ -15,21 +16,21 @@ import java.util.List;
  * Stores the player chosen in rgpPlayerSelection in the fragment's prefs and confirms it with a
  * toast.
  */
-final class SaveClickListener implements View.OnClickListener {
+public final class SaveClickListener implements View.OnClickListener {
     final PlayerSelectionFragment fragment;
 
-    SaveClickListener(PlayerSelectionFragment fragment) {
+    public SaveClickListener(PlayerSelectionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = this.fragment.k();
+        Context context = this.fragment.getContext();
         List<AppInfo> apps;
-        // The player list is fetched only when k() is non-null. Otherwise apps stays null, and the
+        // The player list is fetched only when getContext() is non-null. Otherwise apps stays null, and the
         // VLC and MX branches then throw NullPointerException.
         if (context != null) {
-            apps = PlayerUtilsKt.getMediaPlayers$default(context, null, 1, null);
+            apps = PlayerUtilsKt.getMediaPlayers(context, "");
         } else {
             apps = null;
         }
@@ -39,7 +40,7 @@ final class SaveClickListener implements View.OnClickListener {
         if (group.getCheckedRadioButtonId() == R.id.rbDefaultPlayer) {
             // "Default" needs no installed app, so it is saved without an install check.
             PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("Default");
-            Context context1 = this.fragment.k();
+            Context context1 = this.fragment.getContext();
             if (context1 == null) {
                 throw new NullPointerException();
             }
@@ -47,8 +48,8 @@ final class SaveClickListener implements View.OnClickListener {
         } else {
             RadioGroup group1 = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
             if (group1.getCheckedRadioButtonId() == R.id.rbVlcPlayer) {
-                Context context1 = this.fragment.k();
-                // With a null k() the install check is skipped and the name is saved, but the
+                Context context1 = this.fragment.getContext();
+                // With a null getContext() the install check is skipped and the name is saved, but the
                 // toast step below then throws.
                 if (context1 != null) {
                     AppInfo player;
@@ -80,7 +81,7 @@ final class SaveClickListener implements View.OnClickListener {
                     }
                 }
                 PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("VLC");
-                Context context2 = this.fragment.k();
+                Context context2 = this.fragment.getContext();
                 if (context2 == null) {
                     throw new NullPointerException();
                 }
@@ -88,7 +89,7 @@ final class SaveClickListener implements View.OnClickListener {
             } else {
                 RadioGroup group2 = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
                 if (group2.getCheckedRadioButtonId() == R.id.rbMxPlayer) {
-                    Context context1 = this.fragment.k();
+                    Context context1 = this.fragment.getContext();
                     if (context1 != null) {
                         AppInfo player;
                         String packageName;
@@ -116,7 +117,7 @@ final class SaveClickListener implements View.OnClickListener {
                         }
                     }
                     PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("MX");
-                    Context context2 = this.fragment.k();
+                    Context context2 = this.fragment.getContext();
                     if (context2 == null) {
                         throw new NullPointerException();
                     }

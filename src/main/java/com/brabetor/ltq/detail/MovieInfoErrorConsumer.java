@@ -1,0 +1,20 @@
+package com.brabetor.ltq.detail;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * A failed info request leaves the local title and poster and says so.
+ */
+final class MovieInfoErrorConsumer implements Consumer<Throwable> {
+    final MovieDetailFragment fragment;
+
+    MovieInfoErrorConsumer(MovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Throwable it) {
+        it.printStackTrace();
+        this.fragment.showMessage("No info available");
+    }
+}

@@ -1,0 +1,28 @@
+package com.brabetor.ltq.detail;
+
+import android.content.Context;
+import android.view.View;
+
+import com.brabetor.core.data.Stream;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+/**
+ * Play on the movie detail screen: opens the movie with the chosen player.
+ */
+final class PlayClickListener implements View.OnClickListener {
+    final MovieDetailFragment fragment;
+
+    PlayClickListener(MovieDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Stream movie = MovieDetailFragment.accessMovie(this.fragment);
+        Context context = this.fragment.getContext();
+        if (movie != null && context != null) {
+            PlayerUtilsKt.openWithPlayer(movie, context, MovieDetailFragment.accessPrefs(this.fragment).getVodPlayer(),
+                    MovieDetailFragment.accessUser(this.fragment), MovieDetailFragment.accessServer(this.fragment));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.brabetor.ltq.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.activity.BaseActivity;
+import com.brabetor.ltq.base.BaseSubFragment;
+import com.playbackiptvq.playbackiptvq.R;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * App Store page: the apps listed by the vendor appstore path; a click launches or installs one.
+ */
+public final class ChannelFragment extends BaseSubFragment {
+    private final Lazy adapter = LazyKt.lazy(new AppItemAdapterFactory(this));
+    private Disposable disposable;
+
+    public static final SlimAdapter getAdapterOf(ChannelFragment fragment) {
+        return (SlimAdapter) fragment.adapter.getValue();
+    }
+
+    @Nullable
+    public static final BaseActivity getBaseActivity(ChannelFragment fragment) {
+        FragmentActivity activity = fragment.getActivity();
+        return activity instanceof BaseActivity ? (BaseActivity) activity : null;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_app_store, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
+        recyclerView.setAdapter(getAdapterOf(this));
+        // The list is fetched off the main thread and handed to the adapter on it.
+        this.disposable = Single.fromCallable(new PlaylistFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistConsumer(this), new ErrorConsumer(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
+        super.onDestroyView();
+    }
+}

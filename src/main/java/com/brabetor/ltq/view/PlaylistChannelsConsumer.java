@@ -1,0 +1,25 @@
+package com.brabetor.ltq.view;
+
+import com.brabetor.core.data.Stream;
+
+import io.reactivex.functions.Consumer;
+import io.realm.RealmResults;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the streams of the selected category in the channel list.
+ */
+final class PlaylistChannelsConsumer<T> implements Consumer<RealmResults<Stream>> {
+    final PlaylistView playlistView;
+
+    PlaylistChannelsConsumer(PlaylistView playlistView) {
+        this.playlistView = playlistView;
+    }
+
+    @Override
+    public final void accept(RealmResults<Stream> results) {
+        Intrinsics.checkExpressionValueIsNotNull(results, "it");
+        PlaylistView.accessAdapter(this.playlistView).updateData(results);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brabetor.ltq.view;
+
+import android.view.View;
+
+import com.brabetor.ltq.ViewIds;
+import com.brabetor.ltq.ui.PlayerUtilsKt;
+
+/**
+ * Posted by show. It shows the control panel and the title together; VodControlsHider hides them.
+ */
+final class VodVisibilityRunnable implements Runnable {
+    final VodMediaController owner;
+
+    VodVisibilityRunnable(VodMediaController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        PlayerUtilsKt.makeVisible((View) this.owner.findCachedView(ViewIds.layoutControls));
+        PlayerUtilsKt.makeVisible((View) this.owner.findCachedView(ViewIds.txtTitle));
+    }
+}

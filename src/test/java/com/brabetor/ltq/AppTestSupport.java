@@ -1,0 +1,59 @@
+package com.brabetor.ltq;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+
+import standin.StandInServer;
+
+/** Starts the stand-in servers once per JVM and points the app's address settings at them. */
+public final class AppTestSupport {
+    private static StandInServer server;
+
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = new StandInServer(0, new File("stubs/standin/data.json"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("panel.url", server.panelUrl());
+            System.setProperty("vendor.url", server.vendorUrl());
+        }
+        return server;
+    }
+
+    /** The activity that {@code from} started last, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until {@code done} holds, letting background work finish, for at most ten seconds. */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private AppTestSupport() {
+    }
+}

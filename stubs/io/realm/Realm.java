@@ -1,0 +1,130 @@
+// Stand-in for Realm's io.realm.Realm (Realm's native engine cannot load on a JVM): one
+// in-memory store shared by all instances; objects are kept by class and replaced by primary key.
+package io.realm;
+
+import android.content.Context;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.io.Closeable;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class Realm implements Closeable {
+    private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static Realm getDefaultInstance() {
+        return new Realm();
+    }
+
+    @Override
+    public void close() {
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        synchronized (STORE) {
+            transaction.execute(this);
+        }
+    }
+
+    public void executeTransactionAsync(Transaction transaction) {
+        executeTransaction(transaction);
+    }
+
+    public <E> RealmQuery<E> where(Class<E> type) {
+        synchronized (STORE) {
+            return new RealmQuery<>(type, new ArrayList<>(items(type)));
+        }
+    }
+
+    public void insertOrUpdate(Object object) {
+        synchronized (STORE) {
+            List<Object> list = itemsOf(object.getClass());
+            Field key = primaryKey(object.getClass());
+            if (key != null) {
+                Object id = RealmQuery.read(object, key.getName());
+                for (Iterator<Object> it = list.iterator(); it.hasNext(); ) {
+                    Object stored = it.next();
+                    if (stored == object || (id != null && id.equals(RealmQuery.read(stored, key.getName())))) {
+                        it.remove();
+                    }
+                }
+            } else {
+                list.remove(object);
+            }
+            list.add(object);
+        }
+    }
+
+    public void insertOrUpdate(Collection<?> objects) {
+        for (Object object : objects) {
+            insertOrUpdate(object);
+        }
+    }
+
+    public <E> E copyFromRealm(E object) {
+        return object;
+    }
+
+    public void delete(Class<?> type) {
+        synchronized (STORE) {
+            itemsOf(type).clear();
+        }
+    }
+
+    public void deleteAll() {
+        synchronized (STORE) {
+            STORE.clear();
+        }
+    }
+
+    static void remove(Object object) {
+        synchronized (STORE) {
+            List<Object> list = STORE.get(object.getClass());
+            if (list != null) {
+                for (Iterator<Object> it = list.iterator(); it.hasNext(); ) {
+                    if (it.next() == object) {
+                        it.remove();
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E> List<E> items(Class<E> type) {
+        return (List<E>) itemsOf(type);
+    }
+
+    private static List<Object> itemsOf(Class<?> type) {
+        List<Object> list = STORE.get(type);
+        if (list == null) {
+            list = new ArrayList<>();
+            STORE.put(type, list);
+        }
+        return list;
+    }
+
+    private static Field primaryKey(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(PrimaryKey.class)) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+}
