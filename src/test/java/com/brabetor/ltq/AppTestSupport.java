@@ -26,6 +26,10 @@ public final class AppTestSupport {
             System.setProperty("panel.url", server.panelUrl());
             System.setProperty("vendor.url", server.vendorUrl());
         }
+        // An installed app is signed; Robolectric's package has no signature of its own.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature(new byte[]{1, 2, 3})};
         return server;
     }
 
