@@ -30,7 +30,24 @@ public final class AppTestSupport {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[]{new android.content.pm.Signature(new byte[]{1, 2, 3})};
+        // The system hands bound services their binder; Robolectric needs to be told which.
+        de.blinkt.openvpn.core.OpenVPNService vpn = Robolectric.setupService(de.blinkt.openvpn.core.OpenVPNService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, de.blinkt.openvpn.core.OpenVPNService.class), vpn.onBind(new Intent()));
         return server;
+    }
+
+    /** Starts the app with the stand-in's active account stored, as after a log-in, and follows it to HomeActivity. */
+    public static com.brabetor.ltq.activity.HomeActivity startLoggedIn() {
+        server();
+        com.brabetor.core.data.Account account = new com.brabetor.core.data.Account();
+        account.setUsername("demo");
+        account.setPassword("demo123");
+        com.brabetor.core.data.Prefs.INSTANCE.saveAccount(account);
+        com.brabetor.ltq.activity.VideoSplashActivity intro = Robolectric.buildActivity(com.brabetor.ltq.activity.VideoSplashActivity.class).setup().get();
+        com.brabetor.ltq.activity.SplashActivity splash = next(intro, com.brabetor.ltq.activity.SplashActivity.class);
+        waitFor(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash, com.brabetor.ltq.activity.HomeActivity.class);
     }
 
     /** The activity that {@code from} started last, created and resumed. */
