@@ -30,11 +30,25 @@ public class LaunchTest {
         return AppTestSupport.next(splash, LoginActivity.class);
     }
 
+    /** Also the README's "start the app" command: it prints what the screen shows. */
     @Test
     public void startWithoutAccountEndsOnLoginForm() {
         LoginActivity login = startToLogin();
+        System.out.println("Screen: " + login.getClass().getSimpleName());
+        printTexts(login.getWindow().getDecorView());
         assertEquals(View.VISIBLE, login.findViewById(ViewIds.etUsername).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(ViewIds.btnLogin).getVisibility());
+    }
+
+    private static void printTexts(View view) {
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                printTexts(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        } else if (view instanceof android.widget.TextView && view.isShown()) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + (text.length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
+        }
     }
 
     @Test
