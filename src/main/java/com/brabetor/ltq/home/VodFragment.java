@@ -217,7 +217,7 @@ public final class VodFragment extends BaseSubFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String title = contentType == ContentType.MOVIE ?
-                "Movies on Demand" : "Favorite on Demand";
+                "Movies on Demand" : "Series on Demand";
         TextView txtTitle = (TextView) this.findViewCached(ViewIds.txtTitle);
         // The layout has to contain txtTitle, because this result is used without a null check.
         txtTitle.setText(title);
