@@ -17,6 +17,7 @@ import java.util.Map;
 
 public class Realm implements Closeable {
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();
+    private static final List<Runnable> LISTENERS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public interface Transaction {
         void execute(Realm realm);
@@ -37,6 +38,24 @@ public class Realm implements Closeable {
         synchronized (STORE) {
             transaction.execute(this);
         }
+        for (Runnable listener : LISTENERS) {
+            listener.run();
+        }
+    }
+
+    /** Called after each transaction, as Realm notifies its live results. */
+    static void addChangeListener(Runnable listener) {
+        LISTENERS.add(listener);
+    }
+
+    static void removeChangeListener(Runnable listener) {
+        LISTENERS.remove(listener);
+    }
+
+    static <E> List<E> snapshot(Class<E> type) {
+        synchronized (STORE) {
+            return new ArrayList<>(items(type));
+        }
     }
 
     public void executeTransactionAsync(Transaction transaction) {
@@ -45,7 +64,9 @@ public class Realm implements Closeable {
 
     public <E> RealmQuery<E> where(Class<E> type) {
         synchronized (STORE) {
-            return new RealmQuery<>(type, new ArrayList<>(items(type)));
+            RealmQuery<E> query = new RealmQuery<>(type, new ArrayList<>(items(type)));
+            query.live = true;
+            return query;
         }
     }
 

@@ -41,7 +41,9 @@ public class RealmQuery<E> {
     }
 
     private final Class<E> type;
-    private final List<E> items;
+    private List<E> items;
+    /** Made by Realm.where: its results follow the store (asFlowable emits again after changes). */
+    boolean live;
     private final List<Group> groups = new ArrayList<>();
     private final List<Comparator<E>> sorts = new ArrayList<>();
     private boolean negateNext;
@@ -181,7 +183,13 @@ public class RealmQuery<E> {
         if (limit >= 0 && found.size() > limit) {
             found = found.subList(0, (int) limit);
         }
-        return new RealmResults<>(type, found);
+        return new RealmResults<>(type, found, live ? this : null);
+    }
+
+    /** Runs the query again on the store as it is now. */
+    RealmResults<E> rerun() {
+        items = Realm.snapshot(type);
+        return findAll();
     }
 
     public RealmResults<E> findAllAsync() {
