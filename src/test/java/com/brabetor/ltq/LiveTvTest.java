@@ -52,13 +52,15 @@ public class LiveTvTest {
         }
     }
 
-    /** From the app's start: marks the channel a favourite, opens Home's Live TV page and clicks it there. */
+    /** From the app's start: makes the channel the only favourite, opens Home's Live TV page and clicks it there. */
     private LivePlayerActivity open(int streamId) {
         HomeActivity home = AppTestSupport.startLoggedIn();
         AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastCacheUpdate() > 0 && Prefs.INSTANCE.getLastEpgUpdate() > 0);
-        Stream channel = StreamRepository.INSTANCE.getStreamById(streamId);
-        channel.setFavorite(true);
-        StreamRepository.INSTANCE.saveStream(channel);
+        for (int id = 101; id <= 103; id++) {
+            Stream channel = StreamRepository.INSTANCE.getStreamById(id);
+            channel.setFavorite(id == streamId);
+            StreamRepository.INSTANCE.saveStream(channel);
+        }
         HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
         ((RecyclerView) homeFragment.getView().findViewById(ViewIds.recyclerView)).getChildAt(0).requestFocus();
         ShadowLooper.idleMainLooper();
@@ -108,15 +110,15 @@ public class LiveTvTest {
     }
 
     @Test
-    public void channelUpAndDownPlayTheNeighbouringNumbers() {
-        LivePlayerActivity live = open(101);
+    public void channelUpAndDownCrossCategoriesOverLiveStreamsOnly() {
+        LivePlayerActivity live = open(102);
         live.findViewById(ViewIds.btnNext).performClick();
+        waitPlaying(live, "/live/demo/demo123/103.ts");
+        assertEquals("0003 - Sport Arena", text(live, ViewIds.txtTitle));
+        assertEquals("Now: Live Football", text(live, ViewIds.txtCurrentProgram));
+        live.findViewById(ViewIds.btnPrevious).performClick();
         waitPlaying(live, "/102.ts");
         assertEquals("0002 - News Two", text(live, ViewIds.txtTitle));
-        assertEquals("Now: Local Report", text(live, ViewIds.txtCurrentProgram));
-        live.findViewById(ViewIds.btnPrevious).performClick();
-        waitPlaying(live, "/101.ts");
-        assertEquals("0001 - News One", text(live, ViewIds.txtTitle));
     }
 
     @Test
