@@ -28,6 +28,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.TimeUnit;
 
 import net.cydalor.gmediaplayervlc.VLCPlayer;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,20 +53,26 @@ public class LiveTvTest {
         }
     }
 
-    /** From the app's start: makes the channel the only favourite, opens Home's Live TV page and clicks it there. */
-    private LivePlayerActivity open(int streamId) {
-        HomeActivity home = AppTestSupport.startLoggedIn();
+    private HomeActivity home;
+
+    /** From the app's start to Home's Live TV page, with the channel as the only favourite. */
+    private LiveTvFragment homePage(int favourite) {
+        home = AppTestSupport.startLoggedIn();
         AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastCacheUpdate() > 0 && Prefs.INSTANCE.getLastEpgUpdate() > 0);
         for (int id = 101; id <= 103; id++) {
             Stream channel = StreamRepository.INSTANCE.getStreamById(id);
-            channel.setFavorite(id == streamId);
+            channel.setFavorite(id == favourite);
             StreamRepository.INSTANCE.saveStream(channel);
         }
         HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
         ((RecyclerView) homeFragment.getView().findViewById(ViewIds.recyclerView)).getChildAt(0).requestFocus();
         ShadowLooper.idleMainLooper();
-        Fragment page = homeFragment.getChildFragmentManager().findFragmentById(R.id.mainContent);
-        RecyclerView favourites = ((LiveTvFragment) page).getView().findViewById(ViewIds.rvFavorites);
+        return (LiveTvFragment) homeFragment.getChildFragmentManager().findFragmentById(R.id.mainContent);
+    }
+
+    /** Clicks the channel in the Live TV page's favourites row and follows to the live player. */
+    private LivePlayerActivity open(int streamId) {
+        RecyclerView favourites = homePage(streamId).getView().findViewById(ViewIds.rvFavorites);
         AppTestSupport.waitFor(() -> favourites.getChildCount() == 1);
         favourites.getChildAt(0).performClick();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
@@ -107,6 +114,15 @@ public class LiveTvTest {
         assertEquals("0001 - News One", text(live, ViewIds.txtTitle));
         assertEquals("Now: World Today", text(live, ViewIds.txtCurrentProgram));
         assertEquals("Next: Market Watch", text(live, ViewIds.txtNextProgram));
+    }
+
+    @Test
+    public void movieRowShowsNewestMoviesFirst() {
+        RecyclerView movies = homePage(0).getView().findViewById(ViewIds.rvMovies);
+        AppTestSupport.waitFor(() -> movies.getAdapter().getItemCount() == 3);
+        java.util.List<?> data = ((SlimAdapter) movies.getAdapter()).getData();
+        assertEquals("Alpine Chase", ((Stream) data.get(0)).getName());
+        assertEquals("Zebra Run", ((Stream) data.get(2)).getName());
     }
 
     @Test
