@@ -1,0 +1,191 @@
+package com.brabetor.ltq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabetor.core.data.Category;
+import com.brabetor.core.data.Prefs;
+import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.activity.MultiScreenPlayerAcivity;
+import com.brabetor.ltq.activity.SplashActivity;
+import com.brabetor.ltq.receiver.SystemsBroadcastReceiver;
+import com.brabetor.ltq.settings.SettingsFragment;
+import com.brabetor.ltq.ui.AppPreferences;
+import com.playbackiptvq.playbackiptvq.R;
+
+import net.cydalor.gmediaplayervlc.VLCPlayer;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.videolan.libvlc.MediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private HomeActivity home;
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return fragment.requireView().findViewById(ViewIds.recyclerView);
+    }
+
+    private Fragment homeFragment() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Focuses "My Settings" in the home menu and returns the settings list shown beside it. */
+    private Fragment settingsList() {
+        row(list(homeFragment()), 9).requestFocus();
+        AppTestSupport.waitFor(() -> homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent) instanceof SettingsFragment);
+        return homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent);
+    }
+
+    /** Clicks a settings entry and returns the dialog it opened, if any. */
+    private View clickSetting(int position) {
+        Fragment settings = settingsList();
+        row(list(settings), position).performClick();
+        ShadowLooper.idleMainLooper();
+        return settings.getChildFragmentManager().getFragments().isEmpty() ? null
+                : settings.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Waits for the home's first load of the panel, then opens the 2-screen player from the home popup. */
+    private MultiScreenPlayerAcivity openMultiScreen() {
+        AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastCacheUpdate() > 0);
+        homeFragment().requireView().findViewById(ViewIds.btn4).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        return AppTestSupport.next(home, MultiScreenPlayerAcivity.class);
+    }
+
+    /** Clicks a slot, picks a channel of the first category in the playlist popup; returns the slot's player. */
+    private static MediaPlayer playInSlot(MultiScreenPlayerAcivity screens, int frame, int player, int channel) {
+        screens.findViewById(frame).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView channels = popup.getContentView().findViewById(ViewIds.rvChannels);
+        AppTestSupport.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > channel);
+        row(channels, channel).performClick();
+        VLCPlayer view = screens.findViewById(player);
+        AppTestSupport.waitFor(() -> VLCPlayer.access$readMediaPlayer(view) != null && VLCPlayer.access$readMediaPlayer(view).getMedia() != null);
+        return VLCPlayer.access$readMediaPlayer(view);
+    }
+
+    @Test
+    public void timeFormatEntryChangesTheHomeClock() {
+        home = AppTestSupport.startLoggedIn();
+        TextView clock = home.findViewById(ViewIds.txtTime);
+        clickSetting(4);
+        AppTestSupport.waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d [AaPp][Mm]"));
+        clickSetting(4);
+        AppTestSupport.waitFor(() -> clock.getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void streamFormatDialogChangesTheLiveUrlExtension() {
+        home = AppTestSupport.startLoggedIn();
+        View dialog = clickSetting(3);
+        dialog.findViewById(ViewIds.rbHls).performClick();
+        dialog.findViewById(ViewIds.btnSave).performClick();
+        MediaPlayer player = playInSlot(openMultiScreen(), ViewIds.videoFrame1, ViewIds.videoView1, 0);
+        assertTrue(player.getMedia().getLocation(), player.getMedia().getLocation().endsWith("/101.m3u8"));
+    }
+
+    @Test
+    public void decoderPageChangesTheDecoderOfPlayers() {
+        home = AppTestSupport.startLoggedIn();
+        row(list(settingsList()), 7).performClick();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppTestSupport.waitFor(() -> homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent) != null);
+        View decoder = homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent).requireView();
+        decoder.findViewById(R.id.rbSoftwareDecoder).performClick();
+        decoder.findViewById(ViewIds.btnSave).performClick();
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = playInSlot(openMultiScreen(), ViewIds.videoFrame1, ViewIds.videoView1, 0);
+        assertFalse(player.getMedia().isHWDecoderEnabled());
+    }
+
+    @Test
+    public void parentalPinIsSetThenChangedOnlyWithTheRightOldPin() {
+        home = AppTestSupport.startLoggedIn();
+        AppPreferences prefs = new AppPreferences(home);
+        View set = clickSetting(1);
+        ((EditText) set.findViewById(ViewIds.etPassword)).setText("1234");
+        ((EditText) set.findViewById(ViewIds.etConfirm)).setText("1234");
+        set.findViewById(ViewIds.btnSave).performClick();
+        assertTrue(prefs.checkParentalPin("1234"));
+        View update = clickSetting(1);
+        ((EditText) update.findViewById(ViewIds.etOldPassword)).setText("9999");
+        ((EditText) update.findViewById(ViewIds.etNewPassword)).setText("5678");
+        ((EditText) update.findViewById(ViewIds.etConfirmPassword)).setText("5678");
+        update.findViewById(ViewIds.btnSave).performClick();
+        assertTrue(prefs.checkParentalPin("1234"));
+        ((EditText) update.findViewById(ViewIds.etOldPassword)).setText("1234");
+        update.findViewById(ViewIds.btnSave).performClick();
+        assertTrue(prefs.checkParentalPin("5678"));
+    }
+
+    @Test
+    public void bootOpensTheSplashOnlyWithAutoStartOn() {
+        home = AppTestSupport.startLoggedIn();
+        new SystemsBroadcastReceiver().onReceive(home.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(Shadows.shadowOf(home.getApplication()).getNextStartedActivity());
+        clickSetting(0);
+        new SystemsBroadcastReceiver().onReceive(home.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(home.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void multiScreenPlaysTwoChannelsMutedAndSoundFollowsFocus() {
+        home = AppTestSupport.startLoggedIn();
+        MultiScreenPlayerAcivity screens = openMultiScreen();
+        MediaPlayer first = playInSlot(screens, ViewIds.videoFrame1, ViewIds.videoView1, 0);
+        MediaPlayer second = playInSlot(screens, ViewIds.videoFrame2, ViewIds.videoView2, 1);
+        assertTrue(first.getMedia().getLocation().endsWith("/101.ts"));
+        assertTrue(second.getMedia().getLocation().endsWith("/102.ts"));
+        AppTestSupport.waitFor(() -> first.isPlaying() && second.isPlaying());
+        assertEquals(0, first.getVolume());
+        assertEquals(0, second.getVolume());
+        screens.findViewById(ViewIds.videoFrame2).requestFocus();
+        AppTestSupport.waitFor(() -> second.getVolume() == 100);
+        screens.findViewById(ViewIds.videoFrame1).requestFocus();
+        AppTestSupport.waitFor(() -> first.getVolume() == 100 && second.getVolume() == 0);
+    }
+
+    @Test
+    public void lockedCategoryIsHiddenFromThePlaylist() {
+        home = AppTestSupport.startLoggedIn();
+        MultiScreenPlayerAcivity screens = openMultiScreen();
+        Realm.getDefaultInstance().where(Category.class).equalTo("type", "live").equalTo("categoryId", 2).findAll().get(0).setLocked(true);
+        screens.findViewById(ViewIds.videoFrame1).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView category = popup.findViewById(ViewIds.txtCategory);
+        AppTestSupport.waitFor(() -> "News".contentEquals(category.getText()));
+        popup.findViewById(ViewIds.btnNextCategory).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("News", category.getText().toString());
+    }
+}
