@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.brabetor.core.data.Category;
 import com.brabetor.core.data.Prefs;
@@ -29,11 +36,19 @@ import net.cydalor.gmediaplayervlc.VLCPlayer;
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.videolan.libvlc.MediaPlayer;
@@ -72,13 +87,23 @@ public class SettingsTest {
                 : settings.getChildFragmentManager().getFragments().get(0).getView();
     }
 
+    /** Clicks a settings entry that has a page and returns the view of the page shown beside the entries. */
+    private View page(int position) {
+        row(list(settingsList()), position).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        AppTestSupport.waitFor(() -> homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent) != null);
+        return homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent).requireView();
+    }
+
     /** Waits for the home's first load of the panel, then opens the 2-screen player from the home popup. */
-    private MultiScreenPlayerAcivity openMultiScreen() {
+    private ActivityController<MultiScreenPlayerAcivity> openMultiScreen() {
         AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastCacheUpdate() > 0);
         homeFragment().requireView().findViewById(ViewIds.btn4).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        return AppTestSupport.next(home, MultiScreenPlayerAcivity.class);
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(2, intent.getIntExtra("numOfScreens", 0));
+        return Robolectric.buildActivity(MultiScreenPlayerAcivity.class, intent).setup();
     }
 
     /** Clicks a slot, picks a channel of the first category in the playlist popup; returns the slot's player. */
@@ -109,22 +134,19 @@ public class SettingsTest {
         View dialog = clickSetting(3);
         dialog.findViewById(ViewIds.rbHls).performClick();
         dialog.findViewById(ViewIds.btnSave).performClick();
-        MediaPlayer player = playInSlot(openMultiScreen(), ViewIds.videoFrame1, ViewIds.videoView1, 0);
+        MediaPlayer player = playInSlot(openMultiScreen().get(), ViewIds.videoFrame1, ViewIds.videoView1, 0);
         assertTrue(player.getMedia().getLocation(), player.getMedia().getLocation().endsWith("/101.m3u8"));
     }
 
     @Test
     public void decoderPageChangesTheDecoderOfPlayers() {
         home = AppTestSupport.startLoggedIn();
-        row(list(settingsList()), 7).performClick();
-        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        AppTestSupport.waitFor(() -> homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent) != null);
-        View decoder = homeFragment().getChildFragmentManager().findFragmentById(R.id.mainContent).requireView();
+        View decoder = page(7);
         decoder.findViewById(R.id.rbSoftwareDecoder).performClick();
         decoder.findViewById(ViewIds.btnSave).performClick();
         home.onBackPressed();
         ShadowLooper.idleMainLooper();
-        MediaPlayer player = playInSlot(openMultiScreen(), ViewIds.videoFrame1, ViewIds.videoView1, 0);
+        MediaPlayer player = playInSlot(openMultiScreen().get(), ViewIds.videoFrame1, ViewIds.videoView1, 0);
         assertFalse(player.getMedia().isHWDecoderEnabled());
     }
 
@@ -161,7 +183,8 @@ public class SettingsTest {
     @Test
     public void multiScreenPlaysTwoChannelsMutedAndSoundFollowsFocus() {
         home = AppTestSupport.startLoggedIn();
-        MultiScreenPlayerAcivity screens = openMultiScreen();
+        ActivityController<MultiScreenPlayerAcivity> controller = openMultiScreen();
+        MultiScreenPlayerAcivity screens = controller.get();
         MediaPlayer first = playInSlot(screens, ViewIds.videoFrame1, ViewIds.videoView1, 0);
         MediaPlayer second = playInSlot(screens, ViewIds.videoFrame2, ViewIds.videoView2, 1);
         assertTrue(first.getMedia().getLocation().endsWith("/101.ts"));
@@ -173,12 +196,14 @@ public class SettingsTest {
         AppTestSupport.waitFor(() -> second.getVolume() == 100);
         screens.findViewById(ViewIds.videoFrame1).requestFocus();
         AppTestSupport.waitFor(() -> first.getVolume() == 100 && second.getVolume() == 0);
+        controller.pause().stop();
+        AppTestSupport.waitFor(() -> !first.isPlaying() && !second.isPlaying());
     }
 
     @Test
     public void lockedCategoryIsHiddenFromThePlaylist() {
         home = AppTestSupport.startLoggedIn();
-        MultiScreenPlayerAcivity screens = openMultiScreen();
+        MultiScreenPlayerAcivity screens = openMultiScreen().get();
         Realm.getDefaultInstance().where(Category.class).equalTo("type", "live").equalTo("categoryId", 2).findAll().get(0).setLocked(true);
         screens.findViewById(ViewIds.videoFrame1).performClick();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -187,5 +212,38 @@ public class SettingsTest {
         popup.findViewById(ViewIds.btnNextCategory).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("News", category.getText().toString());
+    }
+
+    @Test
+    public void recordingPathPickerStoresTheChosenFolder() {
+        home = AppTestSupport.startLoggedIn();
+        File folder = new File(Environment.getExternalStorageDirectory(), "rec");
+        folder.mkdirs();
+        Shadows.shadowOf(home.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        View path = page(2);
+        path.findViewById(ViewIds.btnChangePath).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView folders = (ListView) ((ViewGroup) picker.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        folders.performItemClick(null, 1, 1);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(folder.getAbsolutePath(), ((TextView) path.findViewById(ViewIds.txtCurrentPath)).getText().toString());
+    }
+
+    @Test
+    public void themeChoiceRecreatesHomeInThatTheme() {
+        home = AppTestSupport.startLoggedIn();
+        RecyclerView themes = page(8).findViewById(ViewIds.rvThemes);
+        List<Activity> created = new ArrayList<>();
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
+            if (stage == Stage.CREATED) {
+                created.add(activity);
+            }
+        });
+        row(themes, 3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(created.get(0) instanceof HomeActivity);
+        assertEquals(R.style.AppTheme_Red, (int) Shadows.shadowOf(created.get(0)).callGetThemeResId());
     }
 }
