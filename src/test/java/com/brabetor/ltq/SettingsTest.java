@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,5 +247,22 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(created.get(0) instanceof HomeActivity);
         assertEquals(R.style.AppTheme_Red, (int) Shadows.shadowOf(created.get(0)).callGetThemeResId());
+    }
+
+    @Test
+    public void playerChoiceIsKeptOnlyWhenThatPlayerIsInstalled() {
+        home = AppTestSupport.startLoggedIn();
+        View players = page(6);
+        players.findViewById(R.id.rbVlcPlayer).performClick();
+        players.findViewById(ViewIds.btnSave).performClick();
+        assertEquals("Default", new AppPreferences(home).getLivePlayer());
+        ResolveInfo vlc = new ResolveInfo();
+        vlc.activityInfo = new ActivityInfo();
+        vlc.activityInfo.packageName = "org.videolan.vlc";
+        vlc.activityInfo.name = "org.videolan.vlc.StartActivity";
+        Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
+        players.findViewById(ViewIds.btnSave).performClick();
+        assertEquals("VLC", new AppPreferences(home).getLivePlayer());
     }
 }
