@@ -287,6 +287,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
     @Override
     public boolean isTvLayout() {
         boolean allow = true;
+        // The content page sees BACK first (a web page steps back in its history, a search is left).
+        BaseSubFragment content = this.getContentFragment();
+        if (content != null && content.isTvLayout()) {
+            return true;
+        }
 
         if (this.getPrefs().isSmodeEnabled()) {
             ConstraintLayout leftMenu = (ConstraintLayout) findViewCached(ViewIds.leftmenu);
