@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** VPN button, App Store, notifications and the sports schedule, reached from Home. */
@@ -149,6 +150,8 @@ public class ExtrasTest {
         ChannelFragment store = focusMenu(startHome("", ""), "App Store", ChannelFragment.class);
         RecyclerView list = store.getView().findViewById(ViewIds.recyclerView);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // Banners come from the vendor through Glide.
+        AppTestSupport.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
         // The first app is installed: a click launches it.
         Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.standin.player"),
@@ -179,10 +182,17 @@ public class ExtrasTest {
     @Test
     public void notificationsListVendorEntries() {
         HomeFragment fragment = startHome("", "");
-        NotificationsFragment notifications = new NotificationsFragment();
-        fragment.showFragment(notifications);
-        AppTestSupport.waitFor(() -> notifications.getView() != null);
-        AppTestSupport.waitFor(() -> notifications.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getChildCount() == 2);
+        // Opened a second time: the stored list still holds each entry once.
+        NotificationsFragment notifications = null;
+        for (int visit = 0; visit < 2; visit++) {
+            NotificationsFragment page = new NotificationsFragment();
+            fragment.showFragment(page);
+            AppTestSupport.waitFor(() -> page.getView() != null
+                    && page.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount() > 0);
+            notifications = page;
+        }
+        assertEquals(2, notifications.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
         List<View> titles = find(notifications.getView(), v -> v.getId() == R.id.txtTitle);
         assertEquals("Maintenance", ((TextView) titles.get(0)).getText().toString());
         assertEquals("New channels", ((TextView) titles.get(1)).getText().toString());

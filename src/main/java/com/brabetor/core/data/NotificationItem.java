@@ -3,6 +3,7 @@ package com.brabetor.core.data;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -10,6 +11,8 @@ import org.jetbrains.annotations.Nullable;
  * A message from the vendor's notifications path.
  */
 public class NotificationItem extends RealmObject {
+    // Stored again on every visit: the vendor's id keeps one copy of each.
+    @PrimaryKey
     @SerializedName("id")
     private int id;
     @SerializedName("title")
