@@ -26,6 +26,8 @@ public final class AppTestSupport {
             System.setProperty("panel.url", server.panelUrl());
             System.setProperty("vendor.url", server.vendorUrl());
         }
+        // Each test starts as a fresh install: the local store is empty.
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         // An installed app is signed; Robolectric's package has no signature of its own.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =

@@ -24,6 +24,11 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    @org.junit.Before
+    public void setUp() {
+        AppTestSupport.server();
+    }
+
     private LoginActivity startToLogin() {
         VideoSplashActivity intro = Robolectric.buildActivity(VideoSplashActivity.class).setup().get();
         SplashActivity splash = AppTestSupport.next(intro, SplashActivity.class);
