@@ -259,17 +259,9 @@ public final class StreamRepository {
       "live".equals(type) ? new Integer[] { -1, -2 } :
         new Integer[] { -5, -6 };
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.where(Category.class)
-          .equalTo("type", type)
-          .not().in("categoryId", ids)
-          .findAll().deleteAllFromRealm();
-        // A null list still runs the delete above, which leaves only the two generated categories
-        // of this type.
-        if (categories != null) {
-          wer.insertOrUpdate(categories);
-        }
-      });
+      // Keeps the two generated categories and the locked flags, drops the stale ones and adds
+      // "All" and "Favorites" in front of a copy of the list.
+      realm.executeTransaction(new CategoryInsertTransaction(type, categories != null ? new ArrayList<>(categories) : null, ids));
     }
   }
 
@@ -993,12 +985,12 @@ public final class StreamRepository {
   }
 
   /**
-   * Unlike clearCache, this leaves the account preferences as they are.
+   * Clears the TV guide before it is loaded again; the catalogue and the account preferences stay.
    */
   public void clearAll() {
     try (Realm realm = Realm.getDefaultInstance()) {
       realm.executeTransactionAsync(wer -> {
-        wer.deleteAll();
+        wer.delete(EpgEvent.class);
       });
     }
   }

@@ -42,10 +42,13 @@ public final class ProgressDialog extends BaseDialogFragment {
         }
     }
 
+    /**
+     * Takes the dialog away, so that the next show(...) can add it again; also when show(...) was
+     * called but its transaction has not run yet.
+     */
     public final void hide() {
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.hide();
+        if (getFragmentManager() != null) {
+            dismiss();
         }
     }
 

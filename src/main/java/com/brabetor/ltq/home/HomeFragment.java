@@ -168,6 +168,10 @@ public final class HomeFragment extends TwoColumnFragment {
         return this.idSearch;
     }
 
+    public final int getIdLive() {
+        return this.idLive;
+    }
+
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
