@@ -70,6 +70,9 @@ public final class StreamRepository {
     Prefs.INSTANCE.setAccountId(0L);
     Prefs.INSTANCE.setUsername("");
     Prefs.INSTANCE.setSourceId(0L);
+    // The next log-in syncs the emptied store at once, not a day later.
+    Prefs.INSTANCE.setLastCacheUpdate(0L);
+    Prefs.INSTANCE.setLastEpgUpdate(0L);
     try (Realm realm = Realm.getDefaultInstance()) {
       realm.executeTransaction(wer -> {
         wer.deleteAll();
