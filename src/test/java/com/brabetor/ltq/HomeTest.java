@@ -1,7 +1,6 @@
 package com.brabetor.ltq;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -134,11 +133,12 @@ public class HomeTest {
         home = AppTestSupport.startLoggedIn();
         AppTestSupport.waitFor(() -> !dialogShowing());
         assertEquals(0, Realm.getDefaultInstance().where(Stream.class).count());
-        clickPopupItem(homeFragment().getView().findViewById(ViewIds.btn1), 1);
-        AppTestSupport.waitFor(() -> Realm.getDefaultInstance().where(EpgEvent.class).count() == 6 && !dialogShowing());
-        assertEquals(0, Realm.getDefaultInstance().where(Stream.class).count());
         clickPopupItem(homeFragment().getView().findViewById(ViewIds.btn1), 0);
         AppTestSupport.waitFor(() -> Realm.getDefaultInstance().where(Stream.class).count() == 6 && !dialogShowing());
+        clickPopupItem(homeFragment().getView().findViewById(ViewIds.btn1), 1);
+        AppTestSupport.waitFor(() -> Realm.getDefaultInstance().where(EpgEvent.class).count() == 6 && !dialogShowing());
+        assertEquals(3, Realm.getDefaultInstance().where(Stream.class).equalTo("streamId", 101).findFirst().getEvents().size());
+        assertEquals(6, Realm.getDefaultInstance().where(Stream.class).count());
     }
 
     @Test
