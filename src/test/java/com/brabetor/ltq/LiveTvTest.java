@@ -65,8 +65,11 @@ public class LiveTvTest {
             StreamRepository.INSTANCE.saveStream(channel);
         }
         HomeFragment homeFragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
-        ((RecyclerView) homeFragment.getView().findViewById(ViewIds.recyclerView)).getChildAt(0).requestFocus();
-        ShadowLooper.idleMainLooper();
+        // The loading dialogs take the focus from the menu while they show: focus the entry until its page is there.
+        AppTestSupport.waitFor(() -> {
+            ((RecyclerView) homeFragment.getView().findViewById(ViewIds.recyclerView)).getChildAt(0).requestFocus();
+            return homeFragment.getChildFragmentManager().findFragmentById(R.id.mainContent) instanceof LiveTvFragment;
+        });
         return (LiveTvFragment) homeFragment.getChildFragmentManager().findFragmentById(R.id.mainContent);
     }
 
@@ -147,9 +150,11 @@ public class LiveTvTest {
         live.findViewById(ViewIds.btnPlaylist).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals("News", text(live, ViewIds.txtCategory));
-        key(live, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals("Sports", text(live, ViewIds.txtCategory));
+        assertEquals("All", text(live, ViewIds.txtCategory));
+        for (String next : new String[]{"Favorites", "News", "Sports"}) {
+            key(live, KeyEvent.KEYCODE_DPAD_RIGHT);
+            assertEquals(next, text(live, ViewIds.txtCategory));
+        }
         AppTestSupport.waitFor(() -> channels.getChildCount() == 1);
         channels.getChildAt(0).performClick();
         waitPlaying(live, "/103.ts");

@@ -210,10 +210,14 @@ public class SettingsTest {
         screens.findViewById(ViewIds.videoFrame1).performClick();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TextView category = popup.findViewById(ViewIds.txtCategory);
-        AppTestSupport.waitFor(() -> "News".contentEquals(category.getText()));
-        popup.findViewById(ViewIds.btnNextCategory).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("News", category.getText().toString());
+        AppTestSupport.waitFor(() -> "All".contentEquals(category.getText()));
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            popup.findViewById(ViewIds.btnNextCategory).performClick();
+            ShadowLooper.idleMainLooper();
+            seen.add(category.getText().toString());
+        }
+        assertTrue(seen.toString(), seen.contains("News") && !seen.contains("Sports"));
     }
 
     @Test
