@@ -993,12 +993,12 @@ public final class StreamRepository {
   }
 
   /**
-   * Unlike clearCache, this leaves the account preferences as they are.
+   * Clears the TV guide before it is loaded again; the catalogue and the account preferences stay.
    */
   public void clearAll() {
     try (Realm realm = Realm.getDefaultInstance()) {
       realm.executeTransactionAsync(wer -> {
-        wer.deleteAll();
+        wer.delete(EpgEvent.class);
       });
     }
   }
