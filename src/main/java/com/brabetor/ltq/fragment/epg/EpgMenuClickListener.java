@@ -79,6 +79,7 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             }
             case 3:
                 // The item is labelled Add or Remove Favorite, and both labels lead here.
+                stream.setIsFavorite(!stream.isFavorite());
                 StreamRepository.INSTANCE.saveStream(stream);
                 break;
             case 4:
