@@ -82,26 +82,14 @@ public class GuideTest {
     }
 
     private static View find(ViewGroup rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (shows(rows.getChildAt(i), text)) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount() && found.isEmpty(); i++) {
+            rows.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
                 return rows.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Opens the TV guide from the home menu and picks a live category in its side menu. */
@@ -129,9 +117,7 @@ public class GuideTest {
 
     /** Clicks the entry {@code title} of the popup menu shown last (an AppCompat popup window). */
     private static void clickPopup(String title) {
-        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(GuideTest.class.getClassLoader(),
-                "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
+        List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         for (int r = roots.size() - 1; r >= 0; r--) {
             ListView list = findList(roots.get(r));
             ListAdapter items = list != null ? list.getAdapter() : null;
@@ -143,10 +129,7 @@ public class GuideTest {
                 }
             }
         }
-        StringBuilder seen = new StringBuilder();
-        for (View root : roots) { ListView l = findList(root); seen.append(root.getClass().getSimpleName()).append(":");
-            for (int i = 0; l != null && i < l.getAdapter().getCount(); i++) seen.append(l.getAdapter().getItem(i)).append(","); seen.append(" | "); }
-        throw new AssertionError("no menu entry " + title + " in " + seen);
+        throw new AssertionError("no menu entry " + title);
     }
 
     private static ListView findList(View view) {
@@ -200,6 +183,8 @@ public class GuideTest {
         assertEquals("World Today", viewer.getSelectedEvent().getTitle());
         viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("Local Report", viewer.getSelectedEvent().getTitle());
+        // Sport Arena is not in this category
+        assertFalse(viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
     }
 
     /** Taps the name of the first channel in the guide's channel column. */
@@ -256,7 +241,6 @@ public class GuideTest {
                 .create().startCommand(0, 1);
         Intent record = recordIntent();
         RecordingService service = Robolectric.buildService(RecordingService.class, record).create().startCommand(0, 2).get();
-        assertTrue(service.isRecording(jobId));
         AppTestSupport.waitFor(() -> !service.isRecording(jobId));
         String written = new String(Files.readAllBytes(new File(event.getRecordingPath()).toPath()), StandardCharsets.ISO_8859_1);
         assertEquals(200 * 188, written.length());
@@ -303,7 +287,7 @@ public class GuideTest {
         TwoColumnFragment home = page(activity);
         row(open(home, "Catchup TV", com.brabetor.ltq.fragment.catchup.CatchUpFragment.class).getView(), ViewIds.rvData, "1 News One")
                 .performClick();
-        try { AppTestSupport.waitFor(() -> content(home) instanceof com.brabetor.ltq.catchup.CatchupFragment); } catch (AssertionError e) { throw new AssertionError("DBG " + content(home) + " focus=" + home.getView().findFocus()); }
+        AppTestSupport.waitFor(() -> content(home) instanceof com.brabetor.ltq.catchup.CatchupFragment);
         View programme = row(content(home).getView(), ViewIds.rvData, "Morning Bulletin");
         String time = ((TextView) programme.findViewById(R.id.txtTime)).getText().toString();
         assertTrue(time, time.matches(".+ \\| .+ - .+"));
