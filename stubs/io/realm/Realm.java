@@ -74,16 +74,14 @@ public class Realm implements Closeable {
         synchronized (STORE) {
             List<Object> list = itemsOf(object.getClass());
             Field key = primaryKey(object.getClass());
-            if (key != null) {
-                Object id = RealmQuery.read(object, key.getName());
-                for (Iterator<Object> it = list.iterator(); it.hasNext(); ) {
-                    Object stored = it.next();
-                    if (stored == object || (id != null && id.equals(RealmQuery.read(stored, key.getName())))) {
-                        it.remove();
-                    }
+            // An object that is stored already is replaced where it stands, so the store keeps its order.
+            Object id = key != null ? RealmQuery.read(object, key.getName()) : null;
+            for (int i = 0; i < list.size(); i++) {
+                Object stored = list.get(i);
+                if (stored == object || (id != null && id.equals(RealmQuery.read(stored, key.getName())))) {
+                    list.set(i, object);
+                    return;
                 }
-            } else {
-                list.remove(object);
             }
             list.add(object);
         }

@@ -105,6 +105,15 @@ public class GuideTest {
         return viewer;
     }
 
+    /** The guide's view as shown now: a change in the store reloads the guide page. */
+    private static EPGViewer viewer(HomeActivity home) {
+        AppTestSupport.waitFor(() -> {
+            EPGViewer viewer = page(home).getView().findViewById(ViewIds.epgViewer);
+            return viewer != null && viewer.getSelectedEvent() != null;
+        });
+        return page(home).getView().findViewById(ViewIds.epgViewer);
+    }
+
     /** Holds OK on the guide until it counts as a long press. */
     private static void longPress(View view) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -219,10 +228,10 @@ public class GuideTest {
         longPress(viewer);
         clickPopup(favorite ? "Remove Favorite" : "Add Favorite");
         assertEquals(!favorite, StreamRepository.INSTANCE.getStreamById(101).isFavorite());
-        longPress(viewer);
+        longPress(viewer(activity));
         clickPopup(favorite ? "Add Favorite" : "Remove Favorite");
         assertEquals(favorite, StreamRepository.INSTANCE.getStreamById(101).isFavorite());
-        longPress(viewer);
+        longPress(viewer(activity));
         clickPopup("Watch Live");
         assertEquals(101, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("stream", -1));
     }
@@ -249,9 +258,13 @@ public class GuideTest {
 
     @Test
     public void cancellingARecordingCancelsItsJob() {
-        EPGViewer viewer = guide(home(), "News");
-        EpgEvent event = scheduleUpcoming(viewer);
+        HomeActivity activity = home();
+        EpgEvent event = scheduleUpcoming(guide(activity, "News"));
         int jobId = event.getJobId();
+        EPGViewer viewer = viewer(activity);
+        if (!"Market Watch".equals(viewer.getSelectedEvent().getTitle())) {
+            viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
         longPress(viewer);
         clickPopup("Cancel Recording");
         assertEquals(-1, event.getJobId());
