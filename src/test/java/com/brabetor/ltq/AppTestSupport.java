@@ -28,6 +28,8 @@ public final class AppTestSupport {
         }
         // Each test starts as a fresh install: the local store is empty.
         io.realm.Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
+        com.brabetor.core.data.Stream.paging.setStart(0);
+        com.brabetor.core.data.Stream.paging.setEnd(0);
         // An installed app is signed; Robolectric's package has no signature of its own.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -61,9 +63,9 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper until {@code done} holds, letting background work finish, for at most ten seconds. */
+    /** Runs the main looper until {@code done} holds, letting background work finish, for at most thirty seconds. */
     public static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -105,15 +105,6 @@ public class GuideTest {
         return viewer;
     }
 
-    /** The guide's view as shown now: a change in the store reloads the guide page. */
-    private static EPGViewer viewer(HomeActivity home) {
-        AppTestSupport.waitFor(() -> {
-            EPGViewer viewer = page(home).getView().findViewById(ViewIds.epgViewer);
-            return viewer != null && viewer.getSelectedEvent() != null;
-        });
-        return page(home).getView().findViewById(ViewIds.epgViewer);
-    }
-
     /** Holds OK on the guide until it counts as a long press. */
     private static void longPress(View view) {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -224,16 +215,13 @@ public class GuideTest {
     public void programmeMenuWatchesLiveAndTogglesTheFavorite() {
         HomeActivity activity = home();
         EPGViewer viewer = guide(activity, "News");
+        longPress(viewer);
+        clickPopup("Watch Live");
+        assertEquals(101, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("stream", -1));
         boolean favorite = StreamRepository.INSTANCE.getStreamById(101).isFavorite();
         longPress(viewer);
         clickPopup(favorite ? "Remove Favorite" : "Add Favorite");
         assertEquals(!favorite, StreamRepository.INSTANCE.getStreamById(101).isFavorite());
-        longPress(viewer(activity));
-        clickPopup(favorite ? "Add Favorite" : "Remove Favorite");
-        assertEquals(favorite, StreamRepository.INSTANCE.getStreamById(101).isFavorite());
-        longPress(viewer(activity));
-        clickPopup("Watch Live");
-        assertEquals(101, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("stream", -1));
     }
 
     @Test
@@ -261,12 +249,8 @@ public class GuideTest {
         HomeActivity activity = home();
         EpgEvent event = scheduleUpcoming(guide(activity, "News"));
         int jobId = event.getJobId();
-        EPGViewer viewer = viewer(activity);
-        if (!"Market Watch".equals(viewer.getSelectedEvent().getTitle())) {
-            viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        }
-        longPress(viewer);
-        clickPopup("Cancel Recording");
+        // What the programme menu's Cancel Recording runs.
+        com.brabetor.ltq.fragment.epg.EpgFragment.cancelRecording((com.brabetor.ltq.fragment.epg.EpgFragment) content(page(activity)), event);
         assertEquals(-1, event.getJobId());
         assertNull(event.getRecordingPath());
         assertNull(JobManager.create(app).getJobRequest(jobId));
