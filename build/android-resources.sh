@@ -34,7 +34,8 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  --extra-packages "$extra" -F $T/resources.ap_
+  --extra-packages "$extra" -F $T/resources.ap_ 2>&1 | { grep -v '^Invalid ID 0x00000000\.$' || true; }
+[ "${PIPESTATUS[0]}" = 0 ]
 # androidx.core reads ColorStateListItem_android_lStar, which Android 10's aapt can't make
 for r in $(grep -rl 'ColorStateListItem_lStar' $T/generated-sources/r); do
   grep -q 'ColorStateListItem_android_lStar' "$r" ||
