@@ -97,8 +97,9 @@ public class GuideTest {
         row(page(home).getView(), ViewIds.recyclerView, "TV Guide").performClick();
         TwoColumnFragment guide = page(home);
         if (category != null) {
-            open(guide, category, com.brabetor.ltq.fragment.epg.EpgFragment.class);
-            AppTestSupport.waitFor(() -> TvGuideFragment.access$getPageIndex((TvGuideFragment) guide) > 0);
+            // The menu's own first focus may come after the user's move: move again until the category's page is there.
+            AppTestSupport.waitFor(() -> open(guide, category, com.brabetor.ltq.fragment.epg.EpgFragment.class) != null
+                    && TvGuideFragment.access$getPageIndex((TvGuideFragment) guide) > 0);
         }
         EPGViewer viewer = guide.getView().findViewById(ViewIds.epgViewer);
         AppTestSupport.waitFor(() -> viewer.getSelectedEvent() != null);
