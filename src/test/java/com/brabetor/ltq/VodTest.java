@@ -55,6 +55,7 @@ public class VodTest {
 
     /** Home, with the menu's own first focus done. */
     private static TwoColumnFragment home(HomeActivity home) {
+        AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastEpgUpdate() > 0 && home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return (TwoColumnFragment) content(home.getSupportFragmentManager(), R.id.content);
     }
@@ -81,7 +82,6 @@ public class VodTest {
         return titles;
     }
 
-    @org.junit.Ignore("the playlist (categories, streams) is not yet stored in Realm after start-up: other issue")
     @Test
     public void movieRowsShowTheMoviesByCategory() {
         HomeActivity home = AppTestSupport.startLoggedIn();
@@ -93,7 +93,6 @@ public class VodTest {
         assertTrue(t.toString(), t.indexOf("Drama") < t.indexOf("Quiet Harbour") && t.indexOf("Zebra Run") < t.indexOf("Drama"));
     }
 
-    @org.junit.Ignore("the playlist (categories, streams) is not yet stored in Realm after start-up: other issue")
     @Test
     public void sortAToZOrdersTheGrid() {
         TwoColumnFragment catalog = catalog();
@@ -104,7 +103,6 @@ public class VodTest {
         AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Alpine Chase", "Zebra Run")));
     }
 
-    @org.junit.Ignore("the playlist (categories, streams) is not yet stored in Realm after start-up: other issue")
     @Test
     public void searchFindsATitleAndBackClearsIt() {
         TwoColumnFragment catalog = catalog();
@@ -119,7 +117,6 @@ public class VodTest {
         AppTestSupport.waitFor(() -> grid(catalog).contains("Zebra Run"));
     }
 
-    @org.junit.Ignore("the playlist (categories, streams) is not yet stored in Realm after start-up: other issue")
     @Test
     public void movieDetailShowsTheVendorInfo() {
         TwoColumnFragment catalog = catalog();
