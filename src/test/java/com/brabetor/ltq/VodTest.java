@@ -65,12 +65,13 @@ public class VodTest {
         return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Movies on Demand clicked from home: the catalogue with its first category's grid. */
+    /** Movies on Demand clicked from home: the catalogue showing the Action grid. */
     private static TwoColumnFragment catalog() {
         HomeActivity home = AppTestSupport.startLoggedIn();
         menuItem(home(home), 5).performClick();
         ShadowLooper.idleMainLooper();
         TwoColumnFragment catalog = home(home);
+        menuItem(catalog, 1).requestFocus(); // Action (0 is Favorites)
         AppTestSupport.waitFor(() -> shown(catalog).contains("Zebra Run"));
         return catalog;
     }
