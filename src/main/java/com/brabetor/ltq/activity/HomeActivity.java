@@ -481,11 +481,12 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void showMessage(@NotNull String message)
     {
         Intrinsics.checkParameterIsNotNull(message, "message");
+        if (StringsKt.isBlank(message)) { getProgressDialogInstance().hide(); return; } // the pages' "" ends their loading message
         getProgressDialogInstance().setMessage(message);
         BaseDialogFragment dialog = getProgressDialogInstance();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-        dialog.show(supportFragmentManager, null);
+        if (!dialog.isAdded()) dialog.show(supportFragmentManager, null); // an error replaces the message of the shown dialog
     }
 
     public static void startVpn$default(HomeActivity homeActivity, VpnServer vpnServer, int mask, Object marker) {
