@@ -65,15 +65,28 @@ public class VodTest {
         return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Movies on Demand clicked from home: the catalogue showing the Action grid. */
-    private static TwoColumnFragment catalog() {
+    /** Movies (5) or Series (6) on Demand clicked from home: the catalogue showing its first category (0 is Favorites). */
+    private static TwoColumnFragment catalog(int entry, String title) {
         HomeActivity home = AppTestSupport.startLoggedIn();
-        menuItem(home(home), 5).performClick();
+        menuItem(home(home), entry).performClick();
         ShadowLooper.idleMainLooper();
         TwoColumnFragment catalog = home(home);
-        menuItem(catalog, 1).requestFocus(); // Action (0 is Favorites)
-        AppTestSupport.waitFor(() -> shown(catalog).contains("Zebra Run"));
+        menuItem(catalog, 1).requestFocus();
+        AppTestSupport.waitFor(() -> shown(catalog).contains(title));
         return catalog;
+    }
+
+    private static TwoColumnFragment catalog() {
+        return catalog(5, "Zebra Run");
+    }
+
+    /** Clicks a card of the catalogue's grid: the detail page it opens. */
+    private static Fragment openCard(TwoColumnFragment catalog, int position) {
+        Fragment vod = content(catalog.getChildFragmentManager(), R.id.mainContent);
+        RecyclerView grid = vod.getView().findViewById(ViewIds.recyclerView);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return content(catalog.getActivity().getSupportFragmentManager(), R.id.content);
     }
 
     private static List<String> grid(TwoColumnFragment catalog) {
@@ -120,13 +133,24 @@ public class VodTest {
 
     @Test
     public void movieDetailShowsTheVendorInfo() {
-        TwoColumnFragment catalog = catalog();
-        Fragment vod = content(catalog.getChildFragmentManager(), R.id.mainContent);
-        RecyclerView grid = vod.getView().findViewById(ViewIds.recyclerView);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Fragment detail = openCard(catalog(), 0);
+        AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains."));
+    }
+
+    @Test
+    public void seriesDetailPlaysAnEpisodeListFromTheSeasons() {
+        Fragment detail = openCard(catalog(6, "Harbour Files"), 0);
+        AppTestSupport.waitFor(() -> shown(detail).contains("Detectives at the docks."));
+        detail.getView().findViewById(ViewIds.btnSeasons).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment detail = content(catalog.getActivity().getSupportFragmentManager(), R.id.content);
-        AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains.") || shown(detail).contains("A zebra runs for its life."));
+        androidx.fragment.app.DialogFragment seasons = (androidx.fragment.app.DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
+        RecyclerView rows = seasons.getDialog().findViewById(ViewIds.rvData);
+        assertEquals("Season 1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtRowHeader)).getText().toString());
+        RecyclerView episodes = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvEpisodes);
+        episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
+        assertEquals("Harbour Files - S01E02", player.getCurrentTitle());
+        assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/series/demo/demo123/3012.mp4"));
     }
 
     private static VodPlayerActivity playEpisodes(HomeActivity home, int index) {
