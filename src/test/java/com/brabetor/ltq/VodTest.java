@@ -92,6 +92,7 @@ public class VodTest {
     private static List<String> grid(TwoColumnFragment catalog) {
         Fragment vod = content(catalog.getChildFragmentManager(), R.id.mainContent);
         List<String> titles = new ArrayList<>();
+        if (shown(vod).stream().noneMatch(t -> t.startsWith("Sorted By: "))) titles.add("(not loaded)");
         for (String t : shown(vod)) if (Arrays.asList("Zebra Run", "Alpine Chase", "Quiet Harbour").contains(t)) titles.add(t);
         return titles;
     }
@@ -101,7 +102,7 @@ public class VodTest {
         HomeActivity home = AppTestSupport.startLoggedIn();
         TwoColumnFragment page = home(home);
         menuItem(page, 5).requestFocus();
-        AppTestSupport.waitFor(() -> shown(page).contains("Quiet Harbour"));
+        AppTestSupport.waitFor(() -> shown(page).contains("Drama") && shown(page).contains("Zebra Run"));
         List<String> t = shown(page);
         assertTrue(t.toString(), t.indexOf("Action") < t.indexOf("Alpine Chase") && t.indexOf("Alpine Chase") < t.indexOf("Zebra Run"));
         assertTrue(t.toString(), t.indexOf("Drama") < t.indexOf("Quiet Harbour") && t.indexOf("Zebra Run") < t.indexOf("Drama"));
@@ -151,6 +152,25 @@ public class VodTest {
         VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
         assertEquals("Harbour Files - S01E02", player.getCurrentTitle());
         assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/series/demo/demo123/3012.mp4"));
+    }
+
+    /** The favourite button of the detail shown, then BACK to the catalogue with its Favorites category focused. */
+    private static TwoColumnFragment toggleFavoriteAndShowFavorites(Fragment detail) {
+        HomeActivity home = (HomeActivity) detail.getActivity();
+        detail.getView().findViewById(ViewIds.btnFavorite).performClick();
+        home.onBackPressed();
+        TwoColumnFragment catalog = home(home);
+        menuItem(catalog, 0).requestFocus();
+        ShadowLooper.idleMainLooper();
+        return catalog;
+    }
+
+    @Test
+    public void favoriteMovieIsListedUnderFavoritesUntilRemoved() {
+        TwoColumnFragment catalog = toggleFavoriteAndShowFavorites(openCard(catalog(), 0));
+        AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Alpine Chase")));
+        TwoColumnFragment after = toggleFavoriteAndShowFavorites(openCard(catalog, 0));
+        AppTestSupport.waitFor(() -> grid(after).isEmpty());
     }
 
     private static VodPlayerActivity playEpisodes(HomeActivity home, int index) {
