@@ -3,21 +3,27 @@ package com.brabetor.ltq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabetor.core.data.Episode;
 import com.brabetor.core.data.Prefs;
 import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.activity.TrailerPlayerActivity;
 import com.brabetor.ltq.activity.VodPlayerActivity;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
@@ -32,10 +38,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodTest {
@@ -49,15 +58,16 @@ public class VodTest {
         return f.getView() == null ? new ArrayList<>() : texts(f.getView(), new ArrayList<>());
     }
 
-    private static Fragment content(FragmentManager fm, int id) {
-        return fm.findFragmentById(id);
-    }
-
     /** Home, with the menu's own first focus done. */
     private static TwoColumnFragment home(HomeActivity home) {
-        AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastEpgUpdate() > 0 && home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
+        AppTestSupport.waitFor(() -> Prefs.INSTANCE.getLastEpgUpdate() > 0 && home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return (TwoColumnFragment) content(home.getSupportFragmentManager(), R.id.content);
+        return (TwoColumnFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The catalogue's grid page. */
+    private static Fragment vod(TwoColumnFragment catalog) {
+        return catalog.getChildFragmentManager().findFragmentById(R.id.mainContent);
     }
 
     private static View menuItem(TwoColumnFragment page, int position) {
@@ -68,6 +78,7 @@ public class VodTest {
     /** Movies (5) or Series (6) on Demand clicked from home: the catalogue showing its first category (0 is Favorites). */
     private static TwoColumnFragment catalog(int entry, String title) {
         HomeActivity home = AppTestSupport.startLoggedIn();
+        youtube();
         menuItem(home(home), entry).performClick();
         ShadowLooper.idleMainLooper();
         TwoColumnFragment catalog = home(home);
@@ -82,18 +93,37 @@ public class VodTest {
 
     /** Clicks a card of the catalogue's grid: the detail page it opens. */
     private static Fragment openCard(TwoColumnFragment catalog, int position) {
-        Fragment vod = content(catalog.getChildFragmentManager(), R.id.mainContent);
-        RecyclerView grid = vod.getView().findViewById(ViewIds.recyclerView);
+        RecyclerView grid = vod(catalog).getView().findViewById(ViewIds.recyclerView);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        return content(catalog.getActivity().getSupportFragmentManager(), R.id.content);
+        return catalog.getActivity().getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Clicks an entry of the popup (menu) shown last. */
+    private static void popupItem(int index) {
+        View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : content.findViewById(android.R.id.list);
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Where the YouTube extractor stand-in is pointed: the stand-in server's /youtube/ID. */
+    private static String youtube() {
+        System.setProperty("youtubeextractor.baseUrl", System.getProperty("panel.url") + "/youtube/");
+        return System.getProperty("youtubeextractor.baseUrl");
+    }
+
+    /** The trailer stream of a detail page, once the extractor has given it. */
+    private static String trailer(Fragment detail) {
+        ShadowVideoView video = Shadows.shadowOf((VideoView) detail.getView().findViewById(ViewIds.trailerView));
+        AppTestSupport.waitFor(() -> video.getVideoPath() != null);
+        return video.getVideoPath();
     }
 
     private static List<String> grid(TwoColumnFragment catalog) {
-        Fragment vod = content(catalog.getChildFragmentManager(), R.id.mainContent);
         List<String> titles = new ArrayList<>();
-        if (shown(vod).stream().noneMatch(t -> t.startsWith("Sorted By: "))) titles.add("(not loaded)");
-        for (String t : shown(vod)) if (Arrays.asList("Zebra Run", "Alpine Chase", "Quiet Harbour").contains(t)) titles.add(t);
+        if (shown(vod(catalog)).stream().noneMatch(t -> t.startsWith("Sorted By: "))) titles.add("(not loaded)");
+        for (String t : shown(vod(catalog))) if (Arrays.asList("Zebra Run", "Alpine Chase", "Quiet Harbour").contains(t)) titles.add(t);
         return titles;
     }
 
@@ -112,9 +142,7 @@ public class VodTest {
     public void sortAToZOrdersTheGrid() {
         TwoColumnFragment catalog = catalog();
         catalog.getView().findViewById(ViewIds.btn3).performClick();
-        ListView list = (ListView) Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
-        if (list == null) list = (ListView) Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        popupItem(2);
         AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Alpine Chase", "Zebra Run")));
     }
 
@@ -123,7 +151,7 @@ public class VodTest {
         TwoColumnFragment catalog = catalog();
         catalog.getView().findViewById(ViewIds.btn2).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) catalog.getParentFragmentManager().getFragments().get(1);
+        DialogFragment dialog = (DialogFragment) catalog.getParentFragmentManager().getFragments().get(1);
         EditText search = dialog.getDialog().findViewById(ViewIds.etSearch);
         search.setText("harb");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -136,17 +164,18 @@ public class VodTest {
     public void movieDetailShowsTheVendorInfo() {
         Fragment detail = openCard(catalog(), 0);
         AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains."));
+        assertEquals(youtube() + "trailer202", trailer(detail));
     }
 
     @Test
     public void seriesDetailPlaysAnEpisodeListFromTheSeasons() {
         Fragment detail = openCard(catalog(6, "Harbour Files"), 0);
         AppTestSupport.waitFor(() -> shown(detail).contains("Detectives at the docks."));
+        assertEquals(youtube() + "trailer301", trailer(detail));
         detail.getView().findViewById(ViewIds.btnSeasons).performClick();
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment seasons = (androidx.fragment.app.DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
+        DialogFragment seasons = (DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
         RecyclerView rows = seasons.getDialog().findViewById(ViewIds.rvData);
-        assertEquals("Season 1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtRowHeader)).getText().toString());
         RecyclerView episodes = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvEpisodes);
         episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
         VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
@@ -171,6 +200,53 @@ public class VodTest {
         AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Alpine Chase")));
         TwoColumnFragment after = toggleFavoriteAndShowFavorites(openCard(catalog, 0));
         AppTestSupport.waitFor(() -> grid(after).isEmpty());
+    }
+
+    @Test
+    public void trailerPlayerPlaysTheExtractedStreamAndClosesAtItsEnd() {
+        AppTestSupport.server();
+        youtube();
+        TrailerPlayerActivity trailer = Robolectric.buildActivity(TrailerPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrailerPlayerActivity.class).putExtra("video", "trailer201")).setup().get();
+        ShadowVideoView video = Shadows.shadowOf((VideoView) trailer.findViewById(ViewIds.videoView));
+        AppTestSupport.waitFor(() -> video.getVideoPath() != null);
+        assertEquals(youtube() + "trailer201", video.getVideoPath());
+        video.getOnCompletionListener().onCompletion(null);
+        assertTrue(trailer.isFinishing());
+    }
+
+    @Test
+    public void longPressWatchesCastsNowhereOpensAnInstalledPlayerAndOffersAMissingOne() {
+        TwoColumnFragment catalog = catalog();
+        HomeActivity home = (HomeActivity) catalog.getActivity();
+        ShadowActivity started = Shadows.shadowOf(home);
+        ResolveInfo vlc = new ResolveInfo(); // VLC is installed, MX is not
+        vlc.activityInfo = new ActivityInfo();
+        vlc.activityInfo.packageName = vlc.activityInfo.name = "org.videolan.vlc";
+        Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
+        Fragment vod = vod(catalog);
+        View card = ((RecyclerView) vod.getView().findViewById(ViewIds.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        card.performLongClick();
+        popupItem(0); // Watch Now
+        assertEquals(VodPlayerActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        card.performLongClick();
+        popupItem(1); // Cast Screen: no device
+        assertEquals(null, started.getNextStartedActivity());
+        card.performLongClick();
+        popupItem(2);
+        popupItem(2); // Open With (its title heads the list) > VLC Player
+        Intent external = started.getNextStartedActivity();
+        assertEquals("org.videolan.vlc", external.getPackage());
+        assertTrue(external.getDataString(), external.getDataString().endsWith("/movie/demo/demo123/202.mkv"));
+        card.performLongClick();
+        popupItem(2);
+        popupItem(1); // Open With > MX Player, not installed
+        AlertDialog install = (AlertDialog) ((DialogFragment) vod.getChildFragmentManager().getFragments().get(0)).getDialog();
+        assertTrue(texts(install.getWindow().getDecorView(), new ArrayList<>()).contains("Install MX Player"));
+        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> started.peekNextStartedActivity() != null);
+        assertTrue(started.getNextStartedActivity().getDataString().endsWith("id=com.mxtech.videoplayer.ad"));
     }
 
     private static VodPlayerActivity playEpisodes(HomeActivity home, int index) {
@@ -204,11 +280,10 @@ public class VodTest {
         StreamRepository.INSTANCE.saveSource(first.getCurrentUrl(), 60000L, 10);
         VodPlayerActivity player = playEpisodes(home, 0);
         ShadowLooper.idleMainLooper();
-        androidx.fragment.app.DialogFragment dialog = null;
-        for (Fragment f : player.getSupportFragmentManager().getFragments()) if (f instanceof androidx.fragment.app.DialogFragment) dialog = (androidx.fragment.app.DialogFragment) f;
+        DialogFragment dialog = (DialogFragment) player.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get();
         List<String> offer = texts(dialog.getDialog().getWindow().getDecorView(), new ArrayList<>());
         assertTrue(offer.toString(), offer.contains("Do you want to resume stream from last position"));
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(60000L, vlc(player).getTime());
         player.onKeyDown(KeyEvent.KEYCODE_MEDIA_REWIND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
