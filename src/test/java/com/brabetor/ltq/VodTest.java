@@ -136,6 +136,21 @@ public class VodTest {
         List<String> t = shown(page);
         assertTrue(t.toString(), t.indexOf("Action") < t.indexOf("Alpine Chase") && t.indexOf("Alpine Chase") < t.indexOf("Zebra Run"));
         assertTrue(t.toString(), t.indexOf("Drama") < t.indexOf("Quiet Harbour") && t.indexOf("Zebra Run") < t.indexOf("Drama"));
+        View card = card(page.getView(), "Quiet Harbour"); // it has no vendor info
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.content);
+        AppTestSupport.waitFor(() -> shown(detail).contains("Quiet Harbour"));
+    }
+
+    private static View card(View v, String title) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(title)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = card(((ViewGroup) v).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
