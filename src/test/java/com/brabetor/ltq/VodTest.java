@@ -180,6 +180,10 @@ public class VodTest {
         Fragment detail = openCard(catalog(), 0);
         AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains."));
         assertEquals(youtube() + "trailer202", trailer(detail));
+        AppTestSupport.waitFor(() -> ((RecyclerView) detail.getView().findViewById(ViewIds.rvRelated)).getAdapter().getItemCount() == 1); // Zebra Run
+        detail.getView().findViewById(ViewIds.btnPlay).performClick();
+        VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
+        assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/movie/demo/demo123/202.mkv"));
     }
 
     @Test
