@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -91,10 +92,9 @@ public class VodTest {
         return catalog(5, "Zebra Run");
     }
 
-    /** Clicks a card of the catalogue's grid: the detail page it opens. */
-    private static Fragment openCard(TwoColumnFragment catalog, int position) {
-        RecyclerView grid = vod(catalog).getView().findViewById(ViewIds.recyclerView);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Clicks the first card of the catalogue's grid: the detail page it opens. */
+    private static Fragment openCard(TwoColumnFragment catalog) {
+        ((RecyclerView) vod(catalog).getView().findViewById(ViewIds.recyclerView)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         return catalog.getActivity().getSupportFragmentManager().findFragmentById(R.id.content);
     }
@@ -136,18 +136,16 @@ public class VodTest {
         List<String> t = shown(page);
         assertTrue(t.toString(), t.indexOf("Action") < t.indexOf("Alpine Chase") && t.indexOf("Alpine Chase") < t.indexOf("Zebra Run"));
         assertTrue(t.toString(), t.indexOf("Drama") < t.indexOf("Quiet Harbour") && t.indexOf("Zebra Run") < t.indexOf("Drama"));
-        View card = card(page.getView(), "Quiet Harbour"); // it has no vendor info
-        while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
+        card(page.getView(), "Quiet Harbour").performClick(); // it has no vendor info
         ShadowLooper.idleMainLooper();
         Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.content);
         AppTestSupport.waitFor(() -> shown(detail).contains("Quiet Harbour"));
     }
 
+    /** The clickable view holding the text {@code title}. */
     private static View card(View v, String title) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(title)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = card(((ViewGroup) v).getChildAt(i), title);
+            View child = ((ViewGroup) v).getChildAt(i), found = child.hasOnClickListeners() && texts(child, new ArrayList<>()).contains(title) ? child : card(child, title);
             if (found != null) return found;
         }
         return null;
@@ -166,8 +164,7 @@ public class VodTest {
         TwoColumnFragment catalog = catalog();
         catalog.getView().findViewById(ViewIds.btn2).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) catalog.getParentFragmentManager().getFragments().get(1);
-        EditText search = dialog.getDialog().findViewById(ViewIds.etSearch);
+        EditText search = ShadowDialog.getLatestDialog().findViewById(ViewIds.etSearch);
         search.setText("harb");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Quiet Harbour")));
@@ -177,7 +174,7 @@ public class VodTest {
 
     @Test
     public void movieDetailShowsTheVendorInfo() {
-        Fragment detail = openCard(catalog(), 0);
+        Fragment detail = openCard(catalog());
         AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains."));
         assertEquals(youtube() + "trailer202", trailer(detail));
         AppTestSupport.waitFor(() -> ((RecyclerView) detail.getView().findViewById(ViewIds.rvRelated)).getAdapter().getItemCount() == 1); // Zebra Run
@@ -188,13 +185,12 @@ public class VodTest {
 
     @Test
     public void seriesDetailPlaysAnEpisodeListFromTheSeasons() {
-        Fragment detail = openCard(catalog(6, "Harbour Files"), 0);
+        Fragment detail = openCard(catalog(6, "Harbour Files"));
         AppTestSupport.waitFor(() -> shown(detail).contains("Detectives at the docks."));
         assertEquals(youtube() + "trailer301", trailer(detail));
         detail.getView().findViewById(ViewIds.btnSeasons).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment seasons = (DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
-        RecyclerView rows = seasons.getDialog().findViewById(ViewIds.rvData);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(ViewIds.rvData);
         RecyclerView episodes = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvEpisodes);
         episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
         VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
@@ -215,9 +211,9 @@ public class VodTest {
 
     @Test
     public void favoriteMovieIsListedUnderFavoritesUntilRemoved() {
-        TwoColumnFragment catalog = toggleFavoriteAndShowFavorites(openCard(catalog(), 0));
+        TwoColumnFragment catalog = toggleFavoriteAndShowFavorites(openCard(catalog()));
         AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Alpine Chase")));
-        TwoColumnFragment after = toggleFavoriteAndShowFavorites(openCard(catalog, 0));
+        TwoColumnFragment after = toggleFavoriteAndShowFavorites(openCard(catalog));
         AppTestSupport.waitFor(() -> grid(after).isEmpty());
     }
 
@@ -225,11 +221,9 @@ public class VodTest {
     public void trailerPlayerPlaysTheExtractedStreamAndClosesAtItsEnd() {
         AppTestSupport.server();
         youtube();
-        TrailerPlayerActivity trailer = Robolectric.buildActivity(TrailerPlayerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TrailerPlayerActivity.class).putExtra("video", "trailer201")).setup().get();
+        TrailerPlayerActivity trailer = Robolectric.buildActivity(TrailerPlayerActivity.class, new Intent().putExtra("video", "trailer201")).setup().get();
         ShadowVideoView video = Shadows.shadowOf((VideoView) trailer.findViewById(ViewIds.videoView));
-        AppTestSupport.waitFor(() -> video.getVideoPath() != null);
-        assertEquals(youtube() + "trailer201", video.getVideoPath());
+        AppTestSupport.waitFor(() -> (youtube() + "trailer201").equals(video.getVideoPath()));
         video.getOnCompletionListener().onCompletion(null);
         assertTrue(trailer.isFinishing());
     }
@@ -237,15 +231,13 @@ public class VodTest {
     @Test
     public void longPressWatchesCastsNowhereOpensAnInstalledPlayerAndOffersAMissingOne() {
         TwoColumnFragment catalog = catalog();
-        HomeActivity home = (HomeActivity) catalog.getActivity();
-        ShadowActivity started = Shadows.shadowOf(home);
+        ShadowActivity started = Shadows.shadowOf(catalog.getActivity());
         ResolveInfo vlc = new ResolveInfo(); // VLC is installed, MX is not
         vlc.activityInfo = new ActivityInfo();
         vlc.activityInfo.packageName = vlc.activityInfo.name = "org.videolan.vlc";
-        Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+        Shadows.shadowOf(catalog.getActivity().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
-        Fragment vod = vod(catalog);
-        View card = ((RecyclerView) vod.getView().findViewById(ViewIds.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        View card = ((RecyclerView) vod(catalog).getView().findViewById(ViewIds.recyclerView)).getChildAt(0);
         card.performLongClick();
         popupItem(0); // Watch Now
         assertEquals(VodPlayerActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
@@ -261,8 +253,8 @@ public class VodTest {
         card.performLongClick();
         popupItem(2);
         popupItem(1); // Open With > MX Player, not installed
-        AlertDialog install = (AlertDialog) ((DialogFragment) vod.getChildFragmentManager().getFragments().get(0)).getDialog();
-        assertTrue(texts(install.getWindow().getDecorView(), new ArrayList<>()).contains("Install MX Player"));
+        AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Install MX Player", ((TextView) install.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> started.peekNextStartedActivity() != null);
         assertTrue(started.getNextStartedActivity().getDataString().endsWith("id=com.mxtech.videoplayer.ad"));
@@ -299,10 +291,10 @@ public class VodTest {
         StreamRepository.INSTANCE.saveSource(first.getCurrentUrl(), 60000L, 10);
         VodPlayerActivity player = playEpisodes(home, 0);
         ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) player.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get();
-        List<String> offer = texts(dialog.getDialog().getWindow().getDecorView(), new ArrayList<>());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> offer = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(offer.toString(), offer.contains("Do you want to resume stream from last position"));
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(60000L, vlc(player).getTime());
         player.onKeyDown(KeyEvent.KEYCODE_MEDIA_REWIND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
