@@ -56,7 +56,7 @@ public class VodTest {
     }
 
     private static List<String> shown(Fragment f) {
-        return f.getView() == null ? new ArrayList<>() : texts(f.getView(), new ArrayList<>());
+        return f == null || f.getView() == null ? new ArrayList<>() : texts(f.getView(), new ArrayList<>());
     }
 
     /** Home, with the menu's own first focus done. */
@@ -198,23 +198,34 @@ public class VodTest {
         assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/series/demo/demo123/3012.mp4"));
     }
 
-    /** The favourite button of the detail shown, then BACK to the catalogue with its Favorites category focused. */
-    private static TwoColumnFragment toggleFavoriteAndShowFavorites(Fragment detail) {
+    /** Toggles the favourite of the detail shown, goes back home and opens the catalogue anew: it starts on Favorites. */
+    private static TwoColumnFragment toggleFavorite(Fragment detail, int entry) {
         HomeActivity home = (HomeActivity) detail.getActivity();
         detail.getView().findViewById(ViewIds.btnFavorite).performClick();
         home.onBackPressed();
-        TwoColumnFragment catalog = home(home);
-        menuItem(catalog, 0).requestFocus();
         ShadowLooper.idleMainLooper();
-        return catalog;
+        home.onBackPressed();
+        menuItem(home(home), entry).performClick();
+        ShadowLooper.idleMainLooper();
+        return home(home);
+    }
+
+    /** Favours the first title of the catalogue, sees it under Favorites, removes it there and sees Favorites load without it. */
+    private static void favoriteAndRemove(int entry, String title) {
+        TwoColumnFragment favorites = toggleFavorite(openCard(catalog(entry, title)), entry);
+        AppTestSupport.waitFor(() -> shown(vod(favorites)).contains(title));
+        TwoColumnFragment after = toggleFavorite(openCard(favorites), entry);
+        AppTestSupport.waitFor(() -> shown(vod(after)).contains("Sorted By: Date Added") && !shown(vod(after)).contains(title));
     }
 
     @Test
-    public void favoriteMovieIsListedUnderFavoritesUntilRemoved() {
-        TwoColumnFragment catalog = toggleFavoriteAndShowFavorites(openCard(catalog()));
-        AppTestSupport.waitFor(() -> grid(catalog).equals(Arrays.asList("Alpine Chase")));
-        TwoColumnFragment after = toggleFavoriteAndShowFavorites(openCard(catalog));
-        AppTestSupport.waitFor(() -> grid(after).isEmpty());
+    public void favoritesListAMovieUntilRemoved() {
+        favoriteAndRemove(5, "Alpine Chase");
+    }
+
+    @Test
+    public void favoritesListASeriesUntilRemoved() {
+        favoriteAndRemove(6, "Harbour Files");
     }
 
     @Test
