@@ -66,17 +66,15 @@ public class VodTest {
         return (TwoColumnFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** The catalogue's grid page. */
     private static Fragment vod(TwoColumnFragment catalog) {
         return catalog.getChildFragmentManager().findFragmentById(R.id.mainContent);
     }
 
     private static View menuItem(TwoColumnFragment page, int position) {
-        RecyclerView menu = page.getView().findViewById(ViewIds.recyclerView);
-        return menu.findViewHolderForAdapterPosition(position).itemView;
+        return ((RecyclerView) page.getView().findViewById(ViewIds.recyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Movies (5) or Series (6) on Demand clicked from home: the catalogue showing its first category (0 is Favorites). */
+    /** Movies (5) or Series (6) on Demand clicked from home, showing category 1 (0 is Favorites). */
     private static TwoColumnFragment catalog(int entry, String title) {
         HomeActivity home = AppTestSupport.startLoggedIn();
         youtube();
@@ -92,7 +90,7 @@ public class VodTest {
         return catalog(5, "Zebra Run");
     }
 
-    /** Clicks the first card of the catalogue's grid: the detail page it opens. */
+    /** Clicks the grid's first card: the detail page. */
     private static Fragment openCard(TwoColumnFragment catalog) {
         ((RecyclerView) vod(catalog).getView().findViewById(ViewIds.recyclerView)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
@@ -107,13 +105,13 @@ public class VodTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Where the YouTube extractor stand-in is pointed: the stand-in server's /youtube/ID. */
+    /** Points the YouTube extractor stand-in at the stand-in server. */
     private static String youtube() {
         System.setProperty("youtubeextractor.baseUrl", System.getProperty("panel.url") + "/youtube/");
         return System.getProperty("youtubeextractor.baseUrl");
     }
 
-    /** The trailer stream of a detail page, once the extractor has given it. */
+    /** The trailer stream of a detail page. */
     private static String trailer(Fragment detail) {
         ShadowVideoView video = Shadows.shadowOf((VideoView) detail.getView().findViewById(ViewIds.trailerView));
         AppTestSupport.waitFor(() -> video.getVideoPath() != null);
@@ -184,21 +182,20 @@ public class VodTest {
     }
 
     @Test
-    public void seriesDetailPlaysAnEpisodeListFromTheSeasons() {
+    public void seriesDetailPlaysAnEpisodeList() {
         Fragment detail = openCard(catalog(6, "Harbour Files"));
         AppTestSupport.waitFor(() -> shown(detail).contains("Detectives at the docks."));
         assertEquals(youtube() + "trailer301", trailer(detail));
         detail.getView().findViewById(ViewIds.btnSeasons).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(ViewIds.rvData);
-        RecyclerView episodes = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvEpisodes);
-        episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rvEpisodes)).getChildAt(1).performClick();
         VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
         assertEquals("Harbour Files - S01E02", player.getCurrentTitle());
         assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/series/demo/demo123/3012.mp4"));
     }
 
-    /** Toggles the favourite of the detail shown, goes back home and opens the catalogue anew: it starts on Favorites. */
+    /** Toggles the detail's favourite, then opens the catalogue anew from home: it starts on Favorites. */
     private static TwoColumnFragment toggleFavorite(Fragment detail, int entry) {
         HomeActivity home = (HomeActivity) detail.getActivity();
         detail.getView().findViewById(ViewIds.btnFavorite).performClick();
@@ -210,7 +207,6 @@ public class VodTest {
         return home(home);
     }
 
-    /** Favours the first title of the catalogue, sees it under Favorites, removes it there and sees Favorites load without it. */
     private static void favoriteAndRemove(int entry, String title) {
         TwoColumnFragment favorites = toggleFavorite(openCard(catalog(entry, title)), entry);
         AppTestSupport.waitFor(() -> shown(vod(favorites)).contains(title));
@@ -229,7 +225,7 @@ public class VodTest {
     }
 
     @Test
-    public void trailerPlayerPlaysTheExtractedStreamAndClosesAtItsEnd() {
+    public void trailerPlayerPlaysAndClosesAtTheEnd() {
         AppTestSupport.server();
         youtube();
         TrailerPlayerActivity trailer = Robolectric.buildActivity(TrailerPlayerActivity.class, new Intent().putExtra("video", "trailer201")).setup().get();
@@ -240,7 +236,7 @@ public class VodTest {
     }
 
     @Test
-    public void longPressWatchesCastsNowhereOpensAnInstalledPlayerAndOffersAMissingOne() {
+    public void longPressWatchCastAndOpenWithPlayers() {
         TwoColumnFragment catalog = catalog();
         ShadowActivity started = Shadows.shadowOf(catalog.getActivity());
         ResolveInfo vlc = new ResolveInfo(); // VLC is installed, MX is not
@@ -257,10 +253,9 @@ public class VodTest {
         assertEquals(null, started.getNextStartedActivity());
         card.performLongClick();
         popupItem(2);
-        popupItem(2); // Open With (its title heads the list) > VLC Player
+        popupItem(2); // Open With > (title,) MX, VLC
         Intent external = started.getNextStartedActivity();
-        assertEquals("org.videolan.vlc", external.getPackage());
-        assertTrue(external.getDataString(), external.getDataString().endsWith("/movie/demo/demo123/202.mkv"));
+        assertTrue(external.getPackage().equals("org.videolan.vlc") && external.getDataString().endsWith("/movie/demo/demo123/202.mkv"));
         card.performLongClick();
         popupItem(2);
         popupItem(1); // Open With > MX Player, not installed
