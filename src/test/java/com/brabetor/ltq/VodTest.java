@@ -105,6 +105,10 @@ public class VodTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
     /** Points the YouTube extractor stand-in at the stand-in server. */
     private static String youtube() {
         System.setProperty("youtubeextractor.baseUrl", System.getProperty("panel.url") + "/youtube/");
@@ -189,7 +193,14 @@ public class VodTest {
         detail.getView().findViewById(ViewIds.btnSeasons).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(ViewIds.rvData);
-        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rvEpisodes)).getChildAt(1).performClick();
+        View episode = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rvEpisodes)).getChildAt(1);
+        episode.performLongClick();
+        popupItem(1); // Cast Screen: no device
+        episode.performLongClick();
+        popupItem(2);
+        popupItem(1); // Open With > MX Player, not installed
+        assertEquals("Install MX Player", dialogTitle());
+        episode.performClick();
         VodPlayerActivity player = AppTestSupport.next(detail.getActivity(), VodPlayerActivity.class);
         assertEquals("Harbour Files - S01E02", player.getCurrentTitle());
         assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/series/demo/demo123/3012.mp4"));
@@ -259,9 +270,8 @@ public class VodTest {
         card.performLongClick();
         popupItem(2);
         popupItem(1); // Open With > MX Player, not installed
-        AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Install MX Player", ((TextView) install.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Install MX Player", dialogTitle());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> started.peekNextStartedActivity() != null);
         assertTrue(started.getNextStartedActivity().getDataString().endsWith("id=com.mxtech.videoplayer.ad"));
     }
