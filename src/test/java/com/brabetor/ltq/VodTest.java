@@ -146,11 +146,12 @@ public class VodTest {
 
     /** The clickable view holding the text {@code title}. */
     private static View card(View v, String title) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View child = ((ViewGroup) v).getChildAt(i), found = child.hasOnClickListeners() && texts(child, new ArrayList<>()).contains(title) ? child : card(child, title);
-            if (found != null) return found;
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            found = c.hasOnClickListeners() && texts(c, new ArrayList<>()).contains(title) ? c : card(c, title);
         }
-        return null;
+        return found;
     }
 
     @Test
@@ -258,7 +259,7 @@ public class VodTest {
         View card = ((RecyclerView) vod(catalog).getView().findViewById(ViewIds.recyclerView)).getChildAt(0);
         card.performLongClick();
         popupItem(0); // Watch Now
-        assertEquals(VodPlayerActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.next(catalog.getActivity(), VodPlayerActivity.class);
         card.performLongClick();
         popupItem(1); // Cast Screen: no device
         assertEquals(null, started.getNextStartedActivity());
@@ -308,8 +309,7 @@ public class VodTest {
         VodPlayerActivity player = playEpisodes(home, 0);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<String> offer = texts(dialog.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(offer.toString(), offer.contains("Do you want to resume stream from last position"));
+        assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("Do you want to resume stream from last position"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(60000L, vlc(player).getTime());
