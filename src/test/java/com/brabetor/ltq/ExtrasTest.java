@@ -186,9 +186,14 @@ public class ExtrasTest {
         NotificationsFragment notifications = null;
         for (int visit = 0; visit < 2; visit++) {
             NotificationsFragment page = new NotificationsFragment();
-            fragment.showFragment(page);
-            AppTestSupport.waitFor(() -> page.getView() != null
-                    && page.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount() > 0);
+            // The menu's first focus may show its own page after this one: show it again until it stays.
+            AppTestSupport.waitFor(() -> {
+                if (!page.isAdded()) {
+                    fragment.showFragment(page);
+                }
+                return page.getView() != null
+                    && page.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount() > 0;
+            });
             notifications = page;
         }
         assertEquals(2, notifications.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount());
