@@ -31,6 +31,12 @@ final class MediaEventListener implements MediaPlayer.EventListener {
          case MediaPlayer.Event.Playing:
             VLCPlayer.access$runUpdateState(this.player, PlaybackState.PLAYING, current);
             break;
+         case MediaPlayer.Event.TimeChanged:
+            // The time change that follows a seek ends it.
+            if(current == PlaybackState.SEEKING) {
+               VLCPlayer.access$runUpdateState(this.player, PlaybackState.PLAYING, current);
+            }
+            break;
          case MediaPlayer.Event.EndReached:
             VLCPlayer.access$runUpdateState(this.player, PlaybackState.COMPLETED, current);
             OnInfoListener info = this.player.getOnInfoListener();

@@ -80,16 +80,17 @@ public final class RecordingJob extends Job {
       }
 
       public final int scheduleDelayed(@NotNull String urlToRecord, @NotNull String pathToLocal, long startTimeMillis, long durationMillis) {
+         // The delay is measured from now; a programme that has already started is recorded
+         // from now until its end.
+         long delay = startTimeMillis - System.currentTimeMillis();
          PersistableBundleCompat extras = new PersistableBundleCompat();
          extras.putString("url", urlToRecord);
          extras.putString("path", pathToLocal);
          // Milliseconds become whole seconds by truncation: 90500 gives 90, and anything under
          // 1000 gives 0.
-         extras.putLong("duration", durationMillis / (long)1000);
+         extras.putLong("duration", (durationMillis + Math.min(0L, delay)) / (long)1000);
          JobRequest.Builder builder = new JobRequest.Builder("recording-job");
-         // The delay is measured from now; a start time already in the past gives a negative
-         // offset.
-         builder.setExact(startTimeMillis - System.currentTimeMillis());
+         builder.setExact(Math.max(1L, delay));
          builder.setExtras(extras);
          return builder.build().schedule();
       }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import com.brabetor.ltq.dialogs.SearchDialog;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 import com.brabetor.ltq.fragment.epg.TvGuideFragment;
 import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.v14.PlatformAlarmServiceExact;
 import com.playbackiptvq.playbackiptvq.R;
 
@@ -225,11 +228,8 @@ public class GuideTest {
         assertEquals(!favorite, StreamRepository.INSTANCE.getStreamById(101).isFavorite());
     }
 
-    @Test
-    public void schedulingARecordingStoresPathAndJobAndTheJobWritesTheFile() throws Exception {
-        Prefs.INSTANCE.setRecordingPath(Files.createTempDirectory("rec").toString());
-        EpgEvent event = scheduleUpcoming(guide(home(), "News"));
-        assertTrue(event.getRecordingPath(), event.getRecordingPath().contains("/1|Market Watch|"));
+    /** Checks the scheduled job, runs it as its alarm would and the recording it starts; returns the record intent. */
+    private Intent runRecording(EpgEvent event) throws Exception {
         int jobId = event.getJobId();
         assertNotEquals(-1, jobId);
         assertEquals("recording-job", JobManager.create(app).getJobRequest(jobId).getTag());
@@ -243,6 +243,31 @@ public class GuideTest {
         String written = new String(Files.readAllBytes(new File(event.getRecordingPath()).toPath()), StandardCharsets.ISO_8859_1);
         assertEquals(200 * 188, written.length());
         assertTrue(written.contains("/live/demo/demo123/101"));
+        return record;
+    }
+
+    @Test
+    public void schedulingARecordingStoresPathAndJobAndTheJobWritesTheFile() throws Exception {
+        Prefs.INSTANCE.setRecordingPath(Files.createTempDirectory("rec").toString());
+        EpgEvent event = scheduleUpcoming(guide(home(), "News"));
+        assertTrue(event.getRecordingPath(), event.getRecordingPath().contains("/1|Market Watch|"));
+        JobRequest job = JobManager.create(app).getJobRequest(event.getJobId());
+        assertEquals(event.getStartTime(), job.getScheduledAt() + job.getStartMs(), 1000);
+        assertEquals(3600, runRecording(event).getLongExtra("duration", -1));
+    }
+
+    @Test
+    public void schedulingTheProgrammeOnNowRecordsFromNowUntilItsEnd() throws Exception {
+        Prefs.INSTANCE.setRecordingPath(Files.createTempDirectory("rec").toString());
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EPGViewer viewer = guide(home(), "News");
+        EpgEvent event = viewer.getSelectedEvent();
+        assertEquals("World Today", event.getTitle());
+        longPress(viewer);
+        clickPopup("Schedule Recording");
+        assertTrue(event.getRecordingPath(), event.getRecordingPath().contains("/1|World Today|"));
+        long duration = runRecording(event).getLongExtra("duration", -1);
+        assertTrue(String.valueOf(duration), duration > 1700 && duration <= 1800);
     }
 
     @Test
@@ -280,6 +305,32 @@ public class GuideTest {
     }
 
     @Test
+    public void openWithFromRecordingsHandsTheFileToThePlayer() throws Exception {
+        File dir = new File(android.os.Environment.getExternalStorageDirectory(), "Recordings");
+        dir.mkdirs();
+        Prefs.INSTANCE.setRecordingPath(dir.getPath());
+        Files.write(new File(dir, "Show.ts").toPath(), new byte[188]);
+        ResolveInfo vlc = new ResolveInfo(); // VLC is installed
+        vlc.activityInfo = new ActivityInfo();
+        vlc.activityInfo.packageName = vlc.activityInfo.name = "org.videolan.vlc";
+        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
+        HomeActivity home = home();
+        View page = open(page(home), "Recordings", com.brabetor.ltq.home.RecordingsFragment.class).getView();
+        row(page, ViewIds.recyclerView, "Show").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        android.view.MenuItem player = menu.getMenu().findItem(5); // Open With > VLC
+        assertEquals("VLC Player", player.getTitle());
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(player);
+        Intent view = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("org.videolan.vlc", view.getPackage());
+        assertEquals("video/*", view.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertTrue(view.getDataString(), view.getDataString().startsWith("content://com.appmaker.core/") && view.getDataString().endsWith("/Recordings/Show.ts"));
+    }
+
+    @Test
     public void catchUpProgrammePlaysItsArchiveUrl() {
         HomeActivity activity = home();
         TwoColumnFragment home = page(activity);
@@ -301,9 +352,9 @@ public class GuideTest {
     }
 
     @Test
-    public void searchSuggestsAndFindsAChannel() {
+    public void searchFromACategoryFindsAChannelOfAnother() {
         HomeActivity activity = home();
-        guide(activity, null);
+        guide(activity, "News");
         TwoColumnFragment guide = page(activity);
         guide.getView().findViewById(ViewIds.btn2).performClick();
         ShadowLooper.idleMainLooper();

@@ -120,6 +120,19 @@ public class LiveTvTest {
     }
 
     @Test
+    public void channelWithoutGuideShowsNoProgrammeOfTheOneBefore() {
+        LivePlayerActivity live = open(101);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.google.gson.JsonObject json = gson.toJsonTree(StreamRepository.INSTANCE.getStreamById(102)).getAsJsonObject();
+        json.remove("epg_channel_id");
+        StreamRepository.INSTANCE.saveStream(gson.fromJson(json, Stream.class));
+        live.findViewById(ViewIds.btnNext).performClick();
+        waitPlaying(live, "/102.ts");
+        assertEquals("0002 - News Two", text(live, ViewIds.txtTitle));
+        assertEquals("", text(live, ViewIds.txtCurrentProgram) + text(live, ViewIds.txtCPTime) + text(live, ViewIds.txtNextProgram) + text(live, ViewIds.txtNPTime));
+    }
+
+    @Test
     public void movieRowShowsNewestMoviesFirst() {
         RecyclerView movies = homePage(0).getView().findViewById(ViewIds.rvMovies);
         AppTestSupport.waitFor(() -> movies.getAdapter().getItemCount() == 3);

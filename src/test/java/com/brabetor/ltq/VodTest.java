@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -315,5 +316,24 @@ public class VodTest {
         assertEquals(60000L, vlc(player).getTime());
         player.onKeyDown(KeyEvent.KEYCODE_MEDIA_REWIND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
         AppTestSupport.waitFor(() -> vlc(player).getTime() == 40000L);
+    }
+
+    @Test
+    public void eachSeekLandsAndPlayPausePausesAfterThem() {
+        VodPlayerActivity player = playEpisodes(AppTestSupport.startLoggedIn(), 0);
+        AppTestSupport.waitFor(() -> vlc(player) != null && vlc(player).isPlaying());
+        vlc(player).setLength(3600000);
+        SeekBar bar = player.findViewById(ViewIds.seekbar);
+        AppTestSupport.waitFor(() -> bar.getMax() == 3600);
+        player.onKeyDown(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD));
+        AppTestSupport.waitFor(() -> vlc(player).getTime() == 20000L);
+        player.onKeyDown(KeyEvent.KEYCODE_MEDIA_REWIND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
+        AppTestSupport.waitFor(() -> vlc(player).getTime() == 0L);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        long target = bar.getProgress() * 1000L;
+        assertTrue(target > 0);
+        AppTestSupport.waitFor(() -> vlc(player).getTime() == target);
+        player.onKeyUp(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        AppTestSupport.waitFor(() -> !vlc(player).isPlaying());
     }
 }

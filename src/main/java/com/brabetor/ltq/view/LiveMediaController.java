@@ -146,7 +146,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
     }
 
     public final void setCurrentProgram(@Nullable EpgEvent program) {
-        // A null program leaves the previous "Now" text, times and progress on screen.
+        // A null program empties the "Now" text, times and progress.
         if (program != null) {
             TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtCurrentProgram);
             Object[] args = new Object[]{program.getTitle()};
@@ -161,6 +161,10 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
             ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress);
             // Only the current program drives the progress bar. setNextProgram leaves it alone.
             progressBar.setProgress(program.getProgress());
+        } else {
+            ((TextView) this._$_findCachedViewById(ViewIds.txtCurrentProgram)).setText("");
+            ((TextView) this._$_findCachedViewById(ViewIds.txtCPTime)).setText("");
+            ((ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress)).setProgress(0);
         }
 
     }
@@ -188,6 +192,9 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
             args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
             text = String.format("%s - %s", Arrays.copyOf(args, args.length));
             view.setText((CharSequence) text);
+        } else {
+            ((TextView) this._$_findCachedViewById(ViewIds.txtNextProgram)).setText("");
+            ((TextView) this._$_findCachedViewById(ViewIds.txtNPTime)).setText("");
         }
 
     }

@@ -138,15 +138,15 @@ public final class EpgFragment extends BaseSubFragment {
     }
 
     /**
-     * Channels of the category (all, or only those with EPG, as the timeline menu says), with
-     * their programmes from now to a day ahead.
+     * Channels of the category, or of every category when a keyword is searched (all, or only
+     * those with EPG, as the timeline menu says), with their programmes from now to a day ahead.
      */
     private void loadChannels() {
         if (this.disposable != null) {
             this.disposable.dispose();
         }
         long now = System.currentTimeMillis();
-        this.disposable = StreamRepository.INSTANCE.searchLiveStreams(this.keyword, getPrefs(this).isShowAllChannels(), this.category,
+        this.disposable = StreamRepository.INSTANCE.searchLiveStreams(this.keyword, getPrefs(this).isShowAllChannels(), this.keyword.isEmpty() ? this.category : -1,
                 now - 3600000L, now + 86400000L).subscribe(channels -> {
             EPGViewer viewer = (EPGViewer) findCachedView(ViewIds.epgViewer);
             if (viewer != null) {
