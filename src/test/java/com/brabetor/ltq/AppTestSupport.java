@@ -54,6 +54,16 @@ public final class AppTestSupport {
         return next(splash, com.brabetor.ltq.activity.HomeActivity.class);
     }
 
+    /** Makes {@code packageName} an installed app with a launcher activity. */
+    public static void install(String packageName) {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = packageName + ".Main";
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), info);
+    }
+
     /** The activity that {@code from} started last, created and resumed. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -153,9 +153,7 @@ public class ExtrasTest {
         // Banners come from the vendor through Glide.
         AppTestSupport.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
         // The first app is installed: a click launches it.
-        Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.standin.player"),
-                resolveInfo("org.standin.player"));
+        AppTestSupport.install("org.standin.player");
         list.getChildAt(0).performClick();
         Intent started = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("org.standin.player", started.getComponent() != null ? started.getComponent().getPackageName() : started.getPackage());
@@ -169,14 +167,6 @@ public class ExtrasTest {
         started = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(AppTestSupport.server().panelUrl() + "/vendor/app-update.apk", started.getDataString());
-    }
-
-    private static android.content.pm.ResolveInfo resolveInfo(String packageName) {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.name = packageName + ".Main";
-        return info;
     }
 
     @Test

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,11 +308,7 @@ public class GuideTest {
         dir.mkdirs();
         Prefs.INSTANCE.setRecordingPath(dir.getPath());
         Files.write(new File(dir, "Show.ts").toPath(), new byte[188]);
-        ResolveInfo vlc = new ResolveInfo(); // VLC is installed
-        vlc.activityInfo = new ActivityInfo();
-        vlc.activityInfo.packageName = vlc.activityInfo.name = "org.videolan.vlc";
-        Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
+        AppTestSupport.install("org.videolan.vlc");
         HomeActivity home = home();
         View page = open(page(home), "Recordings", com.brabetor.ltq.home.RecordingsFragment.class).getView();
         row(page, ViewIds.recyclerView, "Show").performLongClick();

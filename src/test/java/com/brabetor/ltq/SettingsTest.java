@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,12 +258,7 @@ public class SettingsTest {
         players.findViewById(R.id.rbVlcPlayer).performClick();
         players.findViewById(ViewIds.btnSave).performClick();
         assertEquals("Default", new AppPreferences(home).getLivePlayer());
-        ResolveInfo vlc = new ResolveInfo();
-        vlc.activityInfo = new ActivityInfo();
-        vlc.activityInfo.packageName = "org.videolan.vlc";
-        vlc.activityInfo.name = "org.videolan.vlc.StartActivity";
-        Shadows.shadowOf(home.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
+        AppTestSupport.install("org.videolan.vlc");
         players.findViewById(ViewIds.btnSave).performClick();
         assertEquals("VLC", new AppPreferences(home).getLivePlayer());
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,11 +250,7 @@ public class VodTest {
     public void longPressWatchCastAndOpenWithPlayers() {
         TwoColumnFragment catalog = catalog();
         ShadowActivity started = Shadows.shadowOf(catalog.getActivity());
-        ResolveInfo vlc = new ResolveInfo(); // VLC is installed, MX is not
-        vlc.activityInfo = new ActivityInfo();
-        vlc.activityInfo.packageName = vlc.activityInfo.name = "org.videolan.vlc";
-        Shadows.shadowOf(catalog.getActivity().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("org.videolan.vlc"), vlc);
+        AppTestSupport.install("org.videolan.vlc"); // VLC is installed, MX is not
         View card = ((RecyclerView) vod(catalog).getView().findViewById(ViewIds.recyclerView)).getChildAt(0);
         card.performLongClick();
         popupItem(0); // Watch Now
