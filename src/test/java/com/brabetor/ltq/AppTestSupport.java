@@ -89,6 +89,15 @@ public final class AppTestSupport {
         }
     }
 
+    /** Removes the windows that a test leaves open, so that none of its popups aligns while the next test starts. */
+    public static void closeWindows() {
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(windows, "mViews");
+        for (android.view.View view : new java.util.ArrayList<>(views)) {
+            windows.removeView(view, true);
+        }
+    }
+
     private AppTestSupport() {
     }
 }

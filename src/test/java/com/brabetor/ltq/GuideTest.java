@@ -44,6 +44,7 @@ import java.util.List;
 import kotlin.Pair;
 import net.cydalor.vlcrecorder.RecordingService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
+    @After
+    public void closeWindows() {
+        AppTestSupport.closeWindows();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Home with the playlist and the EPG loaded from the stand-in. */

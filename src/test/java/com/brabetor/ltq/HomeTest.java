@@ -32,6 +32,7 @@ import io.realm.Realm;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** Home screen: catalogue sync, TV guide load, side menu, toolbar popups, clock, account, logout and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @After
+    public void closeWindows() {
+        AppTestSupport.closeWindows();
+    }
+
     private HomeActivity home;
 
     @Before

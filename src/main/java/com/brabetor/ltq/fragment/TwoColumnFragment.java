@@ -215,11 +215,13 @@ public abstract class TwoColumnFragment extends BaseFragment {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
             PlayerUtilsKt.makeVisible(menuButton);
+            PlayerUtilsKt.makeVisible(this.findViewCached(R.id.btnMenuWord));
             ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new ClickBridgeFive(this));
         } else {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
             PlayerUtilsKt.makeGone(menuButton);
+            PlayerUtilsKt.makeGone(this.findViewCached(R.id.btnMenuWord));
         }
 
     }
@@ -361,11 +363,23 @@ public abstract class TwoColumnFragment extends BaseFragment {
         }
     }
 
+    /** Shows beside a header button the word named as its icon, or hides the word as the button is hidden. */
+    private void setWord(int wordId, @Nullable Integer icon, boolean visible, int hidden) {
+        TextView word = (TextView) this.findViewCached(wordId);
+        if (icon != null && visible) {
+            word.setText(this.getResources().getIdentifier(this.getResources().getResourceEntryName(icon), "string", this.requireContext().getPackageName()));
+            word.setVisibility(View.VISIBLE);
+        } else {
+            word.setVisibility(hidden);
+        }
+    }
+
     /**
      * result is Unit or the button, both non-null, so any non-null icon returns early. The hiding
      * path below runs only for a null icon, whatever visible says.
      */
     public final void setBtn1Icon(@Nullable Integer icon, boolean visible) {
+        this.setWord(R.id.btn1Word, icon, visible, View.INVISIBLE);
         Object result;
         ImageView button;
         if (icon != null) {
@@ -397,6 +411,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public final void setBtn2Icon(@Nullable Integer icon, boolean visible) {
+        this.setWord(R.id.btn2Word, icon, visible, View.INVISIBLE);
         Object result;
         ImageView button;
         if (icon != null) {
@@ -427,6 +442,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public final void setBtn3Icon(@Nullable Integer icon, boolean visible) {
+        this.setWord(R.id.btn3Word, icon, visible, View.INVISIBLE);
         Object result;
         ImageView button;
         if (icon != null) {
@@ -463,6 +479,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * onViewCreated.
      */
     public final void setBtn4Icon(@Nullable Integer icon, boolean visible) {
+        this.setWord(R.id.btn4Word, icon, visible, View.GONE);
         Object result;
         ImageView button;
         if (icon != null) {
