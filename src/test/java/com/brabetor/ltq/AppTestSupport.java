@@ -89,12 +89,13 @@ public final class AppTestSupport {
         }
     }
 
-    /** Removes the windows that a test leaves open, so that none of its popups aligns while the next test starts. */
-    public static void closeWindows() {
-        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
-        java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(windows, "mViews");
+    /** Dismisses the popups that a test leaves open, so that none of them aligns while the next test starts. */
+    public static void dismissPopups() {
+        java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         for (android.view.View view : new java.util.ArrayList<>(views)) {
-            windows.removeView(view, true);
+            if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView")) {
+                org.robolectric.util.ReflectionHelpers.<android.widget.PopupWindow>getField(view, "this$0").dismiss();
+            }
         }
     }
 

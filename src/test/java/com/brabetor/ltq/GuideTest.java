@@ -58,8 +58,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     @After
-    public void closeWindows() {
-        AppTestSupport.closeWindows();
+    public void dismissPopups() {
+        AppTestSupport.dismissPopups();
     }
 
     private final Application app = RuntimeEnvironment.getApplication();

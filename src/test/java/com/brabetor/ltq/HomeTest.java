@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @After
-    public void closeWindows() {
-        AppTestSupport.closeWindows();
+    public void dismissPopups() {
+        AppTestSupport.dismissPopups();
     }
 
     private HomeActivity home;

@@ -57,8 +57,8 @@ import org.videolan.libvlc.MediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @After
-    public void closeWindows() {
-        AppTestSupport.closeWindows();
+    public void dismissPopups() {
+        AppTestSupport.dismissPopups();
     }
 
     private HomeActivity home;

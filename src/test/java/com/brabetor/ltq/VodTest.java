@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class VodTest {
     @After
-    public void closeWindows() {
-        AppTestSupport.closeWindows();
+    public void dismissPopups() {
+        AppTestSupport.dismissPopups();
     }
 
     private static List<String> texts(View v, List<String> out) {
