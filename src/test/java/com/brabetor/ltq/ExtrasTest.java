@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** VPN button, App Store, notifications and the sports schedule, reached from Home. */
@@ -173,22 +172,22 @@ public class ExtrasTest {
     public void notificationsListVendorEntries() {
         HomeFragment fragment = startHome("", "");
         // Opened a second time: the stored list still holds each entry once.
-        NotificationsFragment notifications = null;
+        List<View> titles = new ArrayList<>();
         for (int visit = 0; visit < 2; visit++) {
             NotificationsFragment page = new NotificationsFragment();
-            // The menu's first focus may show its own page after this one: show it again until it stays.
+            // The menu's first focus may show its own page after this one: show it again until its rows stay.
             AppTestSupport.waitFor(() -> {
                 if (!page.isAdded()) {
                     fragment.showFragment(page);
                 }
-                return page.getView() != null
-                    && page.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount() > 0;
+                titles.clear();
+                if (page.getView() != null) {
+                    titles.addAll(find(page.getView(), v -> v.getId() == R.id.txtTitle));
+                }
+                return !titles.isEmpty();
             });
-            notifications = page;
         }
-        assertEquals(2, notifications.getView().<RecyclerView>findViewById(ViewIds.recyclerView).getAdapter().getItemCount());
-        ShadowLooper.idleMainLooper();
-        List<View> titles = find(notifications.getView(), v -> v.getId() == R.id.txtTitle);
+        assertEquals(2, titles.size());
         assertEquals("Maintenance", ((TextView) titles.get(0)).getText().toString());
         assertEquals("New channels", ((TextView) titles.get(1)).getText().toString());
     }
