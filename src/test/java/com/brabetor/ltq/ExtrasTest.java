@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabetor.ltq.activity.HomeActivity;
+import com.brabetor.ltq.base.HelpFragment;
 import com.brabetor.ltq.dialogs.VpnConfigDialog;
 import com.brabetor.ltq.home.ChannelFragment;
 import com.brabetor.ltq.home.HomeFragment;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** VPN button, App Store, notifications and the sports schedule, reached from Home. */
@@ -81,7 +83,15 @@ public class ExtrasTest {
 
     /** Focuses the side-menu row with this title and waits for its page. */
     private static <T extends Fragment> T focusMenu(HomeFragment fragment, String title, Class<T> page) {
-        View row = find(fragment.getView(), v -> v instanceof TextView && title.contentEquals(((TextView) v).getText())).get(0);
+        RecyclerView menu = fragment.getView().findViewById(ViewIds.recyclerView);
+        List<View> rows = new ArrayList<>();
+        // Entries below the screen are laid out once the menu scrolls to them.
+        for (int i = 0; rows.isEmpty() && i <= menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(Math.min(i, menu.getAdapter().getItemCount() - 1));
+            ShadowLooper.idleMainLooper();
+            rows = find(fragment.getView(), v -> v instanceof TextView && title.contentEquals(((TextView) v).getText()));
+        }
+        View row = rows.get(0);
         while (!row.isFocusable()) {
             row = (View) row.getParent();
         }
@@ -174,14 +184,14 @@ public class ExtrasTest {
         // Opened a second time: the stored list still holds each entry once.
         List<View> titles = new ArrayList<>();
         for (int visit = 0; visit < 2; visit++) {
-            NotificationsFragment page = new NotificationsFragment();
-            // The menu's first focus may show its own page after this one: show it again until its rows stay.
+            if (visit == 1) {
+                focusMenu(fragment, "Help", HelpFragment.class);
+            }
+            // The menu's first focus may show its own page after this one: focus the entry again until its rows stay.
             AppTestSupport.waitFor(() -> {
-                if (!page.isAdded()) {
-                    fragment.showFragment(page);
-                }
+                NotificationsFragment page = focusMenu(fragment, "Notifications", NotificationsFragment.class);
                 titles.clear();
-                if (page.getView() != null) {
+                if (page != null && page.getView() != null) {
                     titles.addAll(find(page.getView(), v -> v.getId() == R.id.txtTitle));
                 }
                 return !titles.isEmpty();

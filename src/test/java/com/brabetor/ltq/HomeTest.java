@@ -129,7 +129,7 @@ public class HomeTest {
         assertEquals("All", Realm.getDefaultInstance().where(Category.class).equalTo("categoryId", -1).findFirst().getName());
         assertEquals(6, Realm.getDefaultInstance().where(EpgEvent.class).count());
         assertEquals(3, Realm.getDefaultInstance().where(Stream.class).equalTo("streamId", 101).findFirst().getEvents().size());
-        assertEquals(11, ((RecyclerView) homeFragment().getView().findViewById(ViewIds.recyclerView)).getAdapter().getItemCount());
+        assertEquals(12, ((RecyclerView) homeFragment().getView().findViewById(ViewIds.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -22,7 +22,7 @@ final class AppStoreItemsProvider extends Lambda<ArrayList<MenuItem>> implements
     public final ArrayList<MenuItem> invoke() {
         // Fixed order of the home menu. Each id comes from the fragment, so every title stays
         // paired with its section.
-        MenuItem[] items = new MenuItem[11];
+        MenuItem[] items = new MenuItem[12];
         items[0] = new Category(this.fragment.getIdSettings(), "Home", 0, 4, null);
         items[1] = new Category(this.fragment.getIdAccount(), "TV Guide", 0, 4, null);
         items[2] = new Category(this.fragment.getIdTools(), "Sports Schedule", 0, 4, null);
@@ -39,8 +39,9 @@ final class AppStoreItemsProvider extends Lambda<ArrayList<MenuItem>> implements
         items[7] = new Category(appStoreId, title, 0, 4, null);
         items[8] = new Category(this.fragment.getIdSearch(), "My Account", 0, 4, null);
         items[9] = new Category(this.fragment.getIdEpg(), "My Settings", 0, 4, null);
+        items[10] = new Category(this.fragment.getIdNotifications(), "Notifications", 0, 4, null);
         // The help page is routed by idLive in HomeFragment.onMenuSelected.
-        items[10] = new Category(this.fragment.getIdLive(), "Help", 0, 4, null);
+        items[11] = new Category(this.fragment.getIdLive(), "Help", 0, 4, null);
         return CollectionsKt.arrayListOf(items);
     }
 

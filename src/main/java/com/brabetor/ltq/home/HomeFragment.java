@@ -69,6 +69,7 @@ public final class HomeFragment extends TwoColumnFragment {
     private final int idEpg = 10009;
     private final int idLive = 10010;
     private final int idCatchUp = 10011;
+    private final int idNotifications = 10012;
     /**
      * Both values are built on first access. Prefs are first read when the VPN button is pressed.
      */
@@ -172,6 +173,10 @@ public final class HomeFragment extends TwoColumnFragment {
         return this.idLive;
     }
 
+    public final int getIdNotifications() {
+        return this.idNotifications;
+    }
+
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -225,6 +230,8 @@ public final class HomeFragment extends TwoColumnFragment {
             this.showFragment(new SettingsFragment());
         } else if (id == this.idLive) {
             this.showFragment(new HelpFragment());
+        } else if (id == this.idNotifications) {
+            this.showFragment(new NotificationsFragment());
         }
 
     }

@@ -36,8 +36,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Notifications from the vendor notifications path, stored locally and listed. No menu entry
- * opens this page.
+ * Notifications from the vendor notifications path, stored locally and listed. The Home menu's
+ * "Notifications" entry opens this page.
  */
 public final class NotificationsFragment extends BaseSubFragment {
     private final Lazy client = LazyKt.lazy(new ClientProvider(this));

@@ -119,7 +119,7 @@ public final class EpgFragment extends BaseSubFragment {
 
     @Nullable
     public final TwoColumnFragment getHostFragment() {
-        // Inside SearchFragment there is no two-column host, and nothing is previewed.
+        // Without a two-column host nothing is previewed.
         return getParentFragment() instanceof TwoColumnFragment ? (TwoColumnFragment) getParentFragment() : null;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 final class KeywordHandler extends Lambda implements Function1 {
-    final SearchFragment outer;
+    final TvGuideFragment outer;
 
     @Override
     public Object invoke(Object keyword) {
@@ -16,11 +16,11 @@ final class KeywordHandler extends Lambda implements Function1 {
     }
 
     public final void onKeywordSubmitted(@NotNull String keyword) {
-        // The submitted keyword is passed to SearchFragment.search unchanged.
-        SearchFragment.search(this.outer, keyword);
+        // The submitted keyword is passed to TvGuideFragment.access$searchFor unchanged.
+        TvGuideFragment.access$searchFor(this.outer, keyword);
     }
 
-    KeywordHandler(SearchFragment outer) {
+    KeywordHandler(TvGuideFragment outer) {
         super(1);
         this.outer = outer;
     }

@@ -105,7 +105,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
     @Override
     public void onBtn2Click(@NotNull View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        SearchDialog newInstance = SearchDialog.companion.newInstance(new SearchSubmitHandler(this));
+        SearchDialog newInstance = SearchDialog.companion.newInstance(new KeywordHandler(this));
         newInstance.setOnSuggestionSelected(new SearchQueryHandler(newInstance));
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull((Object) childFragmentManager, "childFragmentManager");
