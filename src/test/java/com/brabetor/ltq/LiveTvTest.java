@@ -97,7 +97,8 @@ public class LiveTvTest {
     }
 
     private static void waitPlaying(LivePlayerActivity live, String path) {
-        AppTestSupport.waitFor(() -> playing(live) != null && playing(live).endsWith(path));
+        // Read once: the player's state may change between two reads.
+        AppTestSupport.waitFor(() -> java.util.Objects.toString(playing(live), "").endsWith(path));
     }
 
     private static String text(LivePlayerActivity live, int id) {
