@@ -89,6 +89,22 @@ public final class AppTestSupport {
         }
     }
 
+    /** The Home menu's row with this title, scrolled into the layout if it lies below the screen. */
+    public static android.view.View menuEntry(com.brabetor.ltq.home.HomeFragment fragment, String title) {
+        androidx.recyclerview.widget.RecyclerView list = fragment.getView().findViewById(ViewIds.recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+            }
+            android.view.View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(((android.widget.TextView) item.findViewById(com.playbackiptvq.playbackiptvq.R.id.txtMenuTitle)).getText().toString())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
     /** Dismisses the popups that a test leaves open, so that none of them aligns while the next test starts. */
     public static void dismissPopups() {
         java.util.List<android.view.View> views = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");

@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /** VPN button, App Store, notifications and the sports schedule, reached from Home. */
@@ -83,18 +82,7 @@ public class ExtrasTest {
 
     /** Focuses the side-menu row with this title and waits for its page. */
     private static <T extends Fragment> T focusMenu(HomeFragment fragment, String title, Class<T> page) {
-        RecyclerView menu = fragment.getView().findViewById(ViewIds.recyclerView);
-        List<View> rows = new ArrayList<>();
-        // Entries below the screen are laid out once the menu scrolls to them.
-        for (int i = 0; rows.isEmpty() && i <= menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(Math.min(i, menu.getAdapter().getItemCount() - 1));
-            ShadowLooper.idleMainLooper();
-            rows = find(fragment.getView(), v -> v instanceof TextView && title.contentEquals(((TextView) v).getText()));
-        }
-        View row = rows.get(0);
-        while (!row.isFocusable()) {
-            row = (View) row.getParent();
-        }
+        View row = AppTestSupport.menuEntry(fragment, title);
         // The loading dialogs of the catalogue and guide take the focus while they show: focus the row again then.
         View menuRow = row;
         AppTestSupport.waitFor(() -> page.isInstance(fragment.getChildFragmentManager().findFragmentById(R.id.mainContent))

@@ -76,18 +76,7 @@ public class HomeTest {
     }
 
     private View menuEntry(String title) {
-        RecyclerView list = homeFragment().getView().findViewById(ViewIds.recyclerView);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.findViewHolderForAdapterPosition(i) == null) {
-                list.scrollToPosition(i);
-                ShadowLooper.idleMainLooper();
-            }
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(((TextView) item.findViewById(R.id.txtMenuTitle)).getText().toString())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
+        return AppTestSupport.menuEntry(homeFragment(), title);
     }
 
     /** Focuses a menu entry and waits for the sub-page it shows (named by its class). */
