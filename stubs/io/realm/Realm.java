@@ -30,8 +30,15 @@ public class Realm implements Closeable {
         return new Realm();
     }
 
+    private boolean closed;
+
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public void executeTransaction(Transaction transaction) {
@@ -66,6 +73,7 @@ public class Realm implements Closeable {
         synchronized (STORE) {
             RealmQuery<E> query = new RealmQuery<>(type, new ArrayList<>(items(type)));
             query.live = true;
+            query.realm = this;
             return query;
         }
     }

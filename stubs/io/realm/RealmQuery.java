@@ -44,6 +44,8 @@ public class RealmQuery<E> {
     private List<E> items;
     /** Made by Realm.where: its results follow the store (asFlowable emits again after changes). */
     boolean live;
+    /** The instance that made the query: results of a closed one are no longer delivered. */
+    Realm realm;
     private final List<Group> groups = new ArrayList<>();
     private final List<Comparator<E>> sorts = new ArrayList<>();
     private boolean negateNext;

@@ -47,6 +47,10 @@ public class RealmResults<E> extends ArrayList<E> {
             return Flowable.just(this);
         }
         return Flowable.create(emitter -> {
+            // As with Realm, a subscription after the instance was closed delivers nothing.
+            if (query.realm.isClosed()) {
+                return;
+            }
             emitter.onNext(this);
             Looper looper = Looper.myLooper();
             Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());

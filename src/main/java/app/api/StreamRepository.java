@@ -140,33 +140,37 @@ public final class StreamRepository {
    * Counts the live streams of a category; -2 counts the favorites.
    */
   public long countLiveStreams(long categoryId) {
-    // A categoryId of 0 or below, other than -2, adds no category filter. Both -1 and 0 therefore
-    // count every live stream.
-    RealmQuery q =
-        Realm.getDefaultInstance().where(Stream.class).equalTo("streamType", "live");
-    if (categoryId > 0) {
-      q.equalTo("categoryId", categoryId);
+    try (Realm realm = Realm.getDefaultInstance()) {
+      // A categoryId of 0 or below, other than -2, adds no category filter. Both -1 and 0 therefore
+      // count every live stream.
+      RealmQuery q =
+          realm.where(Stream.class).equalTo("streamType", "live");
+      if (categoryId > 0) {
+        q.equalTo("categoryId", categoryId);
+      }
+      if (categoryId == -2) {
+        q.equalTo("isFavorite", true);
+      }
+      return q.count();
     }
-    if (categoryId == -2) {
-      q.equalTo("isFavorite", true);
-    }
-    return q.count();
   }
 
   /**
    * Counts the movies of a category; -4 counts the favorites.
    */
   public long countMovies(long categoryId) {
-    // As with live streams, -3 or any other non-positive id except -4 counts every movie.
-    RealmQuery q =
-        Realm.getDefaultInstance().where(Stream.class).equalTo("streamType", "movie");
-    if (categoryId > 0) {
-      q.equalTo("categoryId", categoryId);
+    try (Realm realm = Realm.getDefaultInstance()) {
+      // As with live streams, -3 or any other non-positive id except -4 counts every movie.
+      RealmQuery q =
+          realm.where(Stream.class).equalTo("streamType", "movie");
+      if (categoryId > 0) {
+        q.equalTo("categoryId", categoryId);
+      }
+      if (categoryId == -4) {
+        q.equalTo("isFavorite", true);
+      }
+      return q.count();
     }
-    if (categoryId == -4) {
-      q.equalTo("isFavorite", true);
-    }
-    return q.count();
   }
 
   /**
@@ -176,12 +180,14 @@ public final class StreamRepository {
    * * a value that is not positive counts all series.
    */
   public long countSeries(long categoryId) {
-    // A non-positive id adds no filter, so -5 and -6 both count every series.
-    RealmQuery<Favorite> q = Realm.getDefaultInstance().where(Favorite.class);
-    if (categoryId > 0) {
-      q.equalTo("categoryId", categoryId);
+    try (Realm realm = Realm.getDefaultInstance()) {
+      // A non-positive id adds no filter, so -5 and -6 both count every series.
+      RealmQuery<Favorite> q = realm.where(Favorite.class);
+      if (categoryId > 0) {
+        q.equalTo("categoryId", categoryId);
+      }
+      return q.count();
     }
-    return q.count();
   }
 
   public long getSourceKey(@NotNull String url) {
@@ -838,32 +844,30 @@ public final class StreamRepository {
    * Returns other streams of the same category, newest first.
    */
   @NotNull public Flowable<RealmResults<Stream>> getRelatedStreams(@NotNull Stream stream, long limit) {
-    try (Realm realm = Realm.getDefaultInstance()) {
-      // The given stream itself is excluded, and at most limit streams are returned.
-      RealmQuery<Stream> query = realm.where(Stream.class)
-        .equalTo("categoryId", stream.getCategoryId())
-        .notEqualTo("streamId", stream.getStreamId())
-        .sort("added", Sort.DESCENDING)
-        .limit(limit);
-      return query.findAllAsync()
-        .asFlowable();
-    }
+    Realm realm = Realm.getDefaultInstance();
+    // The given stream itself is excluded, and at most limit streams are returned.
+    RealmQuery<Stream> query = realm.where(Stream.class)
+      .equalTo("categoryId", stream.getCategoryId())
+      .notEqualTo("streamId", stream.getStreamId())
+      .sort("added", Sort.DESCENDING)
+      .limit(limit);
+    return query.findAllAsync()
+      .asFlowable();
   }
 
   /**
    * Returns other series of the same category, most recently modified first.
    */
   @NotNull public Flowable<RealmResults<Favorite>> getRelatedSeries(@NotNull Favorite stream, long limit) {
-    try (Realm realm = Realm.getDefaultInstance()) {
-      // The given series itself is excluded, and at most limit series are returned.
-      RealmQuery<Favorite> query = realm.where(Favorite.class)
-        .equalTo("categoryId", stream.getCategoryId())
-        .notEqualTo("seriesId", stream.getSeriesId())
-        .sort("lastModified", Sort.DESCENDING)
-        .limit(limit);
-      return query.findAllAsync()
-        .asFlowable();
-    }
+    Realm realm = Realm.getDefaultInstance();
+    // The given series itself is excluded, and at most limit series are returned.
+    RealmQuery<Favorite> query = realm.where(Favorite.class)
+      .equalTo("categoryId", stream.getCategoryId())
+      .notEqualTo("seriesId", stream.getSeriesId())
+      .sort("lastModified", Sort.DESCENDING)
+      .limit(limit);
+    return query.findAllAsync()
+      .asFlowable();
   }
 
   @Nullable public Favorite getSeriesById(int seriesId) {
@@ -959,6 +963,17 @@ public final class StreamRepository {
   private void saveSeries(final List<Favorite> favorites) {
     try (Realm realm = Realm.getDefaultInstance()) {
       realm.executeTransaction(wer -> {
+        for (Favorite series : favorites) {
+          // As with streams, the user's favorite flag, pin index, watch state and stop time are
+          // read from the stored row before insertOrUpdate overwrites it.
+          Favorite saved = wer.where(Favorite.class).equalTo("seriesId", series.getSeriesId()).findFirst();
+          if (saved != null) {
+            series.setFavorite(saved.isFavorite());
+            series.setPinIndex(saved.getPinIndex());
+            series.setWatchState(saved.getWatchState());
+            series.setStopTime(saved.getStopTime());
+          }
+        }
         wer.insertOrUpdate(favorites);
       });
     }

@@ -113,7 +113,7 @@ public class HomeTest {
     public void loginFillsStoreAndGuideAndShowsMenu() {
         assertEquals(3, count(Stream.class, "streamType", "live"));
         assertEquals(3, count(Stream.class, "streamType", "movie"));
-        assertEquals(1, Realm.getDefaultInstance().where(Favorite.class).count());
+        assertEquals(2, Realm.getDefaultInstance().where(Favorite.class).count());
         assertEquals(2 + 2, count(Category.class, "type", "live"));
         assertEquals("All", Realm.getDefaultInstance().where(Category.class).equalTo("categoryId", -1).findFirst().getName());
         assertEquals(6, Realm.getDefaultInstance().where(EpgEvent.class).count());
@@ -134,6 +134,24 @@ public class HomeTest {
         AppTestSupport.waitFor(() -> Realm.getDefaultInstance().where(EpgEvent.class).count() == 6 && !dialogShowing());
         assertEquals(3, Realm.getDefaultInstance().where(Stream.class).equalTo("streamId", 101).findFirst().getEvents().size());
         assertEquals(6, Realm.getDefaultInstance().where(Stream.class).count());
+    }
+
+    @Test
+    public void updatePlaylistKeepsTheUsersSeriesState() {
+        Favorite series = Realm.getDefaultInstance().where(Favorite.class).equalTo("seriesId", 301).findFirst();
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            series.setFavorite(true);
+            series.setPinIndex(2);
+            series.setWatchState(1);
+            series.setStopTime(5000L);
+        });
+        clickPopupItem(homeFragment().getView().findViewById(ViewIds.btn1), 0);
+        AppTestSupport.waitFor(() -> Realm.getDefaultInstance().where(Favorite.class).equalTo("seriesId", 301).findFirst() != series && !dialogShowing());
+        Favorite after = Realm.getDefaultInstance().where(Favorite.class).equalTo("seriesId", 301).findFirst();
+        assertTrue(after.isFavorite());
+        assertEquals(2, after.getPinIndex());
+        assertEquals(1, after.getWatchState());
+        assertEquals(5000L, after.getStopTime());
     }
 
     @Test

@@ -196,6 +196,7 @@ public class VodTest {
         Fragment detail = openCard(catalog(6, "Harbour Files"));
         AppTestSupport.waitFor(() -> shown(detail).contains("Detectives at the docks."));
         assertEquals(youtube() + "trailer301", trailer(detail));
+        AppTestSupport.waitFor(() -> ((RecyclerView) detail.getView().findViewById(ViewIds.rvRelated)).getAdapter().getItemCount() == 1); // Night Ferry
         detail.getView().findViewById(ViewIds.btnSeasons).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(ViewIds.rvData);
