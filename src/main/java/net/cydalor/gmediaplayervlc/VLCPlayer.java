@@ -499,11 +499,11 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
     /**
      * The steps run in this order: stop, detach the views, then release. This frees the outputs
-     * while the player is still valid. The field keeps the released player, and releaseMediaPlayer
-     * checks isReleased to avoid a second release.
+     * while the player is still valid. The field is then cleared, so no later call reaches the
+     * released player.
      */
     private final void stopInternal() {
-        if(this.isPlaying() && this.playerState != PlaybackState.RELEASED) {
+        if(this.playerState != PlaybackState.RELEASED) {
             MediaPlayer player = this.mediaPlayer;
             if(player != null) {
                 player.stop();
@@ -522,6 +522,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 player.release();
             }
 
+            this.mediaPlayer = null;
             this.updateState(PlaybackState.STOPPED, PlaybackState.IDLE);
         }
 
@@ -529,7 +530,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
     /**
      * The player is released before the LibVLC it was created from. The isReleased guard covers a
-     * player that stopInternal has already released.
+     * player that is already released.
      */
     private final void releaseMediaPlayer() {
         MediaPlayer player = this.mediaPlayer;

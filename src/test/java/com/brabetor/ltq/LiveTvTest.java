@@ -224,6 +224,8 @@ public class LiveTvTest {
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertTrue(message.getText().toString().startsWith("Stream currently not available"));
+        // The refused player is stopped and released at once, not kept until the retry 5 s later replaces it.
+        AppTestSupport.waitFor(() -> player(controller.get()) == null);
     }
 
     @Test
