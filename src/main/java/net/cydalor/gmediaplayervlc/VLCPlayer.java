@@ -491,7 +491,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         if(player != null) {
             if(this.playerState == PlaybackState.PAUSED) {
                 player.play();
-                this.updateState(PlaybackState.PLAYING, PlaybackState.PLAYING);
+                this.updateState(PlaybackState.PLAYING, this.playerState);
             }
 
         }
@@ -523,7 +523,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             }
 
             this.mediaPlayer = null;
-            this.updateState(PlaybackState.STOPPED, PlaybackState.IDLE);
+            this.updateState(PlaybackState.STOPPED, this.playerState);
         }
 
     }
