@@ -68,7 +68,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      */
     static final KProperty[] delegatedProperties;
     private LibVLC libVlc;
-    private MediaPlayer mediaPlayer;
+    private volatile MediaPlayer mediaPlayer;
     private int videoWidth;
     private long pendingSeekTime;
     private boolean looping;
@@ -90,8 +90,8 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     private final int msgSetVolume;
     private final int msgReserved;
     private final int msgSeekPosition;
-    private PlaybackState playerState;
-    private PlaybackState previousState;
+    private volatile PlaybackState playerState;
+    private volatile PlaybackState previousState;
     @NotNull
     private final HandlerThread mediaThread;
     @NotNull
