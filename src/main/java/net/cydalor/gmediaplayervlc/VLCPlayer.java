@@ -872,6 +872,13 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The commands already queued, such as the stop of a closing screen, still run first.
+        this.mediaThread.quitSafely();
+    }
+
+    @Override
     protected void onConfigurationChanged(@NotNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The action is posted 250 ms later on the UI thread. It does not run inside the
