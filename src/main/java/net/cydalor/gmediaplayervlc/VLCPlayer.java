@@ -696,11 +696,12 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             media.addOption(":avcodec-skiploopfilter");
             media.addOption(":avcodec-skip-frame");
             media.addOption(":avcodec-skip-idct");
-            // The 4000 fallback applies only when there is no data source.
-            media.addOption(":network-caching=" + (this.getDataSource() != null?this.getDataSource().getNetworkCaching():4000L));
-            // start-time takes whole seconds, so 90500 ms becomes 90.
-            media.addOption(":start-time=" + seekTime / 1000L);
         }
+
+        // The 4000 fallback applies only when there is no data source.
+        media.addOption(":network-caching=" + (this.getDataSource() != null?this.getDataSource().getNetworkCaching():4000L));
+        // start-time takes whole seconds, so 90500 ms becomes 90.
+        media.addOption(":start-time=" + seekTime / 1000L);
 
         player = this.mediaPlayer;
         if(player != null) {
