@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each emission replaces the channels and resets the selection to 0 before refreshing. A previous
- * index is never carried over to new results.
+ * index is never carried over to new results. An empty result has no category to show, so it is
+ * not refreshed.
  */
 final class PlaylistResultsConsumer<T> implements Consumer<RealmResults<Category>> {
     final PlaylistView playlistView;
@@ -25,6 +26,8 @@ final class PlaylistResultsConsumer<T> implements Consumer<RealmResults<Category
         Intrinsics.checkExpressionValueIsNotNull(results, "it");
         PlaylistView.setChannels(playlistView, results);
         PlaylistView.setSelectedIndex(this.playlistView, 0);
-        PlaylistView.refreshCategory(this.playlistView);
+        if (!results.isEmpty()) {
+            PlaylistView.refreshCategory(this.playlistView);
+        }
     }
 }
