@@ -216,7 +216,7 @@ public final class PlaylistView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The framework calls this only when this view is itself inflated from XML. A PlaylistView
-        // created in code never gets its layout manager, adapter or category buttons set up here.
+        // created in code through the context-only constructor has it called there.
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.rvChannels);
         Context context = this.getContext();
 
@@ -263,6 +263,8 @@ public final class PlaylistView extends FrameLayout {
     public PlaylistView(@NotNull Context context) {
         // 6 is 2 | 4, so attrs becomes null and defStyleAttr becomes 0.
         this(context, null, 0, 6, null);
+        // Made in code, not inflated from a layout, so the framework never calls this.
+        onFinishInflate();
     }
 
     public PlaylistView(@NotNull Context context, @Nullable AttributeSet attrs) {

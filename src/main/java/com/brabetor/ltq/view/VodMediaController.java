@@ -73,6 +73,8 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
         this.playPauseListener = PublishSubject.create();
         this.seekListener = PublishSubject.create();
         View.inflate(getContext(), R.layout.vod_controller, this);
+        // Made in code, not inflated from a layout, so the framework never calls this.
+        onFinishInflate();
     }
 
     /**
