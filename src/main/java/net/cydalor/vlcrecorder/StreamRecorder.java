@@ -82,6 +82,8 @@ public final class StreamRecorder {
             // The listener is attached before play so the Stopped event cannot be missed.
             this.mediaPlayer.setEventListener(new RecordingEventListener(this));
             this.mediaPlayer.setMedia(media);
+            // The player keeps its own reference to the media; this drops only the local one.
+            media.release();
             this.mediaPlayer.play();
             this.started = true;
          }
