@@ -19,9 +19,11 @@ final class ChannelListConsumer<T> implements Consumer<RealmResults<Category>> {
   public final void accept(RealmResults<Category> it) {
     LivePlayerActivity target = this.activity;
     Intrinsics.checkExpressionValueIsNotNull(it, "it");
-    // The list is stored first, then the category is shown. A null list fails the check above
-    // before either step runs.
+    // The list is stored first, then the category is shown, when there is one: showCategory reads
+    // the list at categoryIndex. A null list fails the check above before either step runs.
     LivePlayerActivity.setCategories(target, it);
-    LivePlayerActivity.callShowCategory(this.activity);
+    if (!it.isEmpty()) {
+      LivePlayerActivity.callShowCategory(this.activity);
+    }
   }
 }
