@@ -68,7 +68,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      */
     static final KProperty[] delegatedProperties;
     private LibVLC libVlc;
-    private MediaPlayer mediaPlayer;
+    private volatile MediaPlayer mediaPlayer;
     private int videoWidth;
     private long pendingSeekTime;
     private boolean looping;
@@ -90,8 +90,8 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
     private final int msgSetVolume;
     private final int msgReserved;
     private final int msgSeekPosition;
-    private PlaybackState playerState;
-    private PlaybackState previousState;
+    private volatile PlaybackState playerState;
+    private volatile PlaybackState previousState;
     @NotNull
     private final HandlerThread mediaThread;
     @NotNull
@@ -491,7 +491,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         if(player != null) {
             if(this.playerState == PlaybackState.PAUSED) {
                 player.play();
-                this.updateState(PlaybackState.PLAYING, PlaybackState.PLAYING);
+                this.updateState(PlaybackState.PLAYING, this.playerState);
             }
 
         }
@@ -499,11 +499,11 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
     /**
      * The steps run in this order: stop, detach the views, then release. This frees the outputs
-     * while the player is still valid. The field keeps the released player, and releaseMediaPlayer
-     * checks isReleased to avoid a second release.
+     * while the player is still valid. The field is then cleared, so no later call reaches the
+     * released player.
      */
     private final void stopInternal() {
-        if(this.isPlaying() && this.playerState != PlaybackState.RELEASED) {
+        if(this.playerState != PlaybackState.RELEASED) {
             MediaPlayer player = this.mediaPlayer;
             if(player != null) {
                 player.stop();
@@ -522,14 +522,15 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 player.release();
             }
 
-            this.updateState(PlaybackState.STOPPED, PlaybackState.IDLE);
+            this.mediaPlayer = null;
+            this.updateState(PlaybackState.STOPPED, this.playerState);
         }
 
     }
 
     /**
      * The player is released before the LibVLC it was created from. The isReleased guard covers a
-     * player that stopInternal has already released.
+     * player that is already released.
      */
     private final void releaseMediaPlayer() {
         MediaPlayer player = this.mediaPlayer;
@@ -695,11 +696,12 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             media.addOption(":avcodec-skiploopfilter");
             media.addOption(":avcodec-skip-frame");
             media.addOption(":avcodec-skip-idct");
-            // The 4000 fallback applies only when there is no data source.
-            media.addOption(":network-caching=" + (this.getDataSource() != null?this.getDataSource().getNetworkCaching():4000L));
-            // start-time takes whole seconds, so 90500 ms becomes 90.
-            media.addOption(":start-time=" + seekTime / 1000L);
         }
+
+        // The 4000 fallback applies only when there is no data source.
+        media.addOption(":network-caching=" + (this.getDataSource() != null?this.getDataSource().getNetworkCaching():4000L));
+        // start-time takes whole seconds, so 90500 ms becomes 90.
+        media.addOption(":start-time=" + seekTime / 1000L);
 
         player = this.mediaPlayer;
         if(player != null) {
@@ -868,6 +870,13 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             this.setVisibilityTimer(true);
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The commands already queued, such as the stop of a closing screen, still run first.
+        this.mediaThread.quitSafely();
     }
 
     @Override
