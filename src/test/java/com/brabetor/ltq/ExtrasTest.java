@@ -163,7 +163,7 @@ public class ExtrasTest {
         AppTestSupport.waitFor(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         started = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(AppTestSupport.server().panelUrl() + "/vendor/app-update.apk", started.getDataString());
+        assertEquals(System.getProperty("panel.url") + "/vendor/app-update.apk", started.getDataString());
     }
 
     @Test

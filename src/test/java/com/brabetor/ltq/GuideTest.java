@@ -347,7 +347,7 @@ public class GuideTest {
         assertEquals(3, play.getIntExtra("type", -1));
         Pair<String, String> path = ((List<Pair<String, String>>) play.getSerializableExtra("paths")).get(0);
         assertEquals("Morning Bulletin", path.getFirst());
-        assertTrue(path.getSecond(), path.getSecond().startsWith(AppTestSupport.server().panelUrl() + "/timeshift/demo/demo123/60/"));
+        assertTrue(path.getSecond(), path.getSecond().startsWith(System.getProperty("panel.url") + "/timeshift/demo/demo123/60/"));
         assertTrue(path.getSecond(), path.getSecond().endsWith("/101.ts"));
     }
 

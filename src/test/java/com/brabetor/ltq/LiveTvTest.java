@@ -114,7 +114,7 @@ public class LiveTvTest {
     @Test
     public void favouriteOnHomePlaysItsStreamWithNumberNameAndGuide() {
         LivePlayerActivity live = open(101);
-        assertEquals(AppTestSupport.server().panelUrl() + "/live/demo/demo123/101.ts", playing(live));
+        assertEquals(System.getProperty("panel.url") + "/live/demo/demo123/101.ts", playing(live));
         assertEquals("0001 - News One", text(live, ViewIds.txtTitle));
         assertEquals("Now: World Today", text(live, ViewIds.txtCurrentProgram));
         assertEquals("Next: Market Watch", text(live, ViewIds.txtNextProgram));

@@ -313,7 +313,8 @@ public class VodTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains("Do you want to resume stream from last position"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // A seek reaches the player once it plays.
+        AppTestSupport.waitFor(() -> ((net.cydalor.gmediaplayervlc.VLCPlayer) player.findViewById(ViewIds.videoView)).isPlaying());
         assertEquals(60000L, vlc(player).getTime());
         player.onKeyDown(KeyEvent.KEYCODE_MEDIA_REWIND, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_REWIND));
         AppTestSupport.waitFor(() -> vlc(player).getTime() == 40000L);
@@ -322,7 +323,7 @@ public class VodTest {
     @Test
     public void eachSeekLandsAndPlayPausePausesAfterThem() {
         VodPlayerActivity player = playEpisodes(AppTestSupport.startLoggedIn(), 0);
-        AppTestSupport.waitFor(() -> vlc(player) != null && vlc(player).isPlaying());
+        AppTestSupport.waitFor(() -> ((net.cydalor.gmediaplayervlc.VLCPlayer) player.findViewById(ViewIds.videoView)).isPlaying());
         vlc(player).setLength(3600000);
         SeekBar bar = player.findViewById(ViewIds.seekbar);
         AppTestSupport.waitFor(() -> bar.getMax() == 3600);
