@@ -207,6 +207,17 @@ public class HomeTest {
     }
 
     @Test
+    public void backLeavesAFullScreenThenTheApp() {
+        menuEntry("TV Guide").performClick();
+        AppTestSupport.waitFor(() -> !(home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment));
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof HomeFragment);
+        assertTrue(!home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
     public void vpnAndMultiScreenButtonsReachTheirHandlers() {
         homeFragment().getView().findViewById(ViewIds.btn3).performClick();
         AppTestSupport.waitFor(() -> homeFragment().getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.brabetor.ltq.dialogs.VpnConfigDialog));

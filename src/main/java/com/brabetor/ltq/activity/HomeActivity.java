@@ -245,9 +245,13 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
                 return;
             }
 
-            return;
+            // A page on the back stack has popped itself; only the first page leaves the app.
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            {
+                return;
+            }
         }
-
+        super.onBackPressed();
     }
 
     @Override

@@ -283,8 +283,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     /**
-     * Returns false only when smode is disabled. With smode enabled and the left menu hidden, the
-     * menu is opened and true is returned.
+     * Returns false when the page is left (popped from the back stack, or the first page, which the
+     * activity then closes). With smode enabled and the left menu hidden, the menu is opened and
+     * true is returned.
      */
     @Override
     public boolean isTvLayout() {
@@ -302,6 +303,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
                 if (host != null) {
                     host.popBackStack();
                 }
+                allow = false;
             } else {
                 this.toggleLeftMenu();
             }
