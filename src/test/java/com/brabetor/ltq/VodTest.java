@@ -212,6 +212,41 @@ public class VodTest {
         assertTrue(player.getCurrentUrl(), player.getCurrentUrl().endsWith("/series/demo/demo123/3012.mp4"));
     }
 
+    /** Recreates Home as the system does (after a configuration change, or when it brings the app back): the new activity. */
+    private static HomeActivity recreate(HomeActivity home) {
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(home), "controller");
+        home.recreate();
+        ShadowLooper.idleMainLooper();
+        return (HomeActivity) controller.get();
+    }
+
+    private static Fragment content(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void movieDetailIsShownAgainWhenHomeIsRecreated() {
+        Fragment detail = openCard(catalog());
+        AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains."));
+        HomeActivity home = recreate((HomeActivity) detail.getActivity());
+        AppTestSupport.waitFor(() -> shown(content(home)).contains("A chase over the mountains.") && shown(content(home)).contains("Alpine Chase"));
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> content(home) instanceof TwoColumnFragment && shown(content(home)).contains("MOVIES"));
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.content).count());
+    }
+
+    @Test
+    public void seriesDetailAndItsCatalogueStaySeriesWhenHomeIsRecreated() {
+        Fragment detail = openCard(catalog(6, "Harbour Files"));
+        AppTestSupport.waitFor(() -> shown(detail).contains("Detectives at the docks."));
+        HomeActivity home = recreate((HomeActivity) detail.getActivity());
+        AppTestSupport.waitFor(() -> shown(content(home)).contains("Detectives at the docks.") && shown(content(home)).contains("Harbour Files"));
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> content(home) instanceof TwoColumnFragment && shown(content(home)).contains("SERIES")
+                && shown(vod((TwoColumnFragment) content(home))).contains("Series on Demand"));
+    }
+
     /** Toggles the detail's favourite, then opens the catalogue anew from home: it starts on Favorites. */
     private static TwoColumnFragment toggleFavorite(Fragment detail, int entry) {
         HomeActivity home = (HomeActivity) detail.getActivity();

@@ -267,9 +267,12 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
         StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XeServiceBuilder.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
         initVpnUiLogic();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content, new HomeFragment());
-        transaction.commit();
+        // A recreated activity gets its pages and back stack back from the fragment manager.
+        if (bundle == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new HomeFragment());
+            transaction.commit();
+        }
         startClock();
         refreshUserData$default(this, false, 1, null);
 

@@ -93,6 +93,7 @@ public final class CatalogFragment extends TwoColumnFragment {
             Fragment vodFragment = VodFragment.Companion.newInstance(this.contentType, category, this.sortOrder);
             Bundle bundle2 = new Bundle();
             bundle2.putInt("selected", getColumnIndex());
+            bundle2.putString("type", this.contentType.name());
             vodFragment.setArguments(bundle2);
             showFragment(vodFragment);
         }
@@ -190,6 +191,10 @@ public final class CatalogFragment extends TwoColumnFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.contentType = ContentType.valueOf(arguments.getString("type", this.contentType.name()));
+        }
         setTitle(this.contentType == ContentType.MOVIE ? "MOVIES" : "SERIES");
         setBtn1Icon(Integer.valueOf(R.drawable.ic_arrow_back), true);
         setBtn2Icon(Integer.valueOf(R.drawable.ic_search), true);
@@ -231,6 +236,10 @@ public final class CatalogFragment extends TwoColumnFragment {
             Intrinsics.checkParameterIsNotNull(contentType, "type");
             CatalogFragment catalogFragment = new CatalogFragment();
             catalogFragment.contentType = contentType;
+            // Kept in the arguments too, so that a fragment the system recreates shows the same type.
+            Bundle arguments = new Bundle();
+            arguments.putString("type", contentType.name());
+            catalogFragment.setArguments(arguments);
             TransitionSet transitionSet = new TransitionSet();
             transitionSet.addTransition(new ChangeBounds());
             transitionSet.addTransition(new ChangeTransform());

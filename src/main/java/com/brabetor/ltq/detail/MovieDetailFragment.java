@@ -214,6 +214,12 @@ public final class MovieDetailFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		// A fragment the system recreates is built without the factory: the id comes from its arguments.
+		Bundle arguments = this.getArguments();
+		if(arguments != null) {
+			this.movieId = arguments.getInt("movieId");
+		}
+
 		// The top bar is hidden only when the fragment sits in a HomeActivity.
 		HomeActivity activity = this.getHomeActivity();
 		if(activity != null) {
@@ -282,8 +288,8 @@ public final class MovieDetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * This is the only shown way to set movieId. The id is kept in a field, not in the fragment's
-	 * arguments.
+	 * This is the only shown way to set movieId. The id is kept in a field and in the fragment's
+	 * arguments, which the system keeps when it recreates the fragment.
 	 */
 	public static final class Factory {
 		private Factory() {
@@ -293,6 +299,9 @@ public final class MovieDetailFragment extends BaseFragment {
 		public final MovieDetailFragment newInstance(int movieId) {
 			MovieDetailFragment fragment = new MovieDetailFragment();
 			MovieDetailFragment.accessSetMovieId(fragment, movieId);
+			Bundle arguments = new Bundle();
+			arguments.putInt("movieId", movieId);
+			fragment.setArguments(arguments);
 			return fragment;
 		}
 	}

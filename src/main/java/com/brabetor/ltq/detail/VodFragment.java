@@ -292,6 +292,11 @@ public final class VodFragment extends BaseSubFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // CatalogFragment keeps the type in the arguments too, for a fragment the system recreates.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            contentType = ContentType.valueOf(arguments.getString("type", contentType.name()));
+        }
         // Any type other than SERIES gets the movie title and movie mode.
         if (contentType == ContentType.SERIES) {
             TextView title = (TextView) findViewCached(ViewIds.title);

@@ -60,8 +60,9 @@ public final class VodFragment extends BaseSubFragment {
     private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
     private Disposable disposable;
     /**
-     * Only Factory.create changes this. A VodFragment built with new shows movies. It must be set
-     * before onViewCreated, which reads it for the title and the data source.
+     * Only Factory.create changes this, and keeps it in the arguments, from which onViewCreated
+     * takes it back when the system has recreated the fragment. A VodFragment built with new shows
+     * movies. It must be set before onViewCreated, which reads it for the title and the data source.
      */
     private ContentType contentType = ContentType.MOVIE;
     private int selectedPosition = -1;
@@ -216,6 +217,10 @@ public final class VodFragment extends BaseSubFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            contentType = ContentType.valueOf(arguments.getString("type", contentType.name()));
+        }
         String title = contentType == ContentType.MOVIE ?
                 "Movies on Demand" : "Series on Demand";
         TextView txtTitle = (TextView) this.findViewCached(ViewIds.txtTitle);
@@ -297,6 +302,9 @@ public final class VodFragment extends BaseSubFragment {
         public final VodFragment create(@NotNull ContentType type) {
             VodFragment fragment = new VodFragment();
             VodFragment.setContentType(fragment, type);
+            Bundle arguments = new Bundle();
+            arguments.putString("type", type.name());
+            fragment.setArguments(arguments);
             return fragment;
         }
 

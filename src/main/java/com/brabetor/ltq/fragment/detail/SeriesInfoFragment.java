@@ -246,6 +246,11 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment the system recreates is built without newInstance: the id comes from its arguments.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            seriesId = arguments.getInt("seriesId");
+        }
         HomeActivity activity = getHomeActivity();
         if (activity != null) {
             activity.hideTopbar();
@@ -395,6 +400,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         public final SeriesInfoFragment newInstance(int seriesId) {
             SeriesInfoFragment fragment = new SeriesInfoFragment();
             SeriesInfoFragment.setSeriesIdOf(fragment, seriesId);
+            Bundle arguments = new Bundle();
+            arguments.putInt("seriesId", seriesId);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
