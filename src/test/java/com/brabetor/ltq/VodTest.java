@@ -247,6 +247,21 @@ public class VodTest {
                 && shown(vod((TwoColumnFragment) content(home))).contains("Series on Demand"));
     }
 
+    @Test
+    public void movieDetailLoadsAgainWhenTheUserComesBackFromARelatedTitle() {
+        Fragment detail = openCard(catalog());
+        AppTestSupport.waitFor(() -> ((RecyclerView) detail.getView().findViewById(ViewIds.rvRelated)).getChildCount() == 1); // Zebra Run
+        ((RecyclerView) detail.getView().findViewById(ViewIds.rvRelated)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        HomeActivity home = (HomeActivity) detail.getActivity();
+        Fragment related = content(home);
+        AppTestSupport.waitFor(() -> shown(related).contains("Zebra Run"));
+        home.onBackPressed();
+        AppTestSupport.waitFor(() -> content(home) == detail && detail.getView() != null);
+        AppTestSupport.waitFor(() -> shown(detail).contains("A chase over the mountains.")
+                && home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+    }
+
     /** Toggles the detail's favourite, then opens the catalogue anew from home: it starts on Favorites. */
     private static TwoColumnFragment toggleFavorite(Fragment detail, int entry) {
         HomeActivity home = (HomeActivity) detail.getActivity();

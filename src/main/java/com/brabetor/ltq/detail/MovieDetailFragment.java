@@ -181,8 +181,9 @@ public final class MovieDetailFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		// Pending requests are handled first, then the superclass, and the cached views are
-		// dropped last, so later lookups go to the next root view.
-		this.disposables.dispose();
+		// dropped last, so later lookups go to the next root view. The set is cleared, not
+		// disposed, so that the next view (back from the back stack) can load again.
+		this.disposables.clear();
 		super.onDestroyView();
 		this.clearViewCache();
 	}

@@ -212,8 +212,8 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     @Override
     public void onDestroyView() {
         // The view cache is cleared after super, so the next findCachedView looks views up again
-        // from getView().
-        disposables.dispose();
+        // from getView(). The set is cleared, not disposed, so that the next view can load again.
+        disposables.clear();
         super.onDestroyView();
         clearViewCache();
     }
