@@ -195,6 +195,27 @@ public class GuideTest {
         assertFalse(viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
     }
 
+    @Test
+    public void guideKeepsTheSelectedProgrammesTimeThroughAProcessRestart() {
+        EPGViewer viewer = guide(home(), "News");
+        viewer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        EpgEvent selected = viewer.getSelectedEvent();
+        assertEquals("Market Watch", selected.getTitle());
+        // The system parcels the views' saved states when it ends the app's process, and reads them back when it starts it again.
+        android.util.SparseArray<android.os.Parcelable> saved = new android.util.SparseArray<>();
+        viewer.saveHierarchyState(saved);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeSparseArray((android.util.SparseArray) saved);
+        parcel.setDataPosition(0);
+        android.util.SparseArray restored = parcel.readSparseArray(EPGViewer.class.getClassLoader());
+        parcel.recycle();
+        EPGViewer again = new EPGViewer(viewer.getContext());
+        again.setId(viewer.getId());
+        again.restoreHierarchyState(restored);
+        long halfHour = 1800000L;
+        assertEquals(selected.getStartTime() / halfHour * halfHour, (long) ReflectionHelpers.getField(again, "timeStart"));
+    }
+
     /** Taps the name of the first channel in the guide's channel column. */
     private static void tapFirstChannel(EPGViewer viewer) {
         float y = viewer.getResources().getDimensionPixelSize(com.brabetor.epg.EpgDimens.epg_time_bar_height) + 5;

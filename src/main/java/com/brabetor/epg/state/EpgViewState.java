@@ -1,5 +1,6 @@
 package com.brabetor.epg.state;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
@@ -22,6 +23,41 @@ public final class EpgViewState extends View.BaseSavedState {
     public EpgViewState(@NotNull Parcelable superState) {
         super(superState);
     }
+
+    /**
+     * Reads what writeToParcel wrote: the parent state, then the event, if there is one.
+     */
+    public EpgViewState(@NotNull Parcel source) {
+        super(source);
+        if (source.readInt() != 0) {
+            this.event = new EpgEvent(source.readString(), source.readString(), source.readString(), source.readLong(), source.readLong());
+        }
+    }
+
+    @Override
+    public void writeToParcel(@NotNull Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeInt(this.event != null ? 1 : 0);
+        if (this.event != null) {
+            out.writeString(this.event.getChannelId());
+            out.writeString(this.event.getTitle());
+            out.writeString(this.event.getDescription());
+            out.writeLong(this.event.getStartTime());
+            out.writeLong(this.event.getEndTime());
+        }
+    }
+
+    public static final Parcelable.Creator<EpgViewState> CREATOR = new Parcelable.Creator<EpgViewState>() {
+        @Override
+        public EpgViewState createFromParcel(Parcel source) {
+            return new EpgViewState(source);
+        }
+
+        @Override
+        public EpgViewState[] newArray(int size) {
+            return new EpgViewState[size];
+        }
+    };
 
     @Nullable
     public final EpgEvent getEvent() {
