@@ -1,5 +1,7 @@
 package com.brabetor.ltq.activity;
 
+import android.net.Uri;
+
 import org.jetbrains.annotations.NotNull;
 
 import com.google.gson.GsonBuilder;
@@ -29,7 +31,7 @@ final class AccountFetcher<T> implements ObservableOnSubscribe<LoginResponse> {
         Intrinsics.checkParameterIsNotNull(emitter, "it");
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(AppConfig.INSTANCE.resolveDomain(this.activity) + "/player_api.php?username=" + SplashActivity.getUserInfo(this.activity).getUsername() + "&password=" + SplashActivity.getUserInfo(this.activity).getPassword());
+        requestBuilder.url(AppConfig.INSTANCE.resolveDomain(this.activity) + "/player_api.php?username=" + Uri.encode(SplashActivity.getUserInfo(this.activity).getUsername()) + "&password=" + Uri.encode(SplashActivity.getUserInfo(this.activity).getPassword()));
         Response response = client.newCall(requestBuilder.build()).execute();
         Intrinsics.checkExpressionValueIsNotNull(response, "resp");
         if (response.isSuccessful()) {
@@ -39,6 +41,7 @@ final class AccountFetcher<T> implements ObservableOnSubscribe<LoginResponse> {
             gsonBuilder.registerTypeAdapter(Long.TYPE, LongTypeAdapter.INSTANCE);
             emitter.onNext(gsonBuilder.create().fromJson(json, LoginResponse.class));
         } else {
+            response.close();
             emitter.onError(new HttpException(response));
         }
         emitter.onComplete();

@@ -50,6 +50,7 @@ final class ApkDownloader implements Callable<File> {
             }
 
             if (responseStream == null) {
+                response.close();
                 return null;
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.brabetor.ltq.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -384,7 +385,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final boolean isCastSupported()
     {
-        return true;
+        return this.castAvailable;
     }
 
     // Locked content exists only once a parental PIN is set; the settings list then offers its entry.
@@ -439,7 +440,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         {
             StreamRepository.INSTANCE.clearAll();
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
-            Object[] args = {getServer().getHost(), getServer().getPort(), getUserInfo().getUsername(), getUserInfo().getPassword()};
+            Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
             Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeErrorHandler(this)).doOnComplete(new HomeErrorRunner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);

@@ -45,6 +45,7 @@ final class RemoteBodyFetcher implements Callable {
 
       webData = "";
     } else {
+      response.close();
       webData = "";
     }
 

@@ -98,9 +98,10 @@ public final class VpnManager implements VpnStatus.StateListener {
     public void updateState(@NotNull String state, @NotNull String logmessage, int localizedResId, @NotNull VpnStatus.ConnectionStatus level) {
         // A null handler means release has run, so late updates are dropped. Posting makes the
         // listener always run on the main thread.
-        if (this.handler != null) {
+        Handler handler = this.handler;
+        if (handler != null) {
             String stateMessage = VpnStatus.getLastCleanLogMessage(this.context);
-            this.handler.post(new StateNotifier(this, level, stateMessage));
+            handler.post(new StateNotifier(this, level, stateMessage));
         }
     }
 

@@ -45,7 +45,7 @@ final class MoviePopupMenuListener implements PopupMenu.OnMenuItemClickListener 
             if (caster != null && caster.isConnected()) {
                 CasterPlayer player = caster.getPlayer();
                 if (player != null) {
-                    player.loadMediaAndPlay(new MediaData.Builder(url).setStreamType(1).setContentType("videos/mp4")
+                    player.loadMediaAndPlay(new MediaData.Builder(url).setStreamType(1).setContentType("video/mp4")
                             .setMediaType(1).setTitle(this.movie.getName()).build());
                 }
             } else if (activity != null) {

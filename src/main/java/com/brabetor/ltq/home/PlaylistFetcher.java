@@ -63,6 +63,7 @@ final class PlaylistFetcher implements Callable {
             String json = body != null ? body.string() : noBody;
             return (List) new Gson().fromJson(json, new ChannelListTypeToken().getType());
         }
+        response.close();
         return new ArrayList<>();
     }
 

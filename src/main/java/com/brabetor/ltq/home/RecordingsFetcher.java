@@ -65,6 +65,7 @@ final class RecordingsFetcher implements Callable {
                     return (List) new Gson().fromJson(json, new NotificationListTypeToken().getType());
                 }
                 // A reply that is not successful yields an empty list rather than an error.
+                response.close();
                 return new ArrayList<>();
             } else {
                 Intrinsics.throwNpe();

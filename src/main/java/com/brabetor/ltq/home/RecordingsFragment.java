@@ -134,6 +134,11 @@ public final class RecordingsFragment extends BaseSubFragment {
 
     @Override
     public void onDestroyView() {
+        // The listing starts again with the next view (onViewCreated).
+        Disposable current = this.disposable;
+        if (current != null) {
+            current.dispose();
+        }
         super.onDestroyView();
         // Cached views belong to the destroyed view tree and must not be reused with a new one.
         this.clearViewCache();

@@ -300,7 +300,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
                     if (player != null) {
                         MediaData.Builder builder = new MediaData.Builder(episode.getStreamUrl(getUser(), getServer()));
                         builder.setStreamType(1);
-                        builder.setContentType("videos/mp4");
+                        builder.setContentType("video/mp4");
                         builder.setMediaType(2);
                         ShowInfo info = episode.getInfo();
                         builder.setTitle(info != null ? info.getMovieImage() : null);

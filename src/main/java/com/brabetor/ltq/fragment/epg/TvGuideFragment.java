@@ -162,6 +162,11 @@ public final class TvGuideFragment extends TwoColumnFragment {
 
     @Override
     public void onDestroyView() {
+        // The category load starts again with the next view (onViewCreated).
+        Disposable currentDisposable = this.disposable;
+        if (currentDisposable != null) {
+            currentDisposable.dispose();
+        }
         super.onDestroyView();
         clearViewCache();
     }
