@@ -1,6 +1,7 @@
 package com.brabetor.ltq.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -245,9 +246,13 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
                 return;
             }
 
-            return;
+            // A page on the back stack has popped itself; only the first page leaves the app.
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            {
+                return;
+            }
         }
-
+        super.onBackPressed();
     }
 
     @Override
@@ -263,9 +268,12 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
         StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XeServiceBuilder.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
         initVpnUiLogic();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content, new HomeFragment());
-        transaction.commit();
+        // A recreated activity gets its pages and back stack back from the fragment manager.
+        if (bundle == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new HomeFragment());
+            transaction.commit();
+        }
         startClock();
         refreshUserData$default(this, false, 1, null);
 
@@ -377,7 +385,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final boolean isCastSupported()
     {
-        return true;
+        return this.castAvailable;
     }
 
     // Locked content exists only once a parental PIN is set; the settings list then offers its entry.
@@ -432,7 +440,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         {
             StreamRepository.INSTANCE.clearAll();
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
-            Object[] args = {getServer().getHost(), getServer().getPort(), getUserInfo().getUsername(), getUserInfo().getPassword()};
+            Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
             Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
             Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeErrorHandler(this)).doOnComplete(new HomeErrorRunner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);

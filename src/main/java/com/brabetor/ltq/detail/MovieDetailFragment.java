@@ -181,8 +181,9 @@ public final class MovieDetailFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		// Pending requests are handled first, then the superclass, and the cached views are
-		// dropped last, so later lookups go to the next root view.
-		this.disposables.dispose();
+		// dropped last, so later lookups go to the next root view. The set is cleared, not
+		// disposed, so that the next view (back from the back stack) can load again.
+		this.disposables.clear();
 		super.onDestroyView();
 		this.clearViewCache();
 	}
@@ -214,6 +215,12 @@ public final class MovieDetailFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		// A fragment the system recreates is built without the factory: the id comes from its arguments.
+		Bundle arguments = this.getArguments();
+		if(arguments != null) {
+			this.movieId = arguments.getInt("movieId");
+		}
+
 		// The top bar is hidden only when the fragment sits in a HomeActivity.
 		HomeActivity activity = this.getHomeActivity();
 		if(activity != null) {
@@ -282,8 +289,8 @@ public final class MovieDetailFragment extends BaseFragment {
 	}
 
 	/**
-	 * This is the only shown way to set movieId. The id is kept in a field, not in the fragment's
-	 * arguments.
+	 * This is the only shown way to set movieId. The id is kept in a field and in the fragment's
+	 * arguments, which the system keeps when it recreates the fragment.
 	 */
 	public static final class Factory {
 		private Factory() {
@@ -293,6 +300,9 @@ public final class MovieDetailFragment extends BaseFragment {
 		public final MovieDetailFragment newInstance(int movieId) {
 			MovieDetailFragment fragment = new MovieDetailFragment();
 			MovieDetailFragment.accessSetMovieId(fragment, movieId);
+			Bundle arguments = new Bundle();
+			arguments.putInt("movieId", movieId);
+			fragment.setArguments(arguments);
 			return fragment;
 		}
 	}

@@ -212,8 +212,8 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     @Override
     public void onDestroyView() {
         // The view cache is cleared after super, so the next findCachedView looks views up again
-        // from getView().
-        disposables.dispose();
+        // from getView(). The set is cleared, not disposed, so that the next view can load again.
+        disposables.clear();
         super.onDestroyView();
         clearViewCache();
     }
@@ -246,6 +246,11 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment the system recreates is built without newInstance: the id comes from its arguments.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            seriesId = arguments.getInt("seriesId");
+        }
         HomeActivity activity = getHomeActivity();
         if (activity != null) {
             activity.hideTopbar();
@@ -295,7 +300,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
                     if (player != null) {
                         MediaData.Builder builder = new MediaData.Builder(episode.getStreamUrl(getUser(), getServer()));
                         builder.setStreamType(1);
-                        builder.setContentType("videos/mp4");
+                        builder.setContentType("video/mp4");
                         builder.setMediaType(2);
                         ShowInfo info = episode.getInfo();
                         builder.setTitle(info != null ? info.getMovieImage() : null);
@@ -395,6 +400,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         public final SeriesInfoFragment newInstance(int seriesId) {
             SeriesInfoFragment fragment = new SeriesInfoFragment();
             SeriesInfoFragment.setSeriesIdOf(fragment, seriesId);
+            Bundle arguments = new Bundle();
+            arguments.putInt("seriesId", seriesId);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
