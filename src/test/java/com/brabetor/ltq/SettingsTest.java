@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -246,13 +247,16 @@ public class SettingsTest {
         home = AppTestSupport.startLoggedIn();
         RecyclerView themes = page(8).findViewById(ViewIds.rvThemes);
         List<Activity> created = new ArrayList<>();
-        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
+        // The registry keeps its callbacks weakly: this one is held until it is removed.
+        ActivityLifecycleCallback callback = (activity, stage) -> {
             if (stage == Stage.CREATED) {
                 created.add(activity);
             }
-        });
+        };
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(callback);
         row(themes, 3).performClick();
         ShadowLooper.idleMainLooper();
+        ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(callback);
         assertTrue(created.get(0) instanceof HomeActivity);
         assertEquals(R.style.AppTheme_Red, (int) Shadows.shadowOf(created.get(0)).callGetThemeResId());
     }
