@@ -300,19 +300,25 @@ public final class StreamRepository {
   public final void saveSeriesItem(@NotNull Favorite series) {
     try (Realm realm = Realm.getDefaultInstance()) {
       realm.executeTransaction(wer -> {
-        // Besides progress, this keeps the favorite flag and pin index. A series saved from fresh
-        // api data therefore keeps the user's choices.
-        Favorite f = wer.where(Favorite.class)
-          .equalTo("seriesId", series.getSeriesId())
-          .findFirst();
-        if (f != null) {
-          series.setWatchState(f.getWatchState());
-          series.setStopTime(f.getStopTime());
-          series.setFavorite(f.isFavorite());
-          series.setPinIndex(f.getPinIndex());
-        }
+        keepUserState(wer, series);
         wer.insertOrUpdate(series);
       });
+    }
+  }
+
+  /**
+   * Carries the stored row's progress, favorite flag and pin index over to series, so that a
+   * series saved from fresh api data keeps the user's choices. Runs inside a transaction.
+   */
+  private static void keepUserState(Realm wer, Favorite series) {
+    Favorite f = wer.where(Favorite.class)
+      .equalTo("seriesId", series.getSeriesId())
+      .findFirst();
+    if (f != null) {
+      series.setWatchState(f.getWatchState());
+      series.setStopTime(f.getStopTime());
+      series.setFavorite(f.isFavorite());
+      series.setPinIndex(f.getPinIndex());
     }
   }
 
@@ -963,16 +969,9 @@ public final class StreamRepository {
   private void saveSeries(final List<Favorite> favorites) {
     try (Realm realm = Realm.getDefaultInstance()) {
       realm.executeTransaction(wer -> {
+        // The stored rows are read before insertOrUpdate overwrites them.
         for (Favorite series : favorites) {
-          // As with streams, the user's favorite flag, pin index, watch state and stop time are
-          // read from the stored row before insertOrUpdate overwrites it.
-          Favorite saved = wer.where(Favorite.class).equalTo("seriesId", series.getSeriesId()).findFirst();
-          if (saved != null) {
-            series.setFavorite(saved.isFavorite());
-            series.setPinIndex(saved.getPinIndex());
-            series.setWatchState(saved.getWatchState());
-            series.setStopTime(saved.getStopTime());
-          }
+          keepUserState(wer, series);
         }
         wer.insertOrUpdate(favorites);
       });
