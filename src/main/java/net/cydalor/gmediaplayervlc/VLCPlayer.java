@@ -25,9 +25,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -62,11 +59,6 @@ import org.videolan.libvlc.MediaPlayer;
  */
 public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
-    /**
-     * Holds property metadata for the three lazy views. Indexes 0, 1 and 2 match getVideoLayout,
-     * getWarningLayout and getSubtitleLayout.
-     */
-    static final KProperty[] delegatedProperties;
     private LibVLC libVlc;
     private volatile MediaPlayer mediaPlayer;
     private int videoWidth;
@@ -109,19 +101,16 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      */
     private final SurfaceView getVideoLayout() {
         Lazy lazy = this.videoLayoutLazy;
-        KProperty property = delegatedProperties[0];
         return (SurfaceView)lazy.getValue();
     }
 
     private final TextView getWarningLayout() {
         Lazy lazy = this.warningLayoutLazy;
-        KProperty property = delegatedProperties[1];
         return (TextView)lazy.getValue();
     }
 
     private final SurfaceView getSubtitleLayout() {
         Lazy lazy = this.subtitleLayoutLazy;
-        KProperty property = delegatedProperties[2];
         return (SurfaceView)lazy.getValue();
     }
 
@@ -952,11 +941,6 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             this.pendingSeekTime = position;
         }
 
-    }
-
-    static {
-        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "videoLayout", "getVideoLayout()Landroid/view/SurfaceView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "warningLayout", "getWarningLayout()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "subtitleLayout", "getSubtitleLayout()Landroid/view/SurfaceView;"))};
-        delegatedProperties = properties;
     }
 
     /**
