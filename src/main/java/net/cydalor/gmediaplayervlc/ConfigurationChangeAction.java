@@ -8,7 +8,7 @@ final class ConfigurationChangeAction implements Runnable {
 
    @Override
    public final void run() {
-      VLCPlayer.access$runSetAspectRatios(this.player, this.player.getAspectRatio());
+      VLCPlayer.runSetAspectRatios(this.player, this.player.getAspectRatio());
    }
 
    ConfigurationChangeAction(VLCPlayer player) {

@@ -17,10 +17,10 @@ final class MediaEventListener implements MediaPlayer.EventListener {
 
    @Override
    public final void onEvent(MediaPlayer.Event event) {
-      PlaybackState current = VLCPlayer.access$readPlayerState(this.player);
+      PlaybackState current = this.player.getPlayerState();
       switch(event.type) {
          case MediaPlayer.Event.Opening:
-            VLCPlayer.access$runUpdateState(this.player, PlaybackState.BUFFERING, current);
+            VLCPlayer.runUpdateState(this.player, PlaybackState.BUFFERING, current);
             break;
          case MediaPlayer.Event.Buffering:
             OnBufferingUpdateListener buffering = this.player.getOnBufferingUpdateListener();
@@ -29,28 +29,28 @@ final class MediaEventListener implements MediaPlayer.EventListener {
             }
             break;
          case MediaPlayer.Event.Playing:
-            VLCPlayer.access$runUpdateState(this.player, PlaybackState.PLAYING, current);
+            VLCPlayer.runUpdateState(this.player, PlaybackState.PLAYING, current);
             break;
          case MediaPlayer.Event.TimeChanged:
             // The time change that follows a seek ends it.
             if(current == PlaybackState.SEEKING) {
-               VLCPlayer.access$runUpdateState(this.player, PlaybackState.PLAYING, current);
+               VLCPlayer.runUpdateState(this.player, PlaybackState.PLAYING, current);
             }
             break;
          case MediaPlayer.Event.EndReached:
-            VLCPlayer.access$runUpdateState(this.player, PlaybackState.COMPLETED, current);
+            VLCPlayer.runUpdateState(this.player, PlaybackState.COMPLETED, current);
             OnInfoListener info = this.player.getOnInfoListener();
             if(info != null) {
                info.onStateChanged(VideoPlayer.Companion.getStateEnded(), 0);
             }
             break;
          case MediaPlayer.Event.EncounteredError:
-            VLCPlayer.access$runUpdateState(this.player, PlaybackState.STOPPED, current);
+            VLCPlayer.runUpdateState(this.player, PlaybackState.STOPPED, current);
             OnErrorListener error = this.player.getOnErrorListener();
             if(error != null) {
                error.onError(event.type, 0);
             }
-            VLCPlayer.access$runStartPollingThread(this.player);
+            VLCPlayer.runStartPollingThread(this.player);
             break;
          default:
             break;

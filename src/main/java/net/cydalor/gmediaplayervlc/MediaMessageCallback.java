@@ -16,21 +16,21 @@ final class MediaMessageCallback implements Handler.Callback {
    @Override
    public final boolean handleMessage(@NotNull Message msg) {
       int what = msg.what;
-      if(what == VLCPlayer.access$readMsgSeekTime(this.player)) {
-         VLCPlayer.access$runStartPlayback(this.player, (Long)msg.obj);
-      } else if(what == VLCPlayer.access$readMsgStart(this.player)) {
-         VLCPlayer.access$runPlayInternal(this.player);
-      } else if(what == VLCPlayer.access$readMsgStop(this.player)) {
+      if(what == VLCPlayer.readMsgSeekTime(this.player)) {
+         VLCPlayer.runStartPlayback(this.player, (Long)msg.obj);
+      } else if(what == VLCPlayer.readMsgStart(this.player)) {
+         VLCPlayer.runPlayInternal(this.player);
+      } else if(what == VLCPlayer.readMsgStop(this.player)) {
          // Without a state in the message (sendStop) the default, IDLE, is reported.
-         VLCPlayer.releaseWithState$default(this.player, (PlaybackState)msg.obj, msg.obj == null ? 1 : 0, null);
-      } else if(what == VLCPlayer.access$readMsgStateChange(this.player)) {
-         VLCPlayer.access$runUpdateState(this.player, (PlaybackState)msg.obj, VLCPlayer.access$readPlayerState(this.player));
-      } else if(what == VLCPlayer.access$readMsgPause(this.player)) {
-         VLCPlayer.access$runPauseInternal(this.player);
-      } else if(what == VLCPlayer.access$readMsgSetVolume(this.player)) {
-         VLCPlayer.access$runSetVolume(this.player, (Float)msg.obj);
-      } else if(what == VLCPlayer.access$readMsgSeekPosition(this.player)) {
-         VLCPlayer.access$runSeekInternal(this.player, (Long)msg.obj);
+         VLCPlayer.releaseWithStateOrDefault(this.player, (PlaybackState)msg.obj, msg.obj == null ? 1 : 0, null);
+      } else if(what == VLCPlayer.readMsgStateChange(this.player)) {
+         VLCPlayer.runUpdateState(this.player, (PlaybackState)msg.obj, this.player.getPlayerState());
+      } else if(what == VLCPlayer.readMsgPause(this.player)) {
+         VLCPlayer.runPauseInternal(this.player);
+      } else if(what == VLCPlayer.readMsgSetVolume(this.player)) {
+         VLCPlayer.runSetVolume(this.player, (Float)msg.obj);
+      } else if(what == VLCPlayer.readMsgSeekPosition(this.player)) {
+         VLCPlayer.runSeekInternal(this.player, (Long)msg.obj);
       } else {
          return false;
       }

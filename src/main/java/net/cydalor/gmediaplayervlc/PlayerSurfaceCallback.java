@@ -11,12 +11,12 @@ final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
 
    @Override
    public final void surfaceCreated(SurfaceHolder holder) {
-      VLCPlayer.access$runAttachVideoOutput(this.factory.player);
+      VLCPlayer.runAttachVideoOutput(this.factory.player);
    }
 
    @Override
    public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-      VLCPlayer.access$runAttachVideoOutput(this.factory.player);
+      VLCPlayer.runAttachVideoOutput(this.factory.player);
    }
 
    @Override

@@ -21,7 +21,7 @@ final class StopAfterDelayAction extends Lambda implements Function0 {
       // Any failure, including an interrupted sleep, is printed and swallowed; playback may then
       // stay stopped.
       try {
-         VLCPlayer.access$runStopInternal(player);
+         VLCPlayer.runStopInternal(player);
          Thread.sleep(5000L);
          player.play(0L);
       } catch (Throwable e) {

@@ -403,7 +403,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      * Releases at once, on the calling thread.
      */
     public void release() {
-        releaseWithState$default(this, null, 1, null);
+        releaseWithStateOrDefault(this, null, 1, null);
     }
 
     /**
@@ -947,94 +947,94 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      * These static accessors let the helper classes reach private members. Keep them in step when
      * renaming private members.
      */
-    public static final void access$runPlayInternal(VLCPlayer $this) {
-        $this.playInternal();
+    public static final void runPlayInternal(VLCPlayer player) {
+        player.playInternal();
     }
 
-    public static final void access$runUpdateState(VLCPlayer $this, PlaybackState state, PlaybackState previousPlayerState) {
-        $this.updateState(state, previousPlayerState);
+    public static final void runUpdateState(VLCPlayer player, PlaybackState state, PlaybackState previousPlayerState) {
+        player.updateState(state, previousPlayerState);
     }
 
-    public static final void access$runPauseInternal(VLCPlayer $this) {
-        $this.pauseInternal();
+    public static final void runPauseInternal(VLCPlayer player) {
+        player.pauseInternal();
     }
 
-    public static final void access$runSeekInternal(VLCPlayer $this, long position) {
-        $this.seekInternal(position);
+    public static final void runSeekInternal(VLCPlayer player, long position) {
+        player.seekInternal(position);
     }
 
-    public static final void access$runSetVolume(VLCPlayer $this, float volume) {
-        $this.setVolumeInternal(volume);
+    public static final void runSetVolume(VLCPlayer player, float volume) {
+        player.setVolumeInternal(volume);
     }
 
-    public static final void access$runStopInternal(VLCPlayer $this) {
-        $this.stopInternal();
+    public static final void runStopInternal(VLCPlayer player) {
+        player.stopInternal();
     }
 
-    public static final void access$runStartPlayback(VLCPlayer $this, long seekTime) {
-        $this.startPlayback(seekTime);
+    public static final void runStartPlayback(VLCPlayer player, long seekTime) {
+        player.startPlayback(seekTime);
     }
 
-    public static final void access$runStartPollingThread(VLCPlayer $this) {
-        $this.startPollingThread();
+    public static final void runStartPollingThread(VLCPlayer player) {
+        player.startPollingThread();
     }
 
-    public static final void access$runAttachVideoOutput(VLCPlayer $this) {
-        $this.attachVideoOutput();
+    public static final void runAttachVideoOutput(VLCPlayer player) {
+        player.attachVideoOutput();
     }
 
-    public static final PlaybackState access$readPlayerState(VLCPlayer $this) {
-        return $this.playerState;
+    public static final PlaybackState readPlayerState(VLCPlayer player) {
+        return player.playerState;
     }
 
-    public static final void access$runSetAspectRatios(VLCPlayer $this, AspectRatio aspectRatio) {
-        $this.setAspectRatios(aspectRatio);
+    public static final void runSetAspectRatios(VLCPlayer player, AspectRatio aspectRatio) {
+        player.setAspectRatios(aspectRatio);
     }
 
-    public static final int access$readMsgStart(VLCPlayer $this) {
-        return $this.msgStart;
+    public static final int readMsgStart(VLCPlayer player) {
+        return player.msgStart;
     }
 
-    public static final int access$readMsgSeekTime(VLCPlayer $this) {
-        return $this.msgSeekTime;
+    public static final int readMsgSeekTime(VLCPlayer player) {
+        return player.msgSeekTime;
     }
 
-    public static final int access$readMsgStateChange(VLCPlayer $this) {
-        return $this.msgStateChange;
+    public static final int readMsgStateChange(VLCPlayer player) {
+        return player.msgStateChange;
     }
 
-    public static final int access$readMsgPause(VLCPlayer $this) {
-        return $this.msgPause;
+    public static final int readMsgPause(VLCPlayer player) {
+        return player.msgPause;
     }
 
-    public static final int access$readMsgSeekPosition(VLCPlayer $this) {
-        return $this.msgSeekPosition;
+    public static final int readMsgSeekPosition(VLCPlayer player) {
+        return player.msgSeekPosition;
     }
 
-    public static final int access$readMsgSetVolume(VLCPlayer $this) {
-        return $this.msgSetVolume;
+    public static final int readMsgSetVolume(VLCPlayer player) {
+        return player.msgSetVolume;
     }
 
-    public static final int access$readMsgStop(VLCPlayer $this) {
-        return $this.msgStop;
+    public static final int readMsgStop(VLCPlayer player) {
+        return player.msgStop;
     }
 
-    public static final MediaPlayer access$readMediaPlayer(VLCPlayer $this) {
-        return $this.mediaPlayer;
+    public static final MediaPlayer readMediaPlayer(VLCPlayer player) {
+        return player.mediaPlayer;
     }
 
-    public static final PlaybackState access$readPreviousState(VLCPlayer $this) {
-        return $this.previousState;
+    public static final PlaybackState readPreviousState(VLCPlayer player) {
+        return player.previousState;
     }
 
     // Default-argument bridge: bit 0 of mask selects the default (false).
-    static void setVisibilityTimer$default(VLCPlayer $this, boolean isVisible, int mask, Object unused) {
-        $this.setVisibilityTimer((mask & 1) != 0 ? false : isVisible);
+    static void setVisibilityTimerOrDefault(VLCPlayer player, boolean isVisible, int mask, Object unused) {
+        player.setVisibilityTimer((mask & 1) != 0 ? false : isVisible);
     }
 
     // Default-argument bridge: bit 0 of mask selects the default (IDLE).
-    static void releaseWithState$default(VLCPlayer $this, PlaybackState state, int mask, Object unused) {
-        $this.releaseWithState((mask & 1) != 0 ? PlaybackState.IDLE : state);
+    static void releaseWithStateOrDefault(VLCPlayer player, PlaybackState state, int mask, Object unused) {
+        player.releaseWithState((mask & 1) != 0 ? PlaybackState.IDLE : state);
     }
 
 }

@@ -231,7 +231,7 @@ public class GuideTest {
         tapFirstChannel(viewer);
         net.cydalor.gmediaplayervlc.VLCPlayer mini = page(activity).getView().findViewById(ViewIds.miniVideo);
         assertEquals(View.VISIBLE, page(activity).getView().findViewById(ViewIds.videoBg).getVisibility());
-        assertTrue(net.cydalor.gmediaplayervlc.VLCPlayer.access$readMediaPlayer(mini).getMedia().getLocation()
+        assertTrue(net.cydalor.gmediaplayervlc.VLCPlayer.readMediaPlayer(mini).getMedia().getLocation()
                 .endsWith("/live/demo/demo123/101.ts"));
         assertNull(Shadows.shadowOf(activity).peekNextStartedActivity());
         tapFirstChannel(viewer);

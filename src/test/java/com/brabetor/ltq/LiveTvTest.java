@@ -87,7 +87,7 @@ public class LiveTvTest {
     }
 
     private static MediaPlayer player(LivePlayerActivity live) {
-        return VLCPlayer.access$readMediaPlayer((VLCPlayer) live.findViewById(ViewIds.videoView));
+        return VLCPlayer.readMediaPlayer((VLCPlayer) live.findViewById(ViewIds.videoView));
     }
 
     /** The stream the LibVLC stand-in plays, or null. */

@@ -121,8 +121,8 @@ public class SettingsTest {
         AppTestSupport.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > channel);
         row(channels, channel).performClick();
         VLCPlayer view = screens.findViewById(player);
-        AppTestSupport.waitFor(() -> VLCPlayer.access$readMediaPlayer(view) != null && VLCPlayer.access$readMediaPlayer(view).getMedia() != null);
-        return VLCPlayer.access$readMediaPlayer(view);
+        AppTestSupport.waitFor(() -> VLCPlayer.readMediaPlayer(view) != null && VLCPlayer.readMediaPlayer(view).getMedia() != null);
+        return VLCPlayer.readMediaPlayer(view);
     }
 
     @Test

@@ -337,7 +337,7 @@ public class VodTest {
     }
 
     private static org.videolan.libvlc.MediaPlayer vlc(VodPlayerActivity player) {
-        return net.cydalor.gmediaplayervlc.VLCPlayer.access$readMediaPlayer(player.findViewById(ViewIds.videoView));
+        return net.cydalor.gmediaplayervlc.VLCPlayer.readMediaPlayer(player.findViewById(ViewIds.videoView));
     }
 
     @Test
