@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -116,19 +117,18 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
     /**
      * Each case clears the video view's constraints first, so a ratio left over from an earlier
-     * choice is not kept. In connect, sides 1 to 4 are LEFT, RIGHT, TOP and BOTTOM, and 0 is the
-     * parent. AspectRatio values with no case here leave the layout and the controller label
-     * unchanged.
+     * choice is not kept. AspectRatio values with no case here leave the layout and the controller
+     * label unchanged.
      */
     private final void setAspectRatios(AspectRatio aspectRatio) {
         ConstraintSet constraintSet = new ConstraintSet();
         switch(aspectRatio) {
             case AR_4_3_FIT_PARENT:
                 constraintSet.clear(this.getVideoLayout().getId());
-                constraintSet.connect(this.getVideoLayout().getId(), 1, 0, 1);
-                constraintSet.connect(this.getVideoLayout().getId(), 2, 0, 2);
-                constraintSet.connect(this.getVideoLayout().getId(), 3, 0, 3);
-                constraintSet.connect(this.getVideoLayout().getId(), 4, 0, 4);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                 constraintSet.setDimensionRatio(this.getVideoLayout().getId(), "4:3");
                 constraintSet.applyTo(this);
                 PlayerControls controller = this.getVideoController();
@@ -140,8 +140,8 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 // Only left and right are pinned here, so the width fills the parent and the
                 // height follows from 16:9. For example, a width of 1920 gives a height of 1080.
                 constraintSet.clear(this.getVideoLayout().getId());
-                constraintSet.connect(this.getVideoLayout().getId(), 1, 0, 1);
-                constraintSet.connect(this.getVideoLayout().getId(), 2, 0, 2);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
                 constraintSet.setDimensionRatio(this.getVideoLayout().getId(), "16:9");
                 constraintSet.applyTo(this);
                 controller = this.getVideoController();
@@ -153,10 +153,10 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 // With all four sides pinned and no ratio, the video stretches to the parent's
                 // full size.
                 constraintSet.clear(this.getVideoLayout().getId());
-                constraintSet.connect(this.getVideoLayout().getId(), 1, 0, 1);
-                constraintSet.connect(this.getVideoLayout().getId(), 2, 0, 2);
-                constraintSet.connect(this.getVideoLayout().getId(), 3, 0, 3);
-                constraintSet.connect(this.getVideoLayout().getId(), 4, 0, 4);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                constraintSet.connect(this.getVideoLayout().getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                 constraintSet.applyTo(this);
                 controller = this.getVideoController();
                 if(controller != null) {
@@ -764,19 +764,17 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         this.msgSeekPosition = 8;
         this.playerState = PlaybackState.IDLE;
         this.previousState = this.playerState;
-        // -16 is THREAD_PRIORITY_AUDIO. Every message handled by MediaMessageCallback runs on this
-        // thread, one at a time.
-        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", -16);
+        // Every message handled by MediaMessageCallback runs on this thread, one at a time.
+        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", Process.THREAD_PRIORITY_AUDIO);
         thread.start();
         this.mediaThread = thread;
         this.mediaHandler = new Handler(this.mediaThread.getLooper(), new MediaMessageCallback(this));
         this.videoLayoutLazy = LazyKt.lazy(new SurfaceViewWithCallback(this));
         this.warningLayoutLazy = LazyKt.lazy(new TextViewFactory(this));
         this.subtitleLayoutLazy = LazyKt.lazy(new SurfaceViewCreator(this));
-        // -1 is MATCH_PARENT. The subtitle surface is added after the video, so it comes later in
-        // child order.
-        this.addView(this.getVideoLayout(), -1, -1);
-        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        // The subtitle surface is added after the video, so it comes later in child order.
+        this.addView(this.getVideoLayout(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.setKeepScreenOn(true);
         Function1 warningCheck = VideoPlayer.Companion.getWarningCheck();
         // If there is no warning check, no warning is shown. When the check returns false, the
@@ -802,15 +800,15 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         this.msgSeekPosition = 8;
         this.playerState = PlaybackState.IDLE;
         this.previousState = this.playerState;
-        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", -16);
+        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", Process.THREAD_PRIORITY_AUDIO);
         thread.start();
         this.mediaThread = thread;
         this.mediaHandler = new Handler(this.mediaThread.getLooper(), new MediaMessageCallback(this));
         this.videoLayoutLazy = LazyKt.lazy(new SurfaceViewWithCallback(this));
         this.warningLayoutLazy = LazyKt.lazy(new TextViewFactory(this));
         this.subtitleLayoutLazy = LazyKt.lazy(new SurfaceViewCreator(this));
-        this.addView(this.getVideoLayout(), -1, -1);
-        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        this.addView(this.getVideoLayout(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.setKeepScreenOn(true);
         Function1 warningCheck = VideoPlayer.Companion.getWarningCheck();
         if(warningCheck != null && !((Boolean)warningCheck.invoke(Unit.INSTANCE)).booleanValue()) {
@@ -833,15 +831,15 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         this.msgSeekPosition = 8;
         this.playerState = PlaybackState.IDLE;
         this.previousState = this.playerState;
-        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", -16);
+        HandlerThread thread = new HandlerThread("VLCPlayer:Handler", Process.THREAD_PRIORITY_AUDIO);
         thread.start();
         this.mediaThread = thread;
         this.mediaHandler = new Handler(this.mediaThread.getLooper(), new MediaMessageCallback(this));
         this.videoLayoutLazy = LazyKt.lazy(new SurfaceViewWithCallback(this));
         this.warningLayoutLazy = LazyKt.lazy(new TextViewFactory(this));
         this.subtitleLayoutLazy = LazyKt.lazy(new SurfaceViewCreator(this));
-        this.addView(this.getVideoLayout(), -1, -1);
-        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(-1, -1));
+        this.addView(this.getVideoLayout(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.addView(this.getSubtitleLayout(), new ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.setKeepScreenOn(true);
         Function1 warningCheck = VideoPlayer.Companion.getWarningCheck();
         if(warningCheck != null && !((Boolean)warningCheck.invoke(Unit.INSTANCE)).booleanValue()) {
@@ -873,14 +871,14 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         super.onConfigurationChanged(newConfig);
         // The action is posted 250 ms later on the UI thread. It does not run inside the
         // configuration callback.
-        this.postDelayed(new ConfigurationChangeAction(this), (long)250);
+        this.postDelayed(new ConfigurationChangeAction(this), 250L);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, @Nullable KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back is consumed only to hide a visible controller. Every other key
-        // hides the controls and returns false, so the key keeps propagating.
-        if(keyCode == 4) {
+        // Back is consumed only to hide a visible controller. Every other key hides the controls
+        // and returns false, so the key keeps propagating.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             PlayerControls controller = this.getVideoController();
             if(controller != null && controller.isShowing()) {
                 controller = this.getVideoController();
