@@ -10,7 +10,7 @@ import org.videolan.libvlc.LibVLC;
  */
 public final class LibVlcHolder {
    private static LibVLC libVlc;
-   public static final LibVlcHolder.Companion Companion = new LibVlcHolder.Companion((DefaultConstructorMarker)null);
+   public static final LibVlcHolder.Companion Companion = new LibVlcHolder.Companion(null);
 
    public static final LibVLC getLibVlc() {
       return libVlc;

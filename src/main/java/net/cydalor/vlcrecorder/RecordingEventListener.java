@@ -12,8 +12,7 @@ final class RecordingEventListener implements MediaPlayer.EventListener {
 
    @Override
    public final void onEvent(MediaPlayer.Event event) {
-      // 262 is the player's Stopped event
-      if(event.type == 262) {
+      if(event.type == MediaPlayer.Event.Stopped) {
          Log.d("StreamRecorder", "Recording Completed");
          // The player is released before the LibVLC instance it was built from. This runs on every
          // Stopped event, including one caused by stopRecording.

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class RecordingJob extends Job {
-   public static final RecordingJob.Companion Companion = new RecordingJob.Companion((DefaultConstructorMarker)null);
+   public static final RecordingJob.Companion Companion = new RecordingJob.Companion(null);
 
    @Override
    @NotNull
@@ -88,7 +88,7 @@ public final class RecordingJob extends Job {
          extras.putString("path", pathToLocal);
          // Milliseconds become whole seconds by truncation: 90500 gives 90, and anything under
          // 1000 gives 0.
-         extras.putLong("duration", (durationMillis + Math.min(0L, delay)) / (long)1000);
+         extras.putLong("duration", (durationMillis + Math.min(0L, delay)) / 1000L);
          JobRequest.Builder builder = new JobRequest.Builder("recording-job");
          builder.setExact(Math.max(1L, delay));
          builder.setExtras(extras);

@@ -43,7 +43,7 @@ public final class RecordingService extends Service {
    }
 
    private final Notification buildNotification(String path) {
-      if(Build.VERSION.SDK_INT >= 26) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          NotificationChannel channel = new NotificationChannel("recording", "Recording", NotificationManager.IMPORTANCE_LOW);
          this.getSystemService(NotificationManager.class).createNotificationChannel(channel);
       }
