@@ -256,7 +256,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
 
         }
         // Restart the 500 ms timer for the info text
-        this.timerDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveInfoHideConsumer(this), LiveErrorLogger.INSTANCE);
+        this.timerDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveInfoHideConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     @Override

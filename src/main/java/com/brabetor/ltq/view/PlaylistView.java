@@ -111,7 +111,7 @@ public final class PlaylistView extends FrameLayout {
         }
 
         // Mask 31: every optional argument takes its default value
-        this.loadDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new PlaylistResultsConsumer(this), PlaylistErrorLogger.INSTANCE);
+        this.loadDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new PlaylistResultsConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     private final void selectNextChannel() {
@@ -152,7 +152,7 @@ public final class PlaylistView extends FrameLayout {
         }
 
         // Mask 6: the last two arguments take their default values
-        this.channelDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, ((Category)this.channels.get(this.selectedIndex)).getCategoryId(), false, null, 6, null).subscribe(new PlaylistChannelsConsumer(this), VodErrorLogger.INSTANCE);
+        this.channelDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, ((Category)this.channels.get(this.selectedIndex)).getCategoryId(), false, null, 6, null).subscribe(new PlaylistChannelsConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     private final void updateCategoryText() {

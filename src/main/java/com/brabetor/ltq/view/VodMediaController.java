@@ -83,7 +83,7 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
      */
     @Override
     public void showLoader() {
-        ((ProgressBar) findCachedView(ViewIds.loader)).post(new HideLoaderRunnable(this));
+        ((ProgressBar) findCachedView(ViewIds.loader)).post(new VodLoaderShower(this));
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
             ((ImageView) findCachedView(ViewIds.btnPlay)).post(new ShowPlayIconRunnable(this));
         } else if (playbackState == PlaybackState.STOPPED || playbackState == PlaybackState.RELEASED || playbackState == PlaybackState.COMPLETED || playbackState == PlaybackState.PAUSED) {
             hideLoader();
-            ((ImageView) findCachedView(ViewIds.btnPlay)).post(new ResetPlayIconRunnable(this));
+            ((ImageView) findCachedView(ViewIds.btnPlay)).post(new ShowPlayIconRunnable(this));
         }
     }
 

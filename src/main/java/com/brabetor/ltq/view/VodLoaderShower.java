@@ -9,7 +9,7 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
  * Passes the loader progress bar to PlayerUtilsKt.makeVisible; it touches a view, so it must run
  * on the UI thread.
  */
-final class HideLoaderRunnable implements Runnable {
+final class VodLoaderShower implements Runnable {
     final VodMediaController controller;
 
     @Override
@@ -18,7 +18,7 @@ final class HideLoaderRunnable implements Runnable {
         PlayerUtilsKt.makeVisible(loader);
     }
 
-    HideLoaderRunnable(VodMediaController controller) {
+    VodLoaderShower(VodMediaController controller) {
         this.controller = controller;
     }
 }
