@@ -37,18 +37,18 @@ import app.api.StreamRepository;
  * newly selected category.
  */
 public final class PlaylistView extends FrameLayout {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private io.reactivex.disposables.Disposable loadDisposable;
     private io.reactivex.disposables.Disposable channelDisposable;
 
     private Function1<? super Stream, Unit> onChannelSelectedListener;
     private Function1<? super Stream, Unit> onChannelClickListener;
 
-    private final Lazy adapterDelegate = (Lazy)LazyKt.lazy(new ChannelAdapterProvider(this));
+    private final Lazy adapterDelegate = LazyKt.lazy(new ChannelAdapterProvider(this));
     /**
-     * Replaced as a whole through setChannels. That does not change selectedIndex.
+     * Replaced as a whole through setCategories. That does not change selectedIndex.
      */
-    private List<? extends Category> channels = (List)(new ArrayList());
+    private List<? extends Category> categories = new ArrayList<>();
 
     /**
      * -1 means nothing is selected yet. The first next step gives 0 (-1 + 1), and the first
@@ -65,16 +65,16 @@ public final class PlaylistView extends FrameLayout {
         return view.getAdapter();
     }
 
-    public static final void selectNextChannelOf(PlaylistView view) {
-        view.selectNextChannel();
+    public static final void selectNextCategoryOf(PlaylistView view) {
+        view.selectNextCategory();
     }
 
-    public static final void selectPreviousChannelOf(PlaylistView view) {
-        view.selectPreviousChannel();
+    public static final void selectPreviousCategoryOf(PlaylistView view) {
+        view.selectPreviousCategory();
     }
 
-    public static final void setChannels(PlaylistView view, List channels) {
-        view.channels = channels;
+    public static final void setCategories(PlaylistView view, List categories) {
+        view.categories = categories;
     }
 
     public static final void setSelectedIndex(PlaylistView view, int selectedIndex) {
@@ -104,22 +104,22 @@ public final class PlaylistView extends FrameLayout {
         return (Function1<Stream, Unit>) this.onChannelSelectedListener;
     }
 
-    private final void loadChannels() {
+    private final void loadCategories() {
         io.reactivex.disposables.Disposable disposable = this.loadDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
 
         // Mask 31: every optional argument takes its default value
-        this.loadDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new PlaylistResultsConsumer(this), ErrorLogConsumer.INSTANCE);
+        this.loadDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new PlaylistCategoriesConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
-    private final void selectNextChannel() {
+    private final void selectNextCategory() {
         // Doing nothing on an empty list keeps updateCategoryText from indexing an empty list.
-        if (!this.channels.isEmpty()) {
+        if (!this.categories.isEmpty()) {
             int nextIndex = this.selectedIndex + 1;
             // Wraps around. With 3 categories, index 2 goes to 0.
-            if (nextIndex >= this.channels.size()) {
+            if (nextIndex >= this.categories.size()) {
                 this.selectedIndex = 0;
             } else {
                 ++this.selectedIndex;
@@ -130,12 +130,12 @@ public final class PlaylistView extends FrameLayout {
 
     }
 
-    private final void selectPreviousChannel() {
-        if (!this.channels.isEmpty()) {
+    private final void selectPreviousCategory() {
+        if (!this.categories.isEmpty()) {
             int previousIndex = this.selectedIndex - 1;
             // Wraps around. With 3 categories, index 0 goes to 2.
             if (previousIndex < 0) {
-                this.selectedIndex = this.channels.size() - 1;
+                this.selectedIndex = this.categories.size() - 1;
             } else {
                 --this.selectedIndex;
             }
@@ -145,23 +145,23 @@ public final class PlaylistView extends FrameLayout {
 
     }
 
-    private final void subscribeToChannel() {
+    private final void loadCategoryChannels() {
         io.reactivex.disposables.Disposable disposable = this.channelDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
 
         // Mask 6: the last two arguments take their default values
-        this.channelDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, ((Category)this.channels.get(this.selectedIndex)).getCategoryId(), false, null, 6, null).subscribe(new PlaylistChannelsConsumer(this), ErrorLogConsumer.INSTANCE);
+        this.channelDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, this.categories.get(this.selectedIndex).getCategoryId(), false, null, 6, null).subscribe(new PlaylistChannelsConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
     private final void updateCategoryText() {
-        TextView categoryView = (TextView)this._$_findCachedViewById(ViewIds.txtCategory);
+        TextView categoryView = (TextView)this.findCachedView(ViewIds.txtCategory);
         // The stream subscription below runs even when the category label is absent.
         if (categoryView != null) {
-            categoryView.setText(((Category)this.channels.get(this.selectedIndex)).getCategoryName());
+            categoryView.setText(this.categories.get(this.selectedIndex).getCategoryName());
         }
-        this.subscribeToChannel();
+        this.loadCategoryChannels();
     }
 
 
@@ -169,15 +169,15 @@ public final class PlaylistView extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(@NotNull KeyEvent event) {
         boolean handled;
-        // 1 is KeyEvent.ACTION_UP. Key-down and all other keys go to the normal dispatch, so each
-        // left or right press moves the category once, on release.
-        if (event.getAction() != 1) {
+        // Key-down and all other keys go to the normal dispatch, so each left or right press moves
+        // the category once, on release.
+        if (event.getAction() != KeyEvent.ACTION_UP) {
             handled = super.dispatchKeyEvent(event);
-        } else if (event.getKeyCode() == 21) {
-            this.selectPreviousChannel();
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+            this.selectPreviousCategory();
             handled = true;
-        } else if (event.getKeyCode() == 22) {
-            this.selectNextChannel();
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            this.selectNextCategory();
             handled = true;
         } else {
             handled = super.dispatchKeyEvent(event);
@@ -191,7 +191,7 @@ public final class PlaylistView extends FrameLayout {
         super.onAttachedToWindow();
         // Skips the repository call in the layout editor preview.
         if (!this.isInEditMode()) {
-            this.loadChannels();
+            this.loadCategories();
         }
 
     }
@@ -217,14 +217,14 @@ public final class PlaylistView extends FrameLayout {
         super.onFinishInflate();
         // The framework calls this only when this view is itself inflated from XML. A PlaylistView
         // created in code through the context-only constructor has it called there.
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.rvChannels);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedView(ViewIds.rvChannels);
         Context context = this.getContext();
 
-        recyclerView.setLayoutManager(new CenterLinearLayoutManager(context, 1, false));
-        recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.rvChannels);
+        recyclerView.setLayoutManager(new CenterLinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        recyclerView = (RecyclerView)this.findCachedView(ViewIds.rvChannels);
         recyclerView.setAdapter(this.getAdapter());
-        ((ImageButton)this._$_findCachedViewById(ViewIds.btnNextCategory)).setOnClickListener(new PlaylistFirstActionListener(this));
-        ((ImageButton)this._$_findCachedViewById(ViewIds.btnPrevCategory)).setOnClickListener(new PlaylistSecondActionListener(this));
+        ((ImageButton)this.findCachedView(ViewIds.btnNextCategory)).setOnClickListener(new NextCategoryClickListener(this));
+        ((ImageButton)this.findCachedView(ViewIds.btnPrevCategory)).setOnClickListener(new PreviousCategoryClickListener(this));
     }
 
     public final void setChannelDisposable(@Nullable io.reactivex.disposables.Disposable channelDisposable) {
@@ -240,15 +240,15 @@ public final class PlaylistView extends FrameLayout {
     }
 
     // Looks up a child view once and caches it by id
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -9,22 +9,20 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each emission replaces the channels and resets the selection to 0 before refreshing. A previous
+ * Each emission replaces the categories and resets the selection to 0 before refreshing. A previous
  * index is never carried over to new results. An empty result has no category to show, so it is
  * not refreshed.
  */
-final class PlaylistResultsConsumer<T> implements Consumer<RealmResults<Category>> {
+final class PlaylistCategoriesConsumer<T> implements Consumer<RealmResults<Category>> {
     final PlaylistView playlistView;
 
-    PlaylistResultsConsumer(PlaylistView playlistView) {
+    PlaylistCategoriesConsumer(PlaylistView playlistView) {
         this.playlistView = playlistView;
     }
 
     @Override
     public final void accept(RealmResults<Category> results) {
-        PlaylistView playlistView = this.playlistView;
-        Intrinsics.checkExpressionValueIsNotNull(results, "it");
-        PlaylistView.setChannels(playlistView, results);
+        PlaylistView.setCategories(this.playlistView, results);
         PlaylistView.setSelectedIndex(this.playlistView, 0);
         if (!results.isEmpty()) {
             PlaylistView.refreshCategory(this.playlistView);

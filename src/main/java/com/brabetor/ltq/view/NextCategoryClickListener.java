@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Any click moves to the next channel. The clicked view is ignored.
  */
-final class PlaylistFirstActionListener implements View.OnClickListener {
+final class NextCategoryClickListener implements View.OnClickListener {
     final PlaylistView playlistView;
 
-    PlaylistFirstActionListener(PlaylistView playlistView) {
+    NextCategoryClickListener(PlaylistView playlistView) {
         this.playlistView = playlistView;
     }
 
     @Override
     public final void onClick(View view) {
-        PlaylistView.selectNextChannelOf(playlistView);
+        PlaylistView.selectNextCategoryOf(playlistView);
     }
 }

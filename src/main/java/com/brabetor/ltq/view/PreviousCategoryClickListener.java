@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Any click moves to the previous channel. The clicked view is ignored.
  */
-final class PlaylistSecondActionListener implements View.OnClickListener {
+final class PreviousCategoryClickListener implements View.OnClickListener {
     final PlaylistView playlistView;
 
-    PlaylistSecondActionListener(PlaylistView playlistView) {
+    PreviousCategoryClickListener(PlaylistView playlistView) {
         this.playlistView = playlistView;
     }
 
     @Override
     public final void onClick(View view) {
-        PlaylistView.selectPreviousChannelOf(playlistView);
+        PlaylistView.selectPreviousCategoryOf(playlistView);
     }
 }
