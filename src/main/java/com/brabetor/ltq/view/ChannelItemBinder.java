@@ -6,7 +6,6 @@ import com.brabetor.core.data.Stream;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives each row a handler tied to its own channel.
@@ -20,11 +19,9 @@ final class ChannelItemBinder<T> implements net.idik.lib.slimadapter.SlimInjecto
 
     @Override
     public final void onInject(Stream channel, net.idik.lib.slimadapter.viewinjector.IViewInjector<net.idik.lib.slimadapter.viewinjector.IViewInjector<?>> holder) {
-        String str = "java.lang.String.format(this, *args)";
         // Pads the number to at least four digits without truncating longer ones: 7 and "News"
         // give "0007 - News".
         String format = String.format("%04d - %s", Arrays.copyOf(new Object[]{channel.getNumber(), channel.getName()}, 2));
-        Intrinsics.checkExpressionValueIsNotNull(format, str);
         holder.text(R.id.txtTitle, format);
         holder.clicked(R.id.channel_item, new ChannelClickListener(this, channel));
     }

@@ -3,20 +3,19 @@ package com.brabetor.ltq.view;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards clicks to the function. A null result fails the check and throws.
+ * Forwards clicks to the function.
  */
 final class FunctionClickListener implements View.OnClickListener {
     private final Function1 listener;
 
-    FunctionClickListener(Function1 function1) {
-        this.listener = function1;
+    FunctionClickListener(Function1 listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onClick(View it) {
-        Intrinsics.checkExpressionValueIsNotNull(listener.invoke(it), "invoke(...)");
+        listener.invoke(it);
     }
 }

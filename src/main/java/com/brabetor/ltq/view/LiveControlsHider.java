@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabetor.ltq.ViewIds;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by the live controller. It hides the control panel and the title together, so neither
@@ -22,10 +21,8 @@ final class LiveControlsHider implements Runnable {
     @Override
     public final void run() {
         ConstraintLayout constraintLayout = (ConstraintLayout) owner._$_findCachedViewById(ViewIds.layoutControls);
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "layoutControls");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(constraintLayout);
         TextView textView = (TextView) owner._$_findCachedViewById(ViewIds.txtTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
     }
 }

@@ -7,7 +7,6 @@ import com.brabetor.ltq.ViewIds;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the info timer emits. It hides the text and then disposes the timer, if one is set, so
@@ -23,7 +22,6 @@ final class LiveInfoHideConsumer<T> implements Consumer<Long> {
     @Override
     public final void accept(Long it) {
         TextView textView = (TextView) owner._$_findCachedViewById(ViewIds.txtInfo);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtInfo");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
         Disposable timerDisposable = LiveMediaController.getTimerDisposable(owner);
         if (timerDisposable != null) {

@@ -4,7 +4,6 @@ import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ViewIds;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loader. It runs through a post so the change happens on the UI thread.
@@ -19,7 +18,6 @@ final class LiveLoaderHider implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) owner._$_findCachedViewById(ViewIds.loader);
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "loader");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(progressBar);
     }
 }

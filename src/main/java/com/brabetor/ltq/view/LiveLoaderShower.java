@@ -4,7 +4,6 @@ import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ViewIds;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loader on the UI thread. It is the counterpart of LiveLoaderHider.
@@ -19,7 +18,6 @@ final class LiveLoaderShower implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) owner._$_findCachedViewById(ViewIds.loader);
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "loader");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeVisible(progressBar);
     }
 }

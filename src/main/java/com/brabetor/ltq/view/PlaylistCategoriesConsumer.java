@@ -6,7 +6,6 @@ import com.brabetor.core.data.Category;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each emission replaces the categories and resets the selection to 0 before refreshing. A previous

@@ -5,7 +5,6 @@ import com.brabetor.core.data.Stream;
 import io.reactivex.functions.Consumer;
 import io.realm.RealmResults;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the streams of the selected category in the channel list.
@@ -19,7 +18,6 @@ final class PlaylistChannelsConsumer<T> implements Consumer<RealmResults<Stream>
 
     @Override
     public final void accept(RealmResults<Stream> results) {
-        Intrinsics.checkExpressionValueIsNotNull(results, "it");
         PlaylistView.accessAdapter(this.playlistView).updateData(results);
     }
 }

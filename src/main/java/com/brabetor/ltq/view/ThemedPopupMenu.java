@@ -7,18 +7,15 @@ import android.widget.PopupMenu;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Wraps the context in the popup style. The anchor check can only run after super, which already
- * received the view.
+ * Wraps the context in the popup style.
  */
 public final class ThemedPopupMenu extends PopupMenu {
-    public ThemedPopupMenu(@Nullable Context context, @NotNull View view) {
-        super(new ContextThemeWrapper(context, R.style.AppTheme_PopupMenu), view);
-        Intrinsics.checkParameterIsNotNull(view, "anchor");
+    public ThemedPopupMenu(@Nullable Context context, @NotNull View anchor) {
+        super(new ContextThemeWrapper(context, R.style.AppTheme_PopupMenu), anchor);
     }
 }

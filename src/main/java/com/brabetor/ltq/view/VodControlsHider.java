@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabetor.ltq.ViewIds;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by hide. It hides the control panel and the title together, so neither stays on
@@ -22,10 +21,8 @@ final class VodControlsHider implements Runnable {
     @Override
     public final void run() {
         ConstraintLayout constraintLayout = (ConstraintLayout) owner.findCachedView(ViewIds.layoutControls);
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "layoutControls");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(constraintLayout);
         TextView textView = (TextView) owner.findCachedView(ViewIds.txtTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
     }
 }

@@ -4,7 +4,6 @@ import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ViewIds;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loader. Posted by hideLoader so the change runs on the UI thread.
@@ -19,7 +18,6 @@ final class VodLoaderHider implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) owner.findCachedView(ViewIds.loader);
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "loader");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(progressBar);
     }
 }
