@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -94,7 +93,6 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
     @Override
     public boolean isShowing() {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(ViewIds.layoutControls);
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "layoutControls");
         return com.brabetor.ltq.ui.PlayerUtilsKt.isVisible(constraintLayout);
     }
 
@@ -107,7 +105,6 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
 
     public final void hideInfo() {
         TextView textView = (TextView) findCachedView(ViewIds.txtInfo);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtInfo");
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
     }
 
@@ -165,110 +162,93 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
     /**
      * Null removes the aspect button's click handler.
      */
-    public final void setAspectClick(@Nullable Function1<? super View, Unit> function1) {
-        this.aspectClick = function1;
+    public final void setAspectClick(@Nullable Function1<? super View, Unit> aspectClick) {
+        this.aspectClick = aspectClick;
         ImageView imageView = (ImageView) findCachedView(ViewIds.btnAspect);
-        Function1<? super View, Unit> function12 = this.aspectClick;
-        imageView.setOnClickListener(function12 != null ? new ActionClickListener(function12) : null);
+        imageView.setOnClickListener(aspectClick != null ? new ActionClickListener(aspectClick) : null);
     }
 
-    public final void setDisposable(@Nullable Disposable disposable2) {
-        this.disposable = disposable2;
+    public final void setDisposable(@Nullable Disposable disposable) {
+        this.disposable = disposable;
     }
 
     /**
-     * The seek bar counts in units of j / 1000, and the remainder is dropped: 90500 gives max 90.
-     * The long result is narrowed to int.
+     * The seek bar counts in units of duration / 1000, and the remainder is dropped: 90500 gives
+     * max 90. The long result is narrowed to int.
      */
-    public final void setDuration(long j) {
+    public final void setDuration(long duration) {
         TextView textView = (TextView) findCachedView(ViewIds.txtTotalTime);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtTotalTime");
-        textView.setText(com.brabetor.ltq.ui.PlayerUtilsKt.formatTime(j));
+        textView.setText(com.brabetor.ltq.ui.PlayerUtilsKt.formatTime(duration));
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findCachedView(ViewIds.seekbar);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatSeekBar, "seekbar");
-        appCompatSeekBar.setMax((int) (j / ((long) 1000)));
+        appCompatSeekBar.setMax((int) (duration / 1000L));
     }
 
     /**
      * Applies from the next click, since the button listener reads this field each time.
      */
-    public final void setFforwardListener(@NotNull PublishSubject<Unit> publishSubject) {
-        Intrinsics.checkParameterIsNotNull(publishSubject, "<set-?>");
-        this.fforwardListener = publishSubject;
+    public final void setFforwardListener(@NotNull PublishSubject<Unit> subject) {
+        this.fforwardListener = subject;
     }
 
-    public final void setFrewindListener(@NotNull PublishSubject<Unit> publishSubject) {
-        Intrinsics.checkParameterIsNotNull(publishSubject, "<set-?>");
-        this.frewindListener = publishSubject;
+    public final void setFrewindListener(@NotNull PublishSubject<Unit> subject) {
+        this.frewindListener = subject;
     }
 
-    public final void setPlayPauseListener(@NotNull PublishSubject<Unit> publishSubject) {
-        Intrinsics.checkParameterIsNotNull(publishSubject, "<set-?>");
-        this.playPauseListener = publishSubject;
+    public final void setPlayPauseListener(@NotNull PublishSubject<Unit> subject) {
+        this.playPauseListener = subject;
     }
 
     /**
      * Uses the same divisor as setDuration so progress and max share one scale: 45999 gives
      * progress 45.
      */
-    public final void setPosition(long j) {
+    public final void setPosition(long position) {
         TextView textView = (TextView) findCachedView(ViewIds.txtCurrentTime);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtCurrentTime");
-        textView.setText(com.brabetor.ltq.ui.PlayerUtilsKt.formatTime(j));
+        textView.setText(com.brabetor.ltq.ui.PlayerUtilsKt.formatTime(position));
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) findCachedView(ViewIds.seekbar);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatSeekBar, "seekbar");
-        appCompatSeekBar.setProgress((int) (j / ((long) 1000)));
+        appCompatSeekBar.setProgress((int) (position / 1000L));
     }
 
-    public final void setSeekListener(@NotNull PublishSubject<Integer> publishSubject) {
-        Intrinsics.checkParameterIsNotNull(publishSubject, "<set-?>");
-        this.seekListener = publishSubject;
+    public final void setSeekListener(@NotNull PublishSubject<Integer> subject) {
+        this.seekListener = subject;
     }
 
-    public void setSubTitles(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
+    public void setSubTitles(@NotNull String text) {
         TextView textView = (TextView) findCachedView(ViewIds.txtSubtitles);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtSubtitles");
-        textView.setText(str);
+        textView.setText(text);
     }
 
     /**
      * Null clears the subtitle button's click handler.
      */
-    public final void setSubtitleList(@Nullable Function1<? super View, Unit> function1) {
-        this.subtitleList = function1;
-        ((ImageView) findCachedView(ViewIds.btnSubtitles)).setOnClickListener(function1 != null ? new ActionClickListener(function1) : null);
+    public final void setSubtitleList(@Nullable Function1<? super View, Unit> subtitleList) {
+        this.subtitleList = subtitleList;
+        ((ImageView) findCachedView(ViewIds.btnSubtitles)).setOnClickListener(subtitleList != null ? new ActionClickListener(subtitleList) : null);
     }
 
-    public final void setTitle(@Nullable String str) {
+    public final void setTitle(@Nullable String title) {
         TextView textView = (TextView) findCachedView(ViewIds.txtTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtTitle");
-        textView.setText(str);
+        textView.setText(title);
     }
 
     @Override
-    public void showInfo(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "info");
-        TextView textView = (TextView) findCachedView(ViewIds.txtInfo);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtInfo");
-        textView.setText(str);
-        TextView textView2 = (TextView) findCachedView(ViewIds.txtInfo);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "txtInfo");
-        com.brabetor.ltq.ui.PlayerUtilsKt.makeVisible(textView2);
+    public void showInfo(@NotNull String info) {
+        TextView infoView = (TextView) findCachedView(ViewIds.txtInfo);
+        infoView.setText(info);
+        TextView shownView = (TextView) findCachedView(ViewIds.txtInfo);
+        com.brabetor.ltq.ui.PlayerUtilsKt.makeVisible(shownView);
         // Cancelling the pending timer makes each call restart the 500 ms delay. Otherwise an
         // older timer could hide newer text early.
-        Disposable disposable2 = this.disposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        Disposable timer = this.disposable;
+        if (timer != null) {
+            timer.dispose();
         }
         // hide the info text again after a short delay
         this.disposable = Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new VodInfoHideConsumer(this), ErrorLogConsumer.INSTANCE);
     }
 
-    public VodMediaController(@NotNull Context context, @NotNull AttributeSet attributeSet) {
-        super(context, attributeSet);
-        Intrinsics.checkParameterIsNotNull(context, "ctx");
-        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
+    public VodMediaController(@NotNull Context context, @NotNull AttributeSet attrs) {
+        super(context, attrs);
         this.fforwardListener = PublishSubject.create();
         this.frewindListener = PublishSubject.create();
         this.playPauseListener = PublishSubject.create();
@@ -280,35 +260,31 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
      * The flag is ignored, and the posted runnable does the work.
      */
     @Override
-    public void show(boolean z) {
+    public void show(boolean loading) {
         post(new VodVisibilityRunnable(this));
     }
 
     /**
-     * Only the current state is read, and target is only checked for null. States not listed here
-     * leave the loader and play icon unchanged.
+     * Only the current state is read. States not listed here leave the loader and play icon
+     * unchanged.
      */
     @Override
-    public void onStateChanged(@NotNull PlaybackState playbackState, @NotNull PlaybackState playbackState2) {
-        Intrinsics.checkParameterIsNotNull(playbackState, "current");
-        Intrinsics.checkParameterIsNotNull(playbackState2, "target");
-        if (playbackState == PlaybackState.PLAYING) {
+    public void onStateChanged(@NotNull PlaybackState current, @NotNull PlaybackState target) {
+        if (current == PlaybackState.PLAYING) {
             hideLoader();
             ((ImageView) findCachedView(ViewIds.btnPlay)).post(new ShowPauseIconRunnable(this));
-        } else if (playbackState == PlaybackState.BUFFERING) {
+        } else if (current == PlaybackState.BUFFERING) {
             // While buffering, the loader shows and the button keeps the play icon.
             showLoader();
             ((ImageView) findCachedView(ViewIds.btnPlay)).post(new ShowPlayIconRunnable(this));
-        } else if (playbackState == PlaybackState.STOPPED || playbackState == PlaybackState.RELEASED || playbackState == PlaybackState.COMPLETED || playbackState == PlaybackState.PAUSED) {
+        } else if (current == PlaybackState.STOPPED || current == PlaybackState.RELEASED || current == PlaybackState.COMPLETED || current == PlaybackState.PAUSED) {
             hideLoader();
             ((ImageView) findCachedView(ViewIds.btnPlay)).post(new ShowPlayIconRunnable(this));
         }
     }
 
-    public VodMediaController(@NotNull Context context, @NotNull AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Intrinsics.checkParameterIsNotNull(context, "ctx");
-        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
+    public VodMediaController(@NotNull Context context, @NotNull AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.fforwardListener = PublishSubject.create();
         this.frewindListener = PublishSubject.create();
         this.playPauseListener = PublishSubject.create();
@@ -320,16 +296,16 @@ public final class VodMediaController extends FrameLayout implements PlayerContr
      * Each id is looked up once and then served from the map. A missing id stores null, which
      * fails the cache check, so it is searched again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }
