@@ -20,9 +20,9 @@ final class LiveControlsHider implements Runnable {
 
     @Override
     public final void run() {
-        ConstraintLayout constraintLayout = (ConstraintLayout) owner._$_findCachedViewById(ViewIds.layoutControls);
+        ConstraintLayout constraintLayout = (ConstraintLayout) owner.findCachedView(ViewIds.layoutControls);
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(constraintLayout);
-        TextView textView = (TextView) owner._$_findCachedViewById(ViewIds.txtTitle);
+        TextView textView = (TextView) owner.findCachedView(ViewIds.txtTitle);
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
     }
 }

@@ -21,7 +21,7 @@ final class LiveInfoHideConsumer<T> implements Consumer<Long> {
 
     @Override
     public final void accept(Long it) {
-        TextView textView = (TextView) owner._$_findCachedViewById(ViewIds.txtInfo);
+        TextView textView = (TextView) owner.findCachedView(ViewIds.txtInfo);
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
         Disposable timerDisposable = LiveMediaController.getTimerDisposable(owner);
         if (timerDisposable != null) {

@@ -17,7 +17,7 @@ final class LiveLoaderShower implements Runnable {
 
     @Override
     public final void run() {
-        ProgressBar progressBar = (ProgressBar) owner._$_findCachedViewById(ViewIds.loader);
+        ProgressBar progressBar = (ProgressBar) owner.findCachedView(ViewIds.loader);
         com.brabetor.ltq.ui.PlayerUtilsKt.makeVisible(progressBar);
     }
 }

@@ -48,14 +48,14 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
      * Kotlin Lazy builds the value on first access and keeps it for the life of this view. Later
      * changes to its source are not seen here.
      */
-    private final Lazy<AppPreferences> prefs$delegate = LazyKt.lazy(new LiveContextHelperProvider(this));
+    private final Lazy<AppPreferences> prefsLazy = LazyKt.lazy(new LivePrefsProvider(this));
 
 
     /**
      * Read by setCurrentProgram and setNextProgram. It is fixed after the first program text is
      * shown.
      */
-    private final Lazy<String> timeFormat$delegate = LazyKt.lazy(new ClockFormatProvider(this));
+    private final Lazy<String> timeFormatLazy = LazyKt.lazy(new ClockFormatProvider(this));
 
     private Function1<? super View, Unit> prevClickListener;
 
@@ -69,7 +69,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
 
     private Function1<? super View, Unit> playlistClickListener;
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     private io.reactivex.disposables.Disposable timerDisposable;
 
@@ -83,12 +83,12 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
     }
 
     private final AppPreferences getPrefs() {
-        Lazy delegate = this.prefs$delegate;
+        Lazy delegate = this.prefsLazy;
         return (AppPreferences) delegate.getValue();
     }
 
     private final String getTimeFormat() {
-        Lazy delegate = this.timeFormat$delegate;
+        Lazy delegate = this.timeFormatLazy;
         return (String) delegate.getValue();
     }
 
@@ -96,14 +96,14 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
     public boolean isShowing() {
         // Reports whether the inner layoutControls container is visible, not whether this
         // FrameLayout is.
-        return PlayerUtilsKt.isVisible((ConstraintLayout) this._$_findCachedViewById(ViewIds.layoutControls));
+        return PlayerUtilsKt.isVisible((ConstraintLayout) this.findCachedView(ViewIds.layoutControls));
     }
 
     @Override
     public void hide() {
         // Posted so the change runs on the UI thread after the current message. That allows calls
         // from other threads.
-        post((Runnable) (new LiveControlsHider(this)));
+        post(new LiveControlsHider(this));
     }
 
     @Nullable
@@ -142,111 +142,111 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
      */
     public final void setAspectClick(@Nullable Function1<? super View, Unit> aspectClick) {
         this.aspectClickListener = aspectClick;
-        ((ImageView)this._$_findCachedViewById(ViewIds.btnAspect)).setOnClickListener(aspectClick != null ? new FunctionClickListener(aspectClick) : (View.OnClickListener) null);
+        ((ImageView)this.findCachedView(ViewIds.btnAspect)).setOnClickListener(aspectClick != null ? new FunctionClickListener(aspectClick) : null);
     }
 
     public final void setCurrentProgram(@Nullable EpgEvent program) {
         // A null program empties the "Now" text, times and progress.
         if (program != null) {
-            TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtCurrentProgram);
+            TextView view = (TextView) this.findCachedView(ViewIds.txtCurrentProgram);
             Object[] args = new Object[]{program.getTitle()};
             // For a title "News" this gives "Now: News".
             String text = String.format("Now: %s", Arrays.copyOf(args, args.length));
-            view.setText((CharSequence) text);
-            view = (TextView) this._$_findCachedViewById(ViewIds.txtCPTime);
+            view.setText(text);
+            view = (TextView) this.findCachedView(ViewIds.txtCPTime);
             // Both times use the same lazily read time format and are joined as "start - stop".
             args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
             text = String.format("%s - %s", Arrays.copyOf(args, args.length));
-            view.setText((CharSequence) text);
-            ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress);
+            view.setText(text);
+            ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.pgbProgress);
             // Only the current program drives the progress bar. setNextProgram leaves it alone.
             progressBar.setProgress(program.getProgress());
         } else {
-            ((TextView) this._$_findCachedViewById(ViewIds.txtCurrentProgram)).setText("");
-            ((TextView) this._$_findCachedViewById(ViewIds.txtCPTime)).setText("");
-            ((ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress)).setProgress(0);
+            ((TextView) this.findCachedView(ViewIds.txtCurrentProgram)).setText("");
+            ((TextView) this.findCachedView(ViewIds.txtCPTime)).setText("");
+            ((ProgressBar) this.findCachedView(ViewIds.pgbProgress)).setProgress(0);
         }
 
     }
 
     public final void setImage(@Nullable String imageUrl) {
-        RequestBuilder<Drawable> request = Glide.with((View) this).load(imageUrl);
+        RequestBuilder<Drawable> request = Glide.with(this).load(imageUrl);
         request.apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher));
-        request.into((ImageView) this._$_findCachedViewById(ViewIds.imgIcon));
+        request.into((ImageView) this.findCachedView(ViewIds.imgIcon));
     }
 
     public final void setNextClick(@Nullable Function1<? super View, Unit> nextClick) {
             this.nextClickListener = nextClick;
-            ((ImageView)this._$_findCachedViewById(ViewIds.btnNext)).setOnClickListener(nextClick != null ? new FunctionClickListener(nextClick) : (View.OnClickListener) null);
+            ((ImageView)this.findCachedView(ViewIds.btnNext)).setOnClickListener(nextClick != null ? new FunctionClickListener(nextClick) : null);
 
 
     }
 
     public final void setNextProgram(@Nullable EpgEvent program)  {
         if (program != null) {
-            TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtNextProgram);
+            TextView view = (TextView) this.findCachedView(ViewIds.txtNextProgram);
             Object[] args = new Object[]{program.getTitle()};
             String text = String.format("Next: %s", Arrays.copyOf(args, args.length));
-            view.setText((CharSequence) text);
-            view = (TextView) this._$_findCachedViewById(ViewIds.txtNPTime);
+            view.setText(text);
+            view = (TextView) this.findCachedView(ViewIds.txtNPTime);
             args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
             text = String.format("%s - %s", Arrays.copyOf(args, args.length));
-            view.setText((CharSequence) text);
+            view.setText(text);
         } else {
-            ((TextView) this._$_findCachedViewById(ViewIds.txtNextProgram)).setText("");
-            ((TextView) this._$_findCachedViewById(ViewIds.txtNPTime)).setText("");
+            ((TextView) this.findCachedView(ViewIds.txtNextProgram)).setText("");
+            ((TextView) this.findCachedView(ViewIds.txtNPTime)).setText("");
         }
 
     }
 
     public final void setPlayClick(@Nullable Function1<? super View, Unit> playClick) {
             this.playClickListener = playClick;
-            ((ImageView)this._$_findCachedViewById(ViewIds.btnPlay)).setOnClickListener(playClick != null ? new FunctionClickListener(playClick) : (View.OnClickListener) null);
+            ((ImageView)this.findCachedView(ViewIds.btnPlay)).setOnClickListener(playClick != null ? new FunctionClickListener(playClick) : null);
 
     }
 
     public final void setPlaylistClick(@Nullable Function1<? super View, Unit> playlistClick) {
             this.playlistClickListener = playlistClick;
-            ((ImageView)this._$_findCachedViewById(ViewIds.btnPlaylist)).setOnClickListener(playlistClick != null ? new FunctionClickListener(playlistClick) : (View.OnClickListener) null);
+            ((ImageView)this.findCachedView(ViewIds.btnPlaylist)).setOnClickListener(playlistClick != null ? new FunctionClickListener(playlistClick) : null);
 
 
     }
 
     public final void setPrevClick(@Nullable Function1<? super View, Unit> prevClick) {
             this.prevClickListener = prevClick;
-            ((ImageView)this._$_findCachedViewById(ViewIds.btnPrevious)).setOnClickListener(prevClick != null ? new FunctionClickListener(prevClick) : (View.OnClickListener) null);
+            ((ImageView)this.findCachedView(ViewIds.btnPrevious)).setOnClickListener(prevClick != null ? new FunctionClickListener(prevClick) : null);
 
 
     }
 
     public final void setProgress(int progress) {
-        ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(ViewIds.pgbProgress);
+        ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.pgbProgress);
         progressBar.setProgress(progress);
     }
 
     public void setSubTitles(@NotNull String info) {
-        TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtSubtitles);
+        TextView view = (TextView) this.findCachedView(ViewIds.txtSubtitles);
         view.setText(info);
     }
 
     public final void setSubtitleList(@Nullable Function1<? super View, Unit> subtitleList) {
             this.subtitleListClickListener = subtitleList;
-            ((ImageView)this._$_findCachedViewById(ViewIds.btnSubtitleList)).setOnClickListener(subtitleList != null ? new FunctionClickListener(subtitleList) : (View.OnClickListener) null);
+            ((ImageView)this.findCachedView(ViewIds.btnSubtitleList)).setOnClickListener(subtitleList != null ? new FunctionClickListener(subtitleList) : null);
 
     }
 
     public final void setTitle(@NotNull String title) {
-        TextView view = (TextView) this._$_findCachedViewById(ViewIds.txtTitle);
-        view.setText((CharSequence)title);
+        TextView view = (TextView) this.findCachedView(ViewIds.txtTitle);
+        view.setText(title);
 
     }
 
     @Override
     public void showInfo(@NotNull String info) {
-        TextView infoView = (TextView) this._$_findCachedViewById(ViewIds.txtInfo);
-        infoView.setText((CharSequence)info);
+        TextView infoView = (TextView) this.findCachedView(ViewIds.txtInfo);
+        infoView.setText(info);
         // Same id as infoView, so the cache returns that same view.
-        TextView shownView = (TextView) this._$_findCachedViewById(ViewIds.txtInfo);
+        TextView shownView = (TextView) this.findCachedView(ViewIds.txtInfo);
         PlayerUtilsKt.makeVisible(shownView);
         // Only one timer handle is kept. Any earlier one is disposed before the field is
         // replaced.
@@ -261,7 +261,7 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
 
     @Override
     public void hideLoader() {
-        this.post((Runnable) (new LiveLoaderHider(this)));
+        this.post(new LiveLoaderHider(this));
     }
 
     /**
@@ -278,23 +278,23 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
         // here leaves the loader and icon as they are.
         if (current == PlaybackState.PLAYING) {
             this.hideLoader();
-            ((ImageView) this._$_findCachedViewById(ViewIds.btnPlay)).post((Runnable) (new LivePauseIconSetter(this)));
+            ((ImageView) this.findCachedView(ViewIds.btnPlay)).post(new LivePauseIconSetter(this));
         } else if (current == PlaybackState.BUFFERING) {
             this.showLoader();
         } else if (current == PlaybackState.STOPPED || current == PlaybackState.RELEASED || current == PlaybackState.PAUSED || current == PlaybackState.COMPLETED) {
             this.hideLoader();
-            ((ImageView) this._$_findCachedViewById(ViewIds.btnPlay)).post((Runnable) (new LivePlayIconSetter(this)));
+            ((ImageView) this.findCachedView(ViewIds.btnPlay)).post(new LivePlayIconSetter(this));
         }
     }
 
     @Override
     public void show(boolean loading) {
-        this.post((Runnable) (new LiveControlsShower(this)));
+        this.post(new LiveControlsShower(this));
     }
 
     @Override
     public void showLoader() {
-        this.post((Runnable) (new LiveLoaderShower(this)));
+        this.post(new LiveLoaderShower(this));
     }
 
     public LiveMediaController(@NotNull Context ctx, @NotNull AttributeSet attrs) {
@@ -308,18 +308,18 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
     }
 
     // Looks up a child view once and caches it by id
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // The cache map is created on first lookup.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // A missing id stores null, and that id is searched again on every later call. Found views
         // stay cached even if the child is later replaced.
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -17,6 +17,6 @@ final class LivePauseIconSetter implements Runnable {
 
     @Override
     public final void run() {
-        ((ImageView) owner._$_findCachedViewById(ViewIds.btnPlay)).setImageResource(R.drawable.ic_pause);
+        ((ImageView) owner.findCachedView(ViewIds.btnPlay)).setImageResource(R.drawable.ic_pause);
     }
 }

@@ -1,6 +1,5 @@
 package com.brabetor.ltq.view;
 
-import android.view.View;
 
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
@@ -17,7 +16,7 @@ final class VodVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerUtilsKt.makeVisible((View) this.owner.findCachedView(ViewIds.layoutControls));
-        PlayerUtilsKt.makeVisible((View) this.owner.findCachedView(ViewIds.txtTitle));
+        PlayerUtilsKt.makeVisible(this.owner.findCachedView(ViewIds.layoutControls));
+        PlayerUtilsKt.makeVisible(this.owner.findCachedView(ViewIds.txtTitle));
     }
 }

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds a new AppPreferences from the owner's context on every invoke. No instance is kept here.
  */
-final class LiveContextHelperProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
+final class LivePrefsProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
     final LiveMediaController owner;
 
-    LiveContextHelperProvider(LiveMediaController liveMediaController) {
+    LivePrefsProvider(LiveMediaController liveMediaController) {
         super(0);
         this.owner = liveMediaController;
     }
