@@ -88,12 +88,10 @@ public final class BaseFrameLayout extends FrameLayout {
     // Reports whether a left/right D-pad press would move focus to a view inside this layout.
     public final boolean handleDpadKey(@NotNull KeyEvent keyEvent) {
         int direction;
-        // Key codes 22 and 21 are DPAD_RIGHT and DPAD_LEFT; 66 and 17 are View.FOCUS_RIGHT and
-        // View.FOCUS_LEFT.
-        if (keyEvent.getKeyCode() == 22) {
-            direction = 66;
-        } else if (keyEvent.getKeyCode() == 21) {
-            direction = 17;
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
+            direction = View.FOCUS_RIGHT;
+        } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+            direction = View.FOCUS_LEFT;
         } else {
             return false;
         }
