@@ -183,7 +183,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      * Returns 0 once released or before any player exists. The int cast wraps times above
      * Integer.MAX_VALUE ms, which is about 24.8 days.
      */
-    public long getCurrentPostion() {
+    public long getCurrentPosition() {
         if(this.playerState == PlaybackState.RELEASED) {
             return 0L;
         } else {
@@ -370,7 +370,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
      */
     public void seekRelative(long position) {
         mediaHandler.removeMessages(msgSeekPosition);
-        long currentTime = getCurrentPostion();
+        long currentTime = getCurrentPosition();
         long seekTime = currentTime + position;
         mediaHandler.obtainMessage(msgSeekPosition, seekTime).sendToTarget();
     }
@@ -578,7 +578,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
                 thread.interrupt();
             }
 
-            this.pollThread = ThreadsKt.thread(true, false, null, null, -1, new StopAfterDelayAction(this));
+            this.pollThread = ThreadsKt.thread(true, false, null, null, -1, new RestartAfterDelayAction(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -724,7 +724,7 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             timer.dispose();
         }
 
-        this.visibilityTimer = Single.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackTickConsumer(this), ErrorPrintingConsumer.instance);
+        this.visibilityTimer = Single.timer(10L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new HideControlsConsumer(this), ErrorPrintingConsumer.instance);
     }
 
     /**

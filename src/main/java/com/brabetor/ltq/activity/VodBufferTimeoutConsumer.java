@@ -22,7 +22,7 @@ final class VodBufferTimeoutConsumer implements Consumer<Long> {
     public final void accept(Long l) {
         VLCPlayer player = (VLCPlayer) this.activity.findViewById(ViewIds.videoView);
         if (player != null && player.getLength() > 0L) {
-            long position = player.getCurrentPostion();
+            long position = player.getCurrentPosition();
             StreamRepository.INSTANCE.saveSource(this.activity.getCurrentUrl(), position, (int) (position * 100L / player.getLength()));
         }
     }

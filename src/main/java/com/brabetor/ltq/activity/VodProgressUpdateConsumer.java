@@ -22,7 +22,7 @@ final class VodProgressUpdateConsumer implements Consumer<Long> {
         // controller unchanged.
         long length = vLCPlayer != null ? vLCPlayer.getLength() : 0L;
         VLCPlayer vLCPlayer2 = (VLCPlayer) this.activity.findViewById(ViewIds.videoView);
-        long j = vLCPlayer2 != null ? vLCPlayer2.getCurrentPostion() : 0L;
+        long j = vLCPlayer2 != null ? vLCPlayer2.getCurrentPosition() : 0L;
         ((VodMediaController) this.activity.findViewById(ViewIds.vodController)).setDuration(length);
         ((VodMediaController) this.activity.findViewById(ViewIds.vodController)).setPosition(j);
     }

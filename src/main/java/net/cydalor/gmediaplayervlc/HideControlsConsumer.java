@@ -7,7 +7,7 @@ import media.player.core.PlayerControls;
 /**
  * Called when the visibility timer fires; the tick value is ignored and the controls are hidden.
  */
-final class PlaybackTickConsumer<T> implements Consumer<Long> {
+final class HideControlsConsumer<T> implements Consumer<Long> {
    final VLCPlayer player;
 
    @Override
@@ -20,7 +20,7 @@ final class PlaybackTickConsumer<T> implements Consumer<Long> {
 
    }
 
-   PlaybackTickConsumer(VLCPlayer player) {
+   HideControlsConsumer(VLCPlayer player) {
       this.player = player;
    }
 }

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class StopAfterDelayAction extends Lambda implements Function0 {
+final class RestartAfterDelayAction extends Lambda implements Function0 {
    final VLCPlayer player;
 
    @Override
    public Object invoke() {
-      this.invoke_2();
+      this.restart();
       return Unit.INSTANCE;
    }
 
@@ -17,7 +17,7 @@ final class StopAfterDelayAction extends Lambda implements Function0 {
     * Blocks the calling thread for five seconds between stop and play, so it must not run on the
     * UI thread.
     */
-   public final void invoke_2() {
+   public final void restart() {
       // Any failure, including an interrupted sleep, is printed and swallowed; playback may then
       // stay stopped.
       try {
@@ -29,7 +29,7 @@ final class StopAfterDelayAction extends Lambda implements Function0 {
       }
    }
 
-   StopAfterDelayAction(VLCPlayer player) {
+   RestartAfterDelayAction(VLCPlayer player) {
       super(0);
       this.player = player;
    }
