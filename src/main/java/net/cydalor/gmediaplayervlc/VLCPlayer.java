@@ -301,11 +301,10 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         List<SubtitleTrack> list = null;
         if(subtitles != null) {
             List<SubtitleTrack> tracks = new ArrayList<>(subtitles.length);
-            MediaPlayer.TrackDescription[] descriptions = subtitles;
             int count = subtitles.length;
 
             for(int index = 0; index < count; ++index) {
-                MediaPlayer.TrackDescription it = descriptions[index];
+                MediaPlayer.TrackDescription it = subtitles[index];
                 String name = it.name;
                 SubtitleTrack track = new SubtitleTrack();
                 track.setIndex(it.id);
@@ -694,15 +693,14 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
         player = this.mediaPlayer;
         if(player != null) {
-            MediaPlayer target = player;
             // Outputs are attached before setMedia and play, so the first frames have surfaces to
             // draw on.
             this.attachVideoOutput();
-            target.setMedia(media);
+            player.setMedia(media);
             // With no data source the volume is 100. The float is truncated to an int.
             int volume = (int)(this.getDataSource() != null?this.getDataSource().getVolume():100.0F);
-            target.setVolume(volume);
-            target.play();
+            player.setVolume(volume);
+            player.play();
         }
 
         // The player keeps its own reference to the media. This call drops only the local one.
