@@ -4,7 +4,6 @@ import com.playbackiptvq.playbackiptvq.R;
 
 import com.brabetor.core.data.Stream;
 
-import java.util.Arrays;
 
 
 /**
@@ -21,7 +20,7 @@ final class ChannelItemBinder<T> implements net.idik.lib.slimadapter.SlimInjecto
     public final void onInject(Stream channel, net.idik.lib.slimadapter.viewinjector.IViewInjector<net.idik.lib.slimadapter.viewinjector.IViewInjector<?>> holder) {
         // Pads the number to at least four digits without truncating longer ones: 7 and "News"
         // give "0007 - News".
-        String format = String.format("%04d - %s", Arrays.copyOf(new Object[]{channel.getNumber(), channel.getName()}, 2));
+        String format = String.format("%04d - %s", channel.getNumber(), channel.getName());
         holder.text(R.id.txtTitle, format);
         holder.clicked(R.id.channel_item, new ChannelClickListener(this, channel));
     }

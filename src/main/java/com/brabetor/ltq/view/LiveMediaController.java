@@ -22,7 +22,6 @@ import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -151,12 +150,12 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
             TextView view = (TextView) this.findCachedView(ViewIds.txtCurrentProgram);
             Object[] args = new Object[]{program.getTitle()};
             // For a title "News" this gives "Now: News".
-            String text = String.format("Now: %s", Arrays.copyOf(args, args.length));
+            String text = String.format("Now: %s", args);
             view.setText(text);
             view = (TextView) this.findCachedView(ViewIds.txtCPTime);
             // Both times use the same lazily read time format and are joined as "start - stop".
             args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
-            text = String.format("%s - %s", Arrays.copyOf(args, args.length));
+            text = String.format("%s - %s", args);
             view.setText(text);
             ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.pgbProgress);
             // Only the current program drives the progress bar. setNextProgram leaves it alone.
@@ -186,11 +185,11 @@ public final class LiveMediaController extends FrameLayout implements PlayerCont
         if (program != null) {
             TextView view = (TextView) this.findCachedView(ViewIds.txtNextProgram);
             Object[] args = new Object[]{program.getTitle()};
-            String text = String.format("Next: %s", Arrays.copyOf(args, args.length));
+            String text = String.format("Next: %s", args);
             view.setText(text);
             view = (TextView) this.findCachedView(ViewIds.txtNPTime);
             args = new Object[]{DateUtils.format(program.getStartTime(), this.getTimeFormat()), DateUtils.format(program.getStopTime(), this.getTimeFormat())};
-            text = String.format("%s - %s", Arrays.copyOf(args, args.length));
+            text = String.format("%s - %s", args);
             view.setText(text);
         } else {
             ((TextView) this.findCachedView(ViewIds.txtNextProgram)).setText("");
