@@ -9,7 +9,7 @@ final class ErrorPrintingConsumer<T> implements Consumer<Throwable> {
    public static final ErrorPrintingConsumer instance = new ErrorPrintingConsumer();
 
    @Override
-   public final void accept(Throwable it) {
-      it.printStackTrace();
+   public final void accept(Throwable error) {
+      error.printStackTrace();
    }
 }

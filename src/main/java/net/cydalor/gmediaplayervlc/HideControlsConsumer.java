@@ -11,7 +11,7 @@ final class HideControlsConsumer<T> implements Consumer<Long> {
    final VLCPlayer player;
 
    @Override
-   public final void accept(Long it) {
+   public final void accept(Long tick) {
       PlayerControls controller = this.player.getVideoController();
       // No controller may be attached yet, so the tick is skipped.
       if(controller != null) {

@@ -35,7 +35,7 @@ public final class LibVlcHolder {
        * The marker argument only tells this constructor apart from the private one; its value is
        * ignored.
        */
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

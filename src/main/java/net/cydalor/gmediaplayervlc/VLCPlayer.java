@@ -304,10 +304,10 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             int count = subtitles.length;
 
             for(int index = 0; index < count; ++index) {
-                MediaPlayer.TrackDescription it = subtitles[index];
-                String name = it.name;
+                MediaPlayer.TrackDescription description = subtitles[index];
+                String name = description.name;
                 SubtitleTrack track = new SubtitleTrack();
-                track.setIndex(it.id);
+                track.setIndex(description.id);
                 track.setLabel(name);
                 tracks.add(track);
             }

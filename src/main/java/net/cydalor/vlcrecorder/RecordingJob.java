@@ -95,7 +95,7 @@ public final class RecordingJob extends Job {
          return builder.build().schedule();
       }
 
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -15,7 +15,7 @@ final class FunctionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        listener.invoke(it);
+    public final void onClick(View view) {
+        listener.invoke(view);
     }
 }

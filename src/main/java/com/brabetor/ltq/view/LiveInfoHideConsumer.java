@@ -20,7 +20,7 @@ final class LiveInfoHideConsumer<T> implements Consumer<Long> {
     }
 
     @Override
-    public final void accept(Long it) {
+    public final void accept(Long tick) {
         TextView textView = (TextView) owner.findCachedView(ViewIds.txtInfo);
         com.brabetor.ltq.ui.PlayerUtilsKt.makeGone(textView);
         Disposable timerDisposable = LiveMediaController.getTimerDisposable(owner);

@@ -14,7 +14,7 @@ final class VodInfoHideConsumer<T> implements Consumer<Long> {
     }
 
     @Override
-    public final void accept(Long it) {
+    public final void accept(Long tick) {
         this.owner.hideInfo();
         Disposable disposable = this.owner.getDisposable();
         if (disposable != null) {
