@@ -8,8 +8,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class NonEmptyListFilterTwo<T> implements Predicate<List<Category>> {
-    public static final NonEmptyListFilterTwo instance = new NonEmptyListFilterTwo();
+final class NonEmptyListFilter<T> implements Predicate<List<Category>> {
+    public static final NonEmptyListFilter instance = new NonEmptyListFilter();
 
     /**
      * True only for a list with at least one category; one shared stateless instance.
@@ -19,6 +19,6 @@ final class NonEmptyListFilterTwo<T> implements Predicate<List<Category>> {
         return !it.isEmpty();
     }
 
-    NonEmptyListFilterTwo() {
+    NonEmptyListFilter() {
     }
 }
