@@ -415,11 +415,11 @@ fun View.hideWithWidthAnimation(hideView: View?) {
         // The starting width is read once here. Width changes made during the run are not picked
         // up.
         val animation2 = ValueAnimator.ofInt(0, this.width)
-        animation2.addUpdateListener(HidePaddingListener(hideView))
+        animation2.addUpdateListener(LeftPaddingListener(hideView))
         arrayList.add(animation2)
     }
     animation.addListener(HideOnEndListener(this))
-    animation.addUpdateListener(HideWidthListener(this))
+    animation.addUpdateListener(WidthListener(this))
     arrayList.add(animation)
     val animatorSet = AnimatorSet()
     animatorSet.duration = 200
@@ -443,11 +443,11 @@ fun View.showWithWidthAnimation(
     )
     if (hideView != null) {
         val animation2 = ValueAnimator.ofInt(width, 0)
-        animation2.addUpdateListener(ShowPaddingListener(hideView))
+        animation2.addUpdateListener(LeftPaddingListener(hideView))
         arrayList.add(animation2)
     }
     animation.addListener(AnimatorCallbackListener(this, action))
-    animation.addUpdateListener(ShowWidthListener(this))
+    animation.addUpdateListener(WidthListener(this))
     arrayList.add(animation)
     val animatorSet = AnimatorSet()
     animatorSet.duration = 200

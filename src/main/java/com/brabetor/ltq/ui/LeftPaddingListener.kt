@@ -3,7 +3,7 @@ package com.brabetor.ltq.ui
 import android.animation.ValueAnimator
 import android.view.View
 
-internal class ShowPaddingListener(private val view: View) : ValueAnimator.AnimatorUpdateListener {
+internal class LeftPaddingListener(private val view: View) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // Only the left padding follows the animation. The other sides keep their current values.
         view.setPadding(

@@ -3,7 +3,7 @@ package com.brabetor.ltq.ui
 import android.animation.ValueAnimator
 import android.view.View
 
-internal class HideWidthListener(private val view: View) : ValueAnimator.AnimatorUpdateListener {
+internal class WidthListener(private val view: View) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val lp = this.view.layoutParams
         lp.width = valueAnimator.animatedValue as Int
