@@ -1,5 +1,3 @@
-@file:JvmName("PlayerUtilsKt")
-
 package com.brabetor.ltq.ui
 
 import android.animation.Animator
