@@ -53,15 +53,14 @@ fun EpgEvent.open(
     extension: String = "ts"
 ) {
     val list = context.getMediaPlayers()
-    val defPlayer = selectedPlayer
     when {
         // list[1] is always VLC and list[0] is always MX, by getMediaPlayers order. buildUrl must
         // return non-null here, or !! throws.
-        defPlayer == "VLC" && context.isAppInstalled(list[1].packageName) -> {
+        selectedPlayer == "VLC" && context.isAppInstalled(list[1].packageName) -> {
             context.openWith(this.buildUrl(serverInfo, user)!!, list[1].packageName)
 
         }
-        defPlayer == "MX" && context.isAppInstalled(list[0].packageName) -> {
+        selectedPlayer == "MX" && context.isAppInstalled(list[0].packageName) -> {
 
             context.openWith(this.buildUrl(serverInfo, user)!!, list[0].packageName)
 
@@ -100,8 +99,8 @@ fun makeToast(context: Context, title: String, msg: String, img: Int) = Toast(co
     view.findViewById<ImageView>(R.id.icon)!!.setImageResource(img)
     view.findViewById<TextView>(R.id.title)!!.text = title //Set title
     view.findViewById<TextView>(R.id.message)!!.text = msg //Set message
-    // The toast is pinned to the top-end corner. NO_GRAVITY is zero, so both offsets are zero.
-    setGravity(Gravity.TOP or Gravity.END, Gravity.NO_GRAVITY, Gravity.NO_GRAVITY)
+    // The toast is pinned to the top-end corner, with no offset.
+    setGravity(Gravity.TOP or Gravity.END, 0, 0)
     setView(view)
     duration = Toast.LENGTH_LONG
 
@@ -119,20 +118,18 @@ fun Stream.open(
     serverInfo: ServerInfo
 ) {
     val list = context.getMediaPlayers()
-    val defPlayer = selectedPlayer
     when {
-        defPlayer == "VLC" && context.isAppInstalled(list[1].packageName) -> {
+        selectedPlayer == "VLC" && context.isAppInstalled(list[1].packageName) -> {
             context.openWith(this.streamUrl(user, serverInfo), list[1].packageName)
 
         }
-        defPlayer == "MX" && context.isAppInstalled(list[0].packageName) -> {
+        selectedPlayer == "MX" && context.isAppInstalled(list[0].packageName) -> {
 
             context.openWith(this.streamUrl(user, serverInfo), list[0].packageName)
 
         }
         else -> {
-            val type = this.type
-            when (type) {
+            when (this.type) {
                 "live" -> {
                     val intent = Intent(context, LivePlayerActivity::class.java)
                     // LivePlayerActivity receives only the stream id, not a URL.
@@ -280,16 +277,15 @@ fun List<Episode>.open(
     currentIndex: Int
 ) {
     val list = context.getMediaPlayers()
-    val defPlayer = selectedPlayer
     when {
-        defPlayer == "VLC" && context.isAppInstalled(list[1].packageName) -> {
+        selectedPlayer == "VLC" && context.isAppInstalled(list[1].packageName) -> {
             context.openWith(
                 this[currentIndex]
                     .streamUrl(user, serverInfo), list[1].packageName
             )
 
         }
-        defPlayer == "MX" && context.isAppInstalled(list[0].packageName) -> {
+        selectedPlayer == "MX" && context.isAppInstalled(list[0].packageName) -> {
 
             context.openWith(
                 this[currentIndex]
@@ -298,14 +294,11 @@ fun List<Episode>.open(
 
         }
         else -> {
-            var paths = arrayListOf<Pair<String, String>>()
-
-            val paths2 = arrayListOf<Pair<String, String>>()
+            val paths = arrayListOf<Pair<String, String>>()
             // The pairs keep episode order, so currentIndex points to the same episode in paths.
             this.map {
-                paths2.add(Pair(it.title, it.streamUrl(user, serverInfo)))
+                paths.add(Pair(it.title, it.streamUrl(user, serverInfo)))
             }
-            paths.addAll(paths2)
             val intent = Intent(context, VodPlayerActivity::class.java)
             intent.putExtra("type", 1)
             intent.putExtra("paths", paths)
@@ -383,9 +376,7 @@ inline fun Long.formatTime(): String {
     val sec = durationInSeconds % 60
     val min = durationInSeconds / 60 % 60
     val hrs = durationInSeconds / 60 / 60
-    val current =
-        String.format("%02d:%02d:%02d", hrs, min, sec)
-    return current
+    return String.format("%02d:%02d:%02d", hrs, min, sec)
 }
 
 /**
