@@ -3,7 +3,6 @@ package com.brabetor.core.data;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -72,7 +71,6 @@ public final class Account {
     }
 
     public final void setUsername(@NotNull String username) {
-        Intrinsics.checkParameterIsNotNull(username, "<set-?>");
         this.username = username;
     }
 
@@ -82,7 +80,6 @@ public final class Account {
     }
 
     public final void setPassword(@NotNull String password) {
-        Intrinsics.checkParameterIsNotNull(password, "<set-?>");
         this.password = password;
     }
 

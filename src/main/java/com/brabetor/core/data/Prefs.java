@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +34,6 @@ public final class Prefs {
     }
 
     public final void init(@NotNull Context context) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         this.prefs = context.getApplicationContext().getSharedPreferences("account_prefs", Context.MODE_PRIVATE);
     }
 
@@ -75,7 +73,6 @@ public final class Prefs {
     }
 
     public final void saveAccount(@NotNull Account account) {
-        Intrinsics.checkParameterIsNotNull(account, "account");
         put(ACCOUNT, this.gson.toJson(account));
     }
 
@@ -104,7 +101,6 @@ public final class Prefs {
     }
 
     public final void saveServer(@NotNull ServerInfo server) {
-        Intrinsics.checkParameterIsNotNull(server, "server");
         put(SERVER, this.gson.toJson(server));
     }
 

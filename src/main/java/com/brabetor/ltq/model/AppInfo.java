@@ -2,7 +2,6 @@ package com.brabetor.ltq.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -51,11 +50,6 @@ public final class AppInfo {
    }
 
    public AppInfo(int id, @NotNull String name, @NotNull String description, @NotNull String packageName, @NotNull String installationUrl, @NotNull String image) {
-      Intrinsics.checkParameterIsNotNull(name, "name");
-      Intrinsics.checkParameterIsNotNull(description, "description");
-      Intrinsics.checkParameterIsNotNull(packageName, "packageName");
-      Intrinsics.checkParameterIsNotNull(installationUrl, "installationUrl");
-      Intrinsics.checkParameterIsNotNull(image, "image");
       this.id = id;
       this.name = name;
       this.description = description;

@@ -3,7 +3,6 @@ package com.brabetor.ltq.model;
 import com.brabetor.core.data.MenuItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +28,6 @@ public final class Category implements MenuItem {
    }
 
    public Category(int id, @NotNull String title, int count) {
-      Intrinsics.checkParameterIsNotNull(title, "title");
       this.id = id;
       this.title = title;
       this.count = count;

@@ -76,9 +76,6 @@ public final class VpnServer {
    }
 
    public VpnServer(@NotNull String name, @NotNull String ip, @NotNull String port) {
-      Intrinsics.checkParameterIsNotNull(name, "name");
-      Intrinsics.checkParameterIsNotNull(ip, "ip");
-      Intrinsics.checkParameterIsNotNull(port, "port");
       this.name = name;
       this.ip = ip;
       this.port = port;

@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -59,7 +58,6 @@ public final class AppPreferences {
    }
 
    public final void setDefaultTheme(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -122,7 +120,6 @@ public final class AppPreferences {
    }
 
    public final void setStreamFormat(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -137,7 +134,6 @@ public final class AppPreferences {
    }
 
    public final void setVpnPassword(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -152,7 +148,6 @@ public final class AppPreferences {
    }
 
    public final void setVpnServer(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -167,7 +162,6 @@ public final class AppPreferences {
    }
 
    public final void setVpnUser(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -340,7 +334,6 @@ public final class AppPreferences {
    }
 
    public final void setPlayerName(@NotNull String playerName) {
-      Intrinsics.checkParameterIsNotNull(playerName, "playerName");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -456,7 +449,6 @@ public final class AppPreferences {
    }
 
    public final void setPlayerSettings(@NotNull String playerSettings) {
-      Intrinsics.checkParameterIsNotNull(playerSettings, "playerSettings");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -490,7 +482,6 @@ public final class AppPreferences {
    }
 
    public final void setParentalPin(@NotNull String password) {
-      Intrinsics.checkParameterIsNotNull(password, "password");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -551,7 +542,6 @@ public final class AppPreferences {
    }
 
    public final boolean checkParentalPin(@NotNull String password) {
-      Intrinsics.checkParameterIsNotNull(password, "password");
       SharedPreferences preferences = this.prefs;
       String storedPin = null;
       if(preferences != null) {

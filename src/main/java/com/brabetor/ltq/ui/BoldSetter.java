@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +13,6 @@ final class BoldSetter extends Lambda implements Function2 {
    public static final BoldSetter INSTANCE = new BoldSetter();
 
    public final void setBold(@NotNull TextView textView, boolean bold) {
-      Intrinsics.checkParameterIsNotNull(textView, "tv");
       if(bold) {
          textView.setTypeface((Typeface)null, 1);
       } else {

@@ -37,7 +37,6 @@ final class InstallClickListener extends Lambda implements Function2 {
             Intrinsics.throwNpe();
          }
 
-         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
          PlayerUtilsKt.makeToast(context, "INFO", "App cannot be installed", R.drawable.ic_info).show();
       }
 

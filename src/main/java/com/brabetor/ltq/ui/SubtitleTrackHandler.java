@@ -6,7 +6,6 @@ import com.brabetor.ltq.model.SubtitleTrack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +15,6 @@ final class SubtitleTrackHandler extends Lambda implements Function1 {
 
    // Index 0 turns subtitles off; any other index selects that track.
    public final void applyTrack(@NotNull SubtitleTrack track) {
-      Intrinsics.checkParameterIsNotNull(track, "it");
       if(track.getIndex() == 0) {
          VideoPlayer currentPlayer = this.player;
          if(currentPlayer != null) {

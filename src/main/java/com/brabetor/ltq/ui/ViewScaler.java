@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +12,6 @@ final class ViewScaler extends Lambda implements Function3 {
    public static final ViewScaler INSTANCE = new ViewScaler();
 
    public final void scaleView(@NotNull View view, boolean hasFocus, float scale) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
       if(hasFocus) {
          view.bringToFront();
          view.animate().scaleX(scale).scaleY(scale).start();
