@@ -74,8 +74,8 @@ public final class StreamRepository {
     Prefs.INSTANCE.setLastCacheUpdate(0L);
     Prefs.INSTANCE.setLastEpgUpdate(0L);
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.deleteAll();
+      realm.executeTransaction(db -> {
+        db.deleteAll();
       });
     }
   }
@@ -225,8 +225,8 @@ public final class StreamRepository {
 
   public void saveSource(@NotNull String url, long id, int sourceId) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.insertOrUpdate(new Source(url, id, sourceId));
+      realm.executeTransaction(db -> {
+        db.insertOrUpdate(new Source(url, id, sourceId));
       });
     }
   }
@@ -276,32 +276,32 @@ public final class StreamRepository {
 
   public void saveCategory(@NotNull Category category) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.insertOrUpdate(category);
+      realm.executeTransaction(db -> {
+        db.insertOrUpdate(category);
       });
     }
   }
 
   public final void saveStream(@NotNull Stream stream) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
+      realm.executeTransaction(db -> {
         // The watch state and stop time are carried over from the stored stream, so re-saving a
         // stream from the api keeps the playback position.
-        Stream s = wer.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
+        Stream s = db.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
         if (s != null) {
           stream.setWatchState(s.getWatchState());
           stream.setStopTime(s.getStopTime());
         }
-        wer.insertOrUpdate(stream);
+        db.insertOrUpdate(stream);
       });
     }
   }
 
   public final void saveSeriesItem(@NotNull Favorite series) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        keepUserState(wer, series);
-        wer.insertOrUpdate(series);
+      realm.executeTransaction(db -> {
+        keepUserState(db, series);
+        db.insertOrUpdate(series);
       });
     }
   }
@@ -310,8 +310,8 @@ public final class StreamRepository {
    * Carries the stored row's progress, favorite flag and pin index over to series, so that a
    * series saved from fresh api data keeps the user's choices. Runs inside a transaction.
    */
-  private static void keepUserState(Realm wer, Favorite series) {
-    Favorite f = wer.where(Favorite.class)
+  private static void keepUserState(Realm db, Favorite series) {
+    Favorite f = db.where(Favorite.class)
       .equalTo("seriesId", series.getSeriesId())
       .findFirst();
     if (f != null) {
@@ -968,26 +968,26 @@ public final class StreamRepository {
 
   private void saveSeries(final List<Favorite> favorites) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
+      realm.executeTransaction(db -> {
         // The stored rows are read before insertOrUpdate overwrites them.
         for (Favorite series : favorites) {
-          keepUserState(wer, series);
+          keepUserState(db, series);
         }
-        wer.insertOrUpdate(favorites);
+        db.insertOrUpdate(favorites);
       });
     }
   }
 
   private void saveStreams(final List<Stream> list, String type) {
     try(Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
+      realm.executeTransaction(db -> {
         for (Stream stream : list) {
           // The type comes from the api call, not the payload, and every stream query filters on
           // it.
           stream.setStreamType(type);
           // The stored row has to be read before insertOrUpdate overwrites it, or the user's watch
           // state and stop time would be lost on every refresh.
-          Stream saved = wer.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
+          Stream saved = db.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
           if (saved != null) {
             stream.setWatchState(saved.getWatchState());
             stream.setStopTime(saved.getStopTime());
@@ -995,7 +995,7 @@ public final class StreamRepository {
             // stored row or the incoming one is marked as a favorite.
             stream.setIsFavorite(saved.getIsFavorite() || stream.getIsFavorite());
           }
-          wer.insertOrUpdate(stream);
+          db.insertOrUpdate(stream);
         }
       });
     }
@@ -1004,10 +1004,10 @@ public final class StreamRepository {
   /**
    * Clears the TV guide before it is loaded again; the catalogue and the account preferences stay.
    */
-  public void clearAll() {
+  public void clearEpg() {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransactionAsync(wer -> {
-        wer.delete(EpgEvent.class);
+      realm.executeTransactionAsync(db -> {
+        db.delete(EpgEvent.class);
       });
     }
   }

@@ -438,7 +438,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         boolean isCacheReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
         if (isCacheReload)
         {
-            StreamRepository.INSTANCE.clearAll();
+            StreamRepository.INSTANCE.clearEpg();
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
             Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
