@@ -26,12 +26,12 @@ public final class ApiServiceFactory {
                                     @NotNull String appId,
                                     @NotNull String user,
                                     @NotNull String sign,
-                                    @NotNull String url1) {
+                                    @NotNull String url) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
             // The argument order is appId, sign, user, url, unlike create's user-before-sign
             // order; swapping them would send the values in the wrong form fields.
-            clientBuilder.addInterceptor(new SignedMultipartInterceptor(appId, sign, user, url1));
+            clientBuilder.addInterceptor(new SignedMultipartInterceptor(appId, sign, user, url));
 
             OkHttpClient client = clientBuilder.build();
 
@@ -43,8 +43,8 @@ public final class ApiServiceFactory {
             // registered.
             GsonBuilder gsonBuilder = new GsonBuilder();
 
-            gsonBuilder.registerTypeAdapter(new ApiSeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
-            gsonBuilder.registerTypeAdapter(new ApiEpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
+            gsonBuilder.registerTypeAdapter(new SeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
+            gsonBuilder.registerTypeAdapter(new EpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
             gsonBuilder.registerTypeAdapter(ShowInfo.class, new ShowInfo.ShowInfoAdapter());
 
             // Gson is added first, so Retrofit consults it before the following factory.
@@ -52,22 +52,21 @@ public final class ApiServiceFactory {
             b.addConverterFactory(ScalarsConverterFactory.create());
             b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-            Object service = b.build().create(ShowApi.class);
-            return (ShowApi) service;
+            return b.build().create(ShowApi.class);
         }
 
-        public static ShowApi create$default(ApiServiceBuilder builder,
-                                             String baseUrl,
-                                             String appId,
-                                             String user,
-                                             String sign, String url1, int mask, Object marker) {
+        public static ShowApi create(ApiServiceBuilder builder,
+                                     String baseUrl,
+                                     String appId,
+                                     String user,
+                                     String sign, String url, int mask, Object marker) {
             // Bit 16 marks the fifth argument as omitted; the empty url then keeps the url part
             // out of the form.
             if ((mask & 16) != 0) {
-                url1 = "";
+                url = "";
             }
 
-            return builder.create(baseUrl, appId, user, sign, url1);
+            return builder.create(baseUrl, appId, user, sign, url);
         }
 
         private ApiServiceBuilder() {

@@ -10,23 +10,7 @@ import java.util.List;
 
 // Gson type tokens of the series-info fields (ShowDetails) and of their two JSON shapes.
 
-/** ShowDetails.seasons, as registered by ApiServiceFactory. */
-final class ApiSeasonMapTypeToken extends TypeToken<HashMap<String, Season>> {
-}
-
-/** ShowDetails.episodes, as registered by ApiServiceFactory. */
-final class ApiEpisodeListTypeToken extends TypeToken<List<Episode>> {
-}
-
-/** ShowDetails.seasons, as registered by XCodesServiceFactory. */
-final class XCodesSeasonMapTypeToken extends TypeToken<HashMap<String, Season>> {
-}
-
-/** ShowDetails.episodes, as registered by XCodesServiceFactory. */
-final class XCodesEpisodeListTypeToken extends TypeToken<List<Episode>> {
-}
-
-/** One episode list inside the episodes array. */
+/** ShowDetails.episodes, as registered by both service factories; also one episode list inside the episodes array. */
 final class EpisodeListTypeToken extends TypeToken<List<Episode>> {
 }
 
@@ -38,6 +22,6 @@ final class EpisodeMapTypeToken extends TypeToken<HashMap<String, List<Episode>>
 final class SeasonArrayTypeToken extends TypeToken<Season[]> {
 }
 
-/** The seasons object: key to season. */
+/** ShowDetails.seasons, as registered by both service factories; also the seasons object: key to season. */
 final class SeasonMapTypeToken extends TypeToken<HashMap<String, Season>> {
 }

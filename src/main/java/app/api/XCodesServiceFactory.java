@@ -19,10 +19,10 @@ public final class XCodesServiceFactory {
     /**
      * A single shared builder; it holds no state.
      */
-    public static final XCodesServiceFactory.XeServiceBuilder companion = new XeServiceBuilder((DefaultConstructorMarker) null);
-    public static final XCodesServiceFactory.XeServiceBuilder Companion = companion;
+    public static final XCodesServiceFactory.XCodesServiceBuilder companion = new XCodesServiceBuilder((DefaultConstructorMarker) null);
+    public static final XCodesServiceFactory.XCodesServiceBuilder Companion = companion;
 
-    public static final class XeServiceBuilder {
+    public static final class XCodesServiceBuilder {
         @NotNull
         public final ContentApi create(@NotNull String baseUrl, @NotNull String username, @NotNull String password, boolean isOpenXCodes) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -38,13 +38,13 @@ public final class XCodesServiceFactory {
             GsonBuilder gsonBuilder = new GsonBuilder();
             // Gson matches adapters by exact type, so each token type must equal the declared
             // field type in the models.
-            gsonBuilder.registerTypeAdapter(new XCodesPrimaryTypeToken().getType(), XCodesPrimaryDeserializer.INSTANCE);
-            gsonBuilder.registerTypeAdapter(new XCodesSecondaryTypeToken().getType(), XCodesSecondaryDeserializer.INSTANCE);
-            gsonBuilder.registerTypeAdapter(new XCodesTertiaryTypeToken().getType(), XCodesTertiaryDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(new StringListTypeToken().getType(), StringListDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(new JoinedTextTypeToken().getType(), JoinedTextDeserializer.INSTANCE);
+            gsonBuilder.registerTypeAdapter(new IdListTypeToken().getType(), IdListDeserializer.INSTANCE);
             // Only applies to primitive long fields; boxed Long fields are not affected.
             gsonBuilder.registerTypeAdapter(Long.TYPE, com.brabetor.ltq.activity.LongTypeAdapter.INSTANCE);
-            gsonBuilder.registerTypeAdapter(new XCodesSeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
-            gsonBuilder.registerTypeAdapter(new XCodesEpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
+            gsonBuilder.registerTypeAdapter(new SeasonMapTypeToken().getType(), new ShowDetails.SeasonsDeserializer());
+            gsonBuilder.registerTypeAdapter(new EpisodeListTypeToken().getType(), new ShowDetails.EpisodesDeserializer());
             gsonBuilder.registerTypeAdapter(ShowInfo.class, new ShowInfo.ShowInfoAdapter());
 
             // Retrofit consults converter factories in the order added, so Gson is tried before
@@ -53,25 +53,24 @@ public final class XCodesServiceFactory {
             b.addConverterFactory(ScalarsConverterFactory.create());
             b.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-            Object service = b.build().create(ContentApi.class);
-            return (ContentApi) service;
+            return b.build().create(ContentApi.class);
         }
 
         /**
          * Kotlin default-argument bridge: bit 8 marks the fourth argument as omitted, which then
          * defaults to false.
          */
-        public static ContentApi create$default(XeServiceBuilder builder, String baseUrl, String username, String password, boolean isOpenXCodes, int mask, Object marker) {
+        public static ContentApi create(XCodesServiceBuilder builder, String baseUrl, String username, String password, boolean isOpenXCodes, int mask, Object marker) {
             if ((mask & 8) != 0) {
                 isOpenXCodes = false;
             }
             return builder.create(baseUrl, username, password, isOpenXCodes);
         }
 
-        private XeServiceBuilder() {
+        private XCodesServiceBuilder() {
         }
 
-        public XeServiceBuilder(DefaultConstructorMarker defaultConstructorMarker) {
+        public XCodesServiceBuilder(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

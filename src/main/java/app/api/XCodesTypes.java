@@ -13,11 +13,11 @@ import java.util.List;
 // Panels send some fields either as a value or as an array; these read both shapes.
 
 /** List of text (e.g. backdrop_path): an array, or one string ("" gives an empty list). */
-final class XCodesPrimaryTypeToken extends TypeToken<List<String>> {
+final class StringListTypeToken extends TypeToken<List<String>> {
 }
 
-final class XCodesPrimaryDeserializer implements JsonDeserializer<List<String>> {
-    static final XCodesPrimaryDeserializer INSTANCE = new XCodesPrimaryDeserializer();
+final class StringListDeserializer implements JsonDeserializer<List<String>> {
+    static final StringListDeserializer INSTANCE = new StringListDeserializer();
 
     @Override
     public List<String> deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
@@ -36,11 +36,11 @@ final class XCodesPrimaryDeserializer implements JsonDeserializer<List<String>> 
 }
 
 /** Text: a value, or an array whose items are joined with ", ". */
-final class XCodesSecondaryTypeToken extends TypeToken<String> {
+final class JoinedTextTypeToken extends TypeToken<String> {
 }
 
-final class XCodesSecondaryDeserializer implements JsonDeserializer<String> {
-    static final XCodesSecondaryDeserializer INSTANCE = new XCodesSecondaryDeserializer();
+final class JoinedTextDeserializer implements JsonDeserializer<String> {
+    static final JoinedTextDeserializer INSTANCE = new JoinedTextDeserializer();
 
     @Override
     public String deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
@@ -58,11 +58,11 @@ final class XCodesSecondaryDeserializer implements JsonDeserializer<String> {
 }
 
 /** List of ids (e.g. category_ids): an array, or one number or numeric string. */
-final class XCodesTertiaryTypeToken extends TypeToken<List<Integer>> {
+final class IdListTypeToken extends TypeToken<List<Integer>> {
 }
 
-final class XCodesTertiaryDeserializer implements JsonDeserializer<List<Integer>> {
-    static final XCodesTertiaryDeserializer INSTANCE = new XCodesTertiaryDeserializer();
+final class IdListDeserializer implements JsonDeserializer<List<Integer>> {
+    static final IdListDeserializer INSTANCE = new IdListDeserializer();
 
     @Override
     public List<Integer> deserialize(JsonElement json, Type type, JsonDeserializationContext context) {

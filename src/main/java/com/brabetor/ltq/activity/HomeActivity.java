@@ -266,7 +266,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             setupCaster();
         }
 
-        StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XeServiceBuilder.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
+        StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XCodesServiceBuilder.create(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
         initVpnUiLogic();
         // A recreated activity gets its pages and back stack back from the fragment manager.
         if (bundle == null) {

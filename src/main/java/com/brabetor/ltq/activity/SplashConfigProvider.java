@@ -24,6 +24,6 @@ final class SplashConfigProvider extends Lambda<ShowApi> implements Function0<Sh
         ApiServiceFactory.ApiServiceBuilder companion = ApiServiceFactory.companion;
         String baseUrl = AppConfig.INSTANCE.getBaseUrl();
         String packageName = this.activity.getPackageName();
-        return ApiServiceFactory.ApiServiceBuilder.create$default(companion, baseUrl, packageName, SplashActivity.getUserInfo(this.activity).getUsername(), this.activity.getSignatureHash(), null, 16, null);
+        return ApiServiceFactory.ApiServiceBuilder.create(companion, baseUrl, packageName, SplashActivity.getUserInfo(this.activity).getUsername(), this.activity.getSignatureHash(), null, 16, null);
     }
 }

@@ -152,9 +152,9 @@ public final class MovieDetailFragment extends BaseFragment {
 			signatureHash = "";
 		}
 
-		// In create$default the mask 16 is 1 << 4, so the fifth parameter takes its default. The
+		// In the static create the mask 16 is 1 << 4, so the fifth parameter takes its default. The
 		// null in that slot is ignored.
-		disposables.add(ApiServiceFactory.ApiServiceBuilder.create$default(builder, baseUrl, packageName, username, signatureHash, null, 16, null).getMovieInfo(this.movieId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		disposables.add(ApiServiceFactory.ApiServiceBuilder.create(builder, baseUrl, packageName, username, signatureHash, null, 16, null).getMovieInfo(this.movieId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new MovieInfoConsumer(this), new MovieInfoErrorConsumer(this)));
 		CompositeDisposable relatedDisposables = this.disposables;
 		StreamRepository repository = StreamRepository.INSTANCE;

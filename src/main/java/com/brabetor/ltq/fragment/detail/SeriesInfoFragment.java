@@ -181,7 +181,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         this.disposables.clear();
         // Uses the domain resolved for getContext() and the user's credentials. SeriesInfoInterceptor sees
         // each result before SeriesInfoConsumer does.
-        this.disposables.add(XCodesServiceFactory.Companion.create$default(XCodesServiceFactory.Companion, AppConfig.INSTANCE.resolveDomain(getContext()), getUser().getUsername(), getUser().getPassword(), false, 8, null)
+        this.disposables.add(XCodesServiceFactory.Companion.create(XCodesServiceFactory.Companion, AppConfig.INSTANCE.resolveDomain(getContext()), getUser().getUsername(), getUser().getPassword(), false, 8, null)
                 .getSeriesInfo(seriesId).doOnNext(new StreamGrouper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this)));
         CompositeDisposable disposables = this.disposables;
         StreamRepository repository = StreamRepository.INSTANCE;
