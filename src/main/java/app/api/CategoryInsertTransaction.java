@@ -27,17 +27,17 @@ final class CategoryInsertTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        RealmQuery<Category> list = realm.where(Category.class);
-        list.equalTo("type", this.type);
-        RealmResults<Category> categories = list.findAll();
+        RealmQuery<Category> storedQuery = realm.where(Category.class);
+        storedQuery.equalTo("type", this.type);
+        RealmResults<Category> categories = storedQuery.findAll();
 
         ArrayList staleCategories = new ArrayList();
 
         for (Object item : categories) {
             Category stored = (Category) item;
-            Iterable current = (Iterable) this.items;
+            Iterable current = this.items;
             boolean exists;
-            label29:
+            search:
             {
                 boolean matches;
                 if (current != null) {
@@ -49,7 +49,7 @@ final class CategoryInsertTransaction implements Realm.Transaction {
                         matches = stored.getId() == other.getId() || ArraysKt.contains(this.ids, Integer.valueOf(stored.getId()));
                         if (matches) {
                             exists = true;
-                            break label29;
+                            break search;
                         }
                     }
                 }
@@ -63,7 +63,7 @@ final class CategoryInsertTransaction implements Realm.Transaction {
         }
 
         // Removal runs only after the scan above has finished.
-        Iterator iterator = ((List<?>) staleCategories).iterator();
+        Iterator iterator = staleCategories.iterator();
         while (iterator.hasNext()) {
             Category category = (Category) iterator.next();
             if (category != null) {
@@ -78,9 +78,9 @@ final class CategoryInsertTransaction implements Realm.Transaction {
 
         // A locked category passes its flag to the first new category with the same id; with no
         // match nothing changes.
-        for (Category obj : query.findAll()) {
+        for (Category locked : query.findAll()) {
             if (this.items != null) {
-                Iterator candidates = ((Iterable) this.items).iterator();
+                Iterator candidates = this.items.iterator();
                 Object match;
                 do {
                     if (!candidates.hasNext()) {
@@ -88,7 +88,7 @@ final class CategoryInsertTransaction implements Realm.Transaction {
                         break;
                     }
                     match = candidates.next();
-                } while (((Category) match).getId() != obj.getId());
+                } while (((Category) match).getId() != locked.getId());
 
                 Category lockedCategory = (Category) match;
                 if (lockedCategory != null) {

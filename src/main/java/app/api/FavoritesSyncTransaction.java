@@ -39,9 +39,9 @@ final class FavoritesSyncTransaction implements Realm.Transaction {
                 match = candidates.next();
             } while (item.getId() != ((Favorite) match).getId());
 
-            Favorite obj = (Favorite) match;
-            if ((obj != null)) {
-                obj.setFavorite(item.isFavorite());
+            Favorite incoming = (Favorite) match;
+            if ((incoming != null)) {
+                incoming.setFavorite(item.isFavorite());
             }
         }
 

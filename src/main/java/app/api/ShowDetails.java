@@ -74,14 +74,14 @@ public final class ShowDetails {
                         if (element != null && jsonElement.isJsonArray()) {
                             // Each array item must itself be an episode list; all are flattened in
                             // order, so [[e1,e2],[e3]] becomes [e1,e2,e3].
-                            List listEpisodes = (List) (new Gson()).fromJson(String.valueOf(element), (new EpisodeListTypeToken()).getType());
+                            List<Episode> listEpisodes = (new Gson()).fromJson(String.valueOf(element), (new EpisodeListTypeToken()).getType());
                             list.addAll(listEpisodes);
                         }
                     }
                 } else if (jsonElement.isJsonObject()) {
                     // Object values are episode lists and their keys are dropped; HashMap
                     // iteration order is unspecified, so the merged order is not stable.
-                    HashMap sourceMap = (HashMap) (new Gson()).fromJson(String.valueOf(jsonElement), (new EpisodeMapTypeToken()).getType());
+                    HashMap sourceMap = (new Gson()).fromJson(String.valueOf(jsonElement), (new EpisodeMapTypeToken()).getType());
 
                     Map.Entry entry;
                     // The entry is read in the body, and its episodes are added in the update step
@@ -107,7 +107,7 @@ public final class ShowDetails {
                 HashMap seasonHashMap = new HashMap();
                 // Input that is neither array nor object gives an empty map.
                 if (jsonElement.isJsonArray()) {
-                    Season[] list = (Season[]) (new Gson()).fromJson(String.valueOf(jsonElement), (new SeasonArrayTypeToken()).getType());
+                    Season[] list = (new Gson()).fromJson(String.valueOf(jsonElement), (new SeasonArrayTypeToken()).getType());
                     for (Season season : list) {
                         // The key is the season id as text; if two seasons share an id, the later
                         // one replaces the earlier.
@@ -116,7 +116,7 @@ public final class ShowDetails {
                 } else if (jsonElement.isJsonObject()) {
                     // The object form keeps the JSON keys exactly as sent, without checking them
                     // against season ids.
-                    seasonHashMap.putAll((HashMap) (new Gson()).fromJson(String.valueOf(jsonElement), (new SeasonMapTypeToken()).getType()));
+                    seasonHashMap.putAll((new Gson()).fromJson(String.valueOf(jsonElement), (new SeasonMapTypeToken()).getType()));
                 }
                 return seasonHashMap;
             }

@@ -38,7 +38,7 @@ final class SignedMultipartInterceptor implements Interceptor {
             bodyBuilder.addFormDataPart("sign", this.sign);
             bodyBuilder.addFormDataPart("username", this.username);
             // A url part that is empty or only whitespace is left out of the form.
-            if (!StringsKt.isBlank((CharSequence) this.url)) {
+            if (!StringsKt.isBlank(this.url)) {
                 bodyBuilder.addFormDataPart("url", this.url);
             }
 

@@ -23,14 +23,14 @@ final class StreamTypeSyncTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        RealmQuery<Stream> list = realm.where(Stream.class);
-        list.equalTo("streamType", this.streamType);
-        RealmResults<Stream> deleteList = list.findAll();
+        RealmQuery<Stream> query = realm.where(Stream.class);
+        query.equalTo("streamType", this.streamType);
+        RealmResults<Stream> storedStreams = query.findAll();
 
         ArrayList streamToDelete = new ArrayList();
         // A stored stream is stale when no new stream has its id. With an empty new list, every
         // stored stream of this type is stale.
-        for (Object stream : deleteList) {
+        for (Object stream : storedStreams) {
             Stream item = (Stream) stream;
             Iterator iterator = this.streams.iterator();
 
@@ -41,10 +41,10 @@ final class StreamTypeSyncTransaction implements Realm.Transaction {
                     break;
                 }
 
-                Object itemTwo = iterator.next();
-                Stream other = (Stream) itemTwo;
+                Object candidate = iterator.next();
+                Stream other = (Stream) candidate;
                 if ((item.getId() == other.getId())) {
-                    match = itemTwo;
+                    match = candidate;
                     break;
                 }
             } while (true);
@@ -56,7 +56,7 @@ final class StreamTypeSyncTransaction implements Realm.Transaction {
 
         ArrayList favoritesList = new ArrayList();
         // Stale streams can be favorites too; they find no match below, so they have no effect.
-        for (Object favorite : deleteList) {
+        for (Object favorite : storedStreams) {
             Stream item = (Stream) favorite;
             if (item.isFavorite()) {
                 favoritesList.add(favorite);
@@ -68,17 +68,17 @@ final class StreamTypeSyncTransaction implements Realm.Transaction {
             Stream item = (Stream) fav;
             Iterator iterator = this.streams.iterator();
 
-            Object streamTwo;
+            Object match;
             do {
                 if (!iterator.hasNext()) {
-                    streamTwo = null;
+                    match = null;
                     break;
                 }
 
-                streamTwo = iterator.next();
-            } while (item.getId() != ((Stream) streamTwo).getId());
+                match = iterator.next();
+            } while (item.getId() != ((Stream) match).getId());
 
-            Stream stream = (Stream) streamTwo;
+            Stream stream = (Stream) match;
             if ((stream != null)) {
                 // The stored value is always true here, so new streams only gain the flag and
                 // never lose it.
