@@ -249,7 +249,7 @@ public class Stream extends RealmObject {
     }
 
     @NotNull
-    public static String getPlayUrl$default(@NotNull Stream stream, @NotNull Account user, @NotNull ServerInfo server, @Nullable String format, int mask, @Nullable Object marker) {
+    public static String getPlayUrl(@NotNull Stream stream, @NotNull Account user, @NotNull ServerInfo server, @Nullable String format, int mask, @Nullable Object marker) {
         return buildUrl(stream, user, server, format, mask, marker);
     }
 

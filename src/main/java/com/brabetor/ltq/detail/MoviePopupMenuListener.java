@@ -33,7 +33,7 @@ final class MoviePopupMenuListener implements PopupMenu.OnMenuItemClickListener 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         Context context = this.fragment.getContext();
-        String url = Stream.getPlayUrl$default(this.movie, VodFragment.userOf(this.fragment), VodFragment.serverInfoOf(this.fragment), null, 4, null);
+        String url = Stream.getPlayUrl(this.movie, VodFragment.userOf(this.fragment), VodFragment.serverInfoOf(this.fragment), null, 4, null);
         int id = item.getItemId();
         if (id == 1) {
             if (context != null) {

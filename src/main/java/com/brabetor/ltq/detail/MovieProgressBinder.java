@@ -22,7 +22,7 @@ final class MovieProgressBinder<V extends View> implements IViewInjector.Action 
      * from the fragment's account and server info.
      */
     public final void bindProgress(ProgressBar it) {
-        it.setProgress(StreamRepository.INSTANCE.getSourceId(Stream.getPlayUrl$default(movie,
+        it.setProgress(StreamRepository.INSTANCE.getSourceId(Stream.getPlayUrl(movie,
                 VodFragment.userOf(this.binder.owner.owner), VodFragment.serverInfoOf(this.binder.owner.owner), null, 4, null)));
     }
 

@@ -269,7 +269,7 @@ public final class VodFragment extends BaseSubFragment {
         int index = 0;
         Context context = getContext();
         List<AppInfo> apps = context != null
-                ? PlayerUtilsKt.getPlayerApps(context, Stream.getPlayUrl$default(movie, getUser(), getServerInfo(), null, 4, null))
+                ? PlayerUtilsKt.getPlayerApps(context, Stream.getPlayUrl(movie, getUser(), getServerInfo(), null, 4, null))
                 : null;
         if (apps != null) {
             // Player apps get menu ids starting at 4, after the fixed entries.
