@@ -14,9 +14,9 @@ final class BoldSetter extends Lambda implements Function2 {
 
    public final void setBold(@NotNull TextView textView, boolean bold) {
       if(bold) {
-         textView.setTypeface((Typeface)null, 1);
+         textView.setTypeface(null, Typeface.BOLD);
       } else {
-         textView.setTypeface((Typeface)null, 0);
+         textView.setTypeface(null, Typeface.NORMAL);
       }
 
    }
