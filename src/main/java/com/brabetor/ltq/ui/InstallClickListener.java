@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.Nullable;
 
 final class InstallClickListener extends Lambda implements Function2 {
-   final Fragment activity;
+   final Fragment fragment;
    final AppInfo app;
 
    public final void install(@Nullable DialogInterface dialog, int which) {
@@ -29,10 +29,10 @@ final class InstallClickListener extends Lambda implements Function2 {
       String installUrl;
       try {
          installUrl = this.app.getInstallUrl();
-         this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(installUrl)));
+         this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(installUrl)));
       } catch (Throwable error) {
          error.printStackTrace();
-         Context context = this.activity.getContext();
+         Context context = this.fragment.getContext();
          if(context == null) {
             Intrinsics.throwNpe();
          }
@@ -42,9 +42,9 @@ final class InstallClickListener extends Lambda implements Function2 {
 
    }
 
-   InstallClickListener(Fragment activity, AppInfo app) {
+   InstallClickListener(Fragment fragment, AppInfo app) {
       super(2);
-      this.activity = activity;
+      this.fragment = fragment;
       this.app = app;
    }
 
