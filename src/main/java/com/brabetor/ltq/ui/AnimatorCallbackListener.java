@@ -20,7 +20,7 @@ public final class AnimatorCallbackListener implements Animator.AnimatorListener
    public void onAnimationEnd(@Nullable Animator animator) {
       Function1 endCallback = this.callback;
       if(endCallback != null) {
-         Unit result = (Unit)endCallback.invoke(Unit.INSTANCE);
+         endCallback.invoke(Unit.INSTANCE);
       }
 
    }

@@ -217,7 +217,7 @@ public final class AppPreferences {
          password = storedPassword;
       }
 
-      return !StringsKt.isBlank((CharSequence)user) && !StringsKt.isBlank((CharSequence)password)?new Pair<String, String>(user, password):null;
+      return !StringsKt.isBlank(user) && !StringsKt.isBlank(password)?new Pair<String, String>(user, password):null;
    }
 
    @NotNull
@@ -279,7 +279,7 @@ public final class AppPreferences {
 
          pin = preferences.getString("parental_pin", pin);
          if(pin != null) {
-            hasPin = StringsKt.isBlank((CharSequence)pin) ^ true;
+            hasPin = !StringsKt.isBlank(pin);
             return hasPin;
          }
       }
