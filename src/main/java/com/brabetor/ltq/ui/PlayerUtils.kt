@@ -396,20 +396,20 @@ fun View.isChildOf(view: ViewGroup): Boolean {
  */
 fun View.hideWithWidthAnimation(hideView: View?) {
     val arrayList = ArrayList<Animator>()
-    val animation = ValueAnimator.ofInt(
+    val widthAnimation = ValueAnimator.ofInt(
         this.width,
         0
     )
     if (hideView != null) {
         // The starting width is read once here. Width changes made during the run are not picked
         // up.
-        val animation2 = ValueAnimator.ofInt(0, this.width)
-        animation2.addUpdateListener(LeftPaddingListener(hideView))
-        arrayList.add(animation2)
+        val paddingAnimation = ValueAnimator.ofInt(0, this.width)
+        paddingAnimation.addUpdateListener(LeftPaddingListener(hideView))
+        arrayList.add(paddingAnimation)
     }
-    animation.addListener(HideOnEndListener(this))
-    animation.addUpdateListener(WidthListener(this))
-    arrayList.add(animation)
+    widthAnimation.addListener(HideOnEndListener(this))
+    widthAnimation.addUpdateListener(WidthListener(this))
+    arrayList.add(widthAnimation)
     val animatorSet = AnimatorSet()
     animatorSet.duration = 200
     animatorSet.playTogether(arrayList)
@@ -426,18 +426,18 @@ fun View.showWithWidthAnimation(
     action: ((Unit) -> Unit)?
 ) {
     val arrayList = ArrayList<Animator>()
-    val animation = ValueAnimator.ofInt(
+    val widthAnimation = ValueAnimator.ofInt(
         0,
         width
     )
     if (hideView != null) {
-        val animation2 = ValueAnimator.ofInt(width, 0)
-        animation2.addUpdateListener(LeftPaddingListener(hideView))
-        arrayList.add(animation2)
+        val paddingAnimation = ValueAnimator.ofInt(width, 0)
+        paddingAnimation.addUpdateListener(LeftPaddingListener(hideView))
+        arrayList.add(paddingAnimation)
     }
-    animation.addListener(AnimatorCallbackListener(this, action))
-    animation.addUpdateListener(WidthListener(this))
-    arrayList.add(animation)
+    widthAnimation.addListener(AnimatorCallbackListener(this, action))
+    widthAnimation.addUpdateListener(WidthListener(this))
+    arrayList.add(widthAnimation)
     val animatorSet = AnimatorSet()
     animatorSet.duration = 200
     animatorSet.playTogether(arrayList)
@@ -490,16 +490,16 @@ val defaultAnimator: ((View, Boolean, Float) -> Unit) =
             } ?: return@animator
 
             // Scale X axis
-            val bottomBarAnim = ObjectAnimator.ofFloat(bottomBar, "scaleX", localScale, scale)
-            bottomBarAnim.duration = 100L
+            val scaleXAnim = ObjectAnimator.ofFloat(bottomBar, "scaleX", localScale, scale)
+            scaleXAnim.duration = 100L
 
             // Scale Y axis
-            val bottomBarAnim2 = ObjectAnimator.ofFloat(bottomBar, "scaleY", localScale, scale)
-            bottomBarAnim2.duration = 100L
+            val scaleYAnim = ObjectAnimator.ofFloat(bottomBar, "scaleY", localScale, scale)
+            scaleYAnim.duration = 100L
 
             // Play both X and Y axis at the same time
             AnimatorSet().also { set ->
-                set.playTogether(bottomBarAnim, bottomBarAnim2)
+                set.playTogether(scaleXAnim, scaleYAnim)
             }.start()
 
         }
