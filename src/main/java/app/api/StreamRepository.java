@@ -327,7 +327,7 @@ public final class StreamRepository {
    * sets tvArchive to true, 4 sets categoryId to -1 (all live streams), 8 sets start to 0 and 16
    * sets end to 0.
    */
-  public static Flowable searchLiveStreams(StreamRepository repository, String keyword, boolean tvArchive, long categoryId, long start, long end, int mask, Object handler) {
+  public static Flowable searchLiveStreams(StreamRepository repository, String keyword, boolean tvArchive, long categoryId, long start, long end, int mask, Object marker) {
     if ((mask & 1)!=0) {
       keyword = "";
     }
@@ -349,7 +349,7 @@ public final class StreamRepository {
   /**
    * Bit 1 of mask sets favoritesOnly to false and bit 2 sets the default sort.
    */
-  public static Flowable getSeries(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getSeries(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 1)!=0) {
       favoritesOnly = false;
     }
@@ -363,7 +363,7 @@ public final class StreamRepository {
    * Bit 1 of mask sets tvArchive to false, bit 2 sets favoritesOnly to false and bit 4 sets the
    * default sort.
    */
-  public static Flowable getLiveStreams(StreamRepository repository, boolean tvArchive, boolean favoritesOnly, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getLiveStreams(StreamRepository repository, boolean tvArchive, boolean favoritesOnly, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 1)!=0) {
       tvArchive = false;
     }
@@ -416,7 +416,7 @@ public final class StreamRepository {
    * Bit 2 of mask resets sortTvArchive and bit 4 resets the sort order. Bit 1 changes nothing,
    * because categoryId has no default here.
    */
-  public static Flowable getStreamsByCategory(StreamRepository repository, long categoryId, boolean sortTvArchive, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getStreamsByCategory(StreamRepository repository, long categoryId, boolean sortTvArchive, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 2)!=0) {
       sortTvArchive = false;
     }
@@ -466,7 +466,7 @@ public final class StreamRepository {
    * Bit 16 of mask sets categoryId to -100, which asks for the full list of live categories
    * instead of a single one.
    */
-  public static Flowable getLiveCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean hideLocked, boolean includeEmpty, int categoryId, int mask, Object handler) {
+  public static Flowable getLiveCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean hideLocked, boolean includeEmpty, int categoryId, int mask, Object marker) {
     if ((mask & 1)!=0) {
       showAllCategory = true;
     }
@@ -521,7 +521,7 @@ public final class StreamRepository {
    * Bits 1, 2, 4 and 8 of mask set showAllCategory, showFavouriteCategory, includeEmpty and
    * hideLocked to true, in that order.
    */
-  public static Flowable getMovieCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean includeEmpty, boolean hideLocked, int mask, Object handler) {
+  public static Flowable getMovieCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean includeEmpty, boolean hideLocked, int mask, Object marker) {
     if ((mask & 1)!=0) {
       showAllCategory = true;
     }
@@ -563,7 +563,7 @@ public final class StreamRepository {
    * Bits 1, 2 and 4 of mask set showAllCategory, includeEmpty and showFavouriteCategory to true.
    * This is not the same argument order as the movie version.
    */
-  public static Flowable getSeriesCategories(StreamRepository repository, boolean showAllCategory, boolean includeEmpty, boolean showFavouriteCategory, int mask, Object handler) {
+  public static Flowable getSeriesCategories(StreamRepository repository, boolean showAllCategory, boolean includeEmpty, boolean showFavouriteCategory, int mask, Object marker) {
     if ((mask & 1)!=0) {
       showAllCategory = true;
     }
@@ -657,7 +657,7 @@ public final class StreamRepository {
   /**
    * Bit 1 of mask sets favoritesOnly to false and bit 2 sets the default sort.
    */
-  public static Flowable getMovies(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getMovies(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 1)!=0) {
       favoritesOnly = false;
     }
@@ -747,7 +747,7 @@ public final class StreamRepository {
   /**
    * Bit 2 of mask resets categoryId to -1, which means no category filter. Bit 1 changes nothing.
    */
-  public static Stream getPreviousChannel(StreamRepository repository, int num, long categoryId, int mask, Object handler) {
+  public static Stream getPreviousChannel(StreamRepository repository, int num, long categoryId, int mask, Object marker) {
     if ((mask & 2)!=0) {
       categoryId = -1;
     }
@@ -776,7 +776,7 @@ public final class StreamRepository {
     }
   }
 
-  public static Stream getNextChannel(StreamRepository repository, int num, long categoryId, int mask, Object handler) {
+  public static Stream getNextChannel(StreamRepository repository, int num, long categoryId, int mask, Object marker) {
     if ((mask & 2)!=0) {
       categoryId = -1;
     }
