@@ -17,7 +17,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public final class ApiServiceFactory {
 
-    public static final ApiServiceFactory.ApiServiceBuilder companion = new ApiServiceFactory.ApiServiceBuilder((DefaultConstructorMarker) null);
+    public static final ApiServiceFactory.ApiServiceBuilder companion = new ApiServiceFactory.ApiServiceBuilder(null);
     public static final ApiServiceFactory.ApiServiceBuilder Companion = companion;
 
     public static final class ApiServiceBuilder {

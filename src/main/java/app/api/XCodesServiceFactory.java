@@ -19,7 +19,7 @@ public final class XCodesServiceFactory {
     /**
      * A single shared builder; it holds no state.
      */
-    public static final XCodesServiceFactory.XCodesServiceBuilder companion = new XCodesServiceBuilder((DefaultConstructorMarker) null);
+    public static final XCodesServiceFactory.XCodesServiceBuilder companion = new XCodesServiceBuilder(null);
     public static final XCodesServiceFactory.XCodesServiceBuilder Companion = companion;
 
     public static final class XCodesServiceBuilder {
