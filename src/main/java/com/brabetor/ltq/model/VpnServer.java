@@ -1,6 +1,6 @@
 package com.brabetor.ltq.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public final class VpnServer {
       if(this != other) {
          if(other instanceof VpnServer) {
             VpnServer server = (VpnServer)other;
-            if(Intrinsics.areEqual(this.name, server.name) && Intrinsics.areEqual(this.ip, server.ip) && Intrinsics.areEqual(this.port, server.port)) {
+            if(Objects.equals(this.name, server.name) && Objects.equals(this.ip, server.ip) && Objects.equals(this.port, server.port)) {
                return true;
             }
          }
