@@ -74,8 +74,8 @@ public final class StreamRepository {
     Prefs.INSTANCE.setLastCacheUpdate(0L);
     Prefs.INSTANCE.setLastEpgUpdate(0L);
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.deleteAll();
+      realm.executeTransaction(db -> {
+        db.deleteAll();
       });
     }
   }
@@ -225,8 +225,8 @@ public final class StreamRepository {
 
   public void saveSource(@NotNull String url, long id, int sourceId) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.insertOrUpdate(new Source(url, id, sourceId));
+      realm.executeTransaction(db -> {
+        db.insertOrUpdate(new Source(url, id, sourceId));
       });
     }
   }
@@ -276,32 +276,32 @@ public final class StreamRepository {
 
   public void saveCategory(@NotNull Category category) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        wer.insertOrUpdate(category);
+      realm.executeTransaction(db -> {
+        db.insertOrUpdate(category);
       });
     }
   }
 
   public final void saveStream(@NotNull Stream stream) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
+      realm.executeTransaction(db -> {
         // The watch state and stop time are carried over from the stored stream, so re-saving a
         // stream from the api keeps the playback position.
-        Stream s = wer.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
+        Stream s = db.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
         if (s != null) {
           stream.setWatchState(s.getWatchState());
           stream.setStopTime(s.getStopTime());
         }
-        wer.insertOrUpdate(stream);
+        db.insertOrUpdate(stream);
       });
     }
   }
 
   public final void saveSeriesItem(@NotNull Favorite series) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
-        keepUserState(wer, series);
-        wer.insertOrUpdate(series);
+      realm.executeTransaction(db -> {
+        keepUserState(db, series);
+        db.insertOrUpdate(series);
       });
     }
   }
@@ -310,8 +310,8 @@ public final class StreamRepository {
    * Carries the stored row's progress, favorite flag and pin index over to series, so that a
    * series saved from fresh api data keeps the user's choices. Runs inside a transaction.
    */
-  private static void keepUserState(Realm wer, Favorite series) {
-    Favorite f = wer.where(Favorite.class)
+  private static void keepUserState(Realm db, Favorite series) {
+    Favorite f = db.where(Favorite.class)
       .equalTo("seriesId", series.getSeriesId())
       .findFirst();
     if (f != null) {
@@ -327,7 +327,7 @@ public final class StreamRepository {
    * sets tvArchive to true, 4 sets categoryId to -1 (all live streams), 8 sets start to 0 and 16
    * sets end to 0.
    */
-  public static Flowable searchLiveStreams(StreamRepository repository, String keyword, boolean tvArchive, long categoryId, long start, long end, int mask, Object handler) {
+  public static Flowable searchLiveStreams(StreamRepository repository, String keyword, boolean tvArchive, long categoryId, long start, long end, int mask, Object marker) {
     if ((mask & 1)!=0) {
       keyword = "";
     }
@@ -349,7 +349,7 @@ public final class StreamRepository {
   /**
    * Bit 1 of mask sets favoritesOnly to false and bit 2 sets the default sort.
    */
-  public static Flowable getSeries(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getSeries(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 1)!=0) {
       favoritesOnly = false;
     }
@@ -363,7 +363,7 @@ public final class StreamRepository {
    * Bit 1 of mask sets tvArchive to false, bit 2 sets favoritesOnly to false and bit 4 sets the
    * default sort.
    */
-  public static Flowable getLiveStreams(StreamRepository repository, boolean tvArchive, boolean favoritesOnly, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getLiveStreams(StreamRepository repository, boolean tvArchive, boolean favoritesOnly, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 1)!=0) {
       tvArchive = false;
     }
@@ -416,7 +416,7 @@ public final class StreamRepository {
    * Bit 2 of mask resets sortTvArchive and bit 4 resets the sort order. Bit 1 changes nothing,
    * because categoryId has no default here.
    */
-  public static Flowable getStreamsByCategory(StreamRepository repository, long categoryId, boolean sortTvArchive, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getStreamsByCategory(StreamRepository repository, long categoryId, boolean sortTvArchive, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 2)!=0) {
       sortTvArchive = false;
     }
@@ -466,7 +466,7 @@ public final class StreamRepository {
    * Bit 16 of mask sets categoryId to -100, which asks for the full list of live categories
    * instead of a single one.
    */
-  public static Flowable getLiveCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean hideLocked, boolean includeEmpty, int categoryId, int mask, Object handler) {
+  public static Flowable getLiveCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean hideLocked, boolean includeEmpty, int categoryId, int mask, Object marker) {
     if ((mask & 1)!=0) {
       showAllCategory = true;
     }
@@ -521,7 +521,7 @@ public final class StreamRepository {
    * Bits 1, 2, 4 and 8 of mask set showAllCategory, showFavouriteCategory, includeEmpty and
    * hideLocked to true, in that order.
    */
-  public static Flowable getMovieCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean includeEmpty, boolean hideLocked, int mask, Object handler) {
+  public static Flowable getMovieCategories(StreamRepository repository, boolean showAllCategory, boolean showFavouriteCategory, boolean includeEmpty, boolean hideLocked, int mask, Object marker) {
     if ((mask & 1)!=0) {
       showAllCategory = true;
     }
@@ -563,7 +563,7 @@ public final class StreamRepository {
    * Bits 1, 2 and 4 of mask set showAllCategory, includeEmpty and showFavouriteCategory to true.
    * This is not the same argument order as the movie version.
    */
-  public static Flowable getSeriesCategories(StreamRepository repository, boolean showAllCategory, boolean includeEmpty, boolean showFavouriteCategory, int mask, Object handler) {
+  public static Flowable getSeriesCategories(StreamRepository repository, boolean showAllCategory, boolean includeEmpty, boolean showFavouriteCategory, int mask, Object marker) {
     if ((mask & 1)!=0) {
       showAllCategory = true;
     }
@@ -657,7 +657,7 @@ public final class StreamRepository {
   /**
    * Bit 1 of mask sets favoritesOnly to false and bit 2 sets the default sort.
    */
-  public static Flowable getMovies(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object handler) {
+  public static Flowable getMovies(StreamRepository repository, boolean favoritesOnly, SortOrder sortOrder, int mask, Object marker) {
     if ((mask & 1)!=0) {
       favoritesOnly = false;
     }
@@ -747,7 +747,7 @@ public final class StreamRepository {
   /**
    * Bit 2 of mask resets categoryId to -1, which means no category filter. Bit 1 changes nothing.
    */
-  public static Stream getPreviousChannel(StreamRepository repository, int num, long categoryId, int mask, Object handler) {
+  public static Stream getPreviousChannel(StreamRepository repository, int num, long categoryId, int mask, Object marker) {
     if ((mask & 2)!=0) {
       categoryId = -1;
     }
@@ -776,7 +776,7 @@ public final class StreamRepository {
     }
   }
 
-  public static Stream getNextChannel(StreamRepository repository, int num, long categoryId, int mask, Object handler) {
+  public static Stream getNextChannel(StreamRepository repository, int num, long categoryId, int mask, Object marker) {
     if ((mask & 2)!=0) {
       categoryId = -1;
     }
@@ -968,26 +968,26 @@ public final class StreamRepository {
 
   private void saveSeries(final List<Favorite> favorites) {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
+      realm.executeTransaction(db -> {
         // The stored rows are read before insertOrUpdate overwrites them.
         for (Favorite series : favorites) {
-          keepUserState(wer, series);
+          keepUserState(db, series);
         }
-        wer.insertOrUpdate(favorites);
+        db.insertOrUpdate(favorites);
       });
     }
   }
 
   private void saveStreams(final List<Stream> list, String type) {
     try(Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransaction(wer -> {
+      realm.executeTransaction(db -> {
         for (Stream stream : list) {
           // The type comes from the api call, not the payload, and every stream query filters on
           // it.
           stream.setStreamType(type);
           // The stored row has to be read before insertOrUpdate overwrites it, or the user's watch
           // state and stop time would be lost on every refresh.
-          Stream saved = wer.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
+          Stream saved = db.where(Stream.class).equalTo("streamId", stream.getStreamId()).findFirst();
           if (saved != null) {
             stream.setWatchState(saved.getWatchState());
             stream.setStopTime(saved.getStopTime());
@@ -995,7 +995,7 @@ public final class StreamRepository {
             // stored row or the incoming one is marked as a favorite.
             stream.setIsFavorite(saved.getIsFavorite() || stream.getIsFavorite());
           }
-          wer.insertOrUpdate(stream);
+          db.insertOrUpdate(stream);
         }
       });
     }
@@ -1004,10 +1004,10 @@ public final class StreamRepository {
   /**
    * Clears the TV guide before it is loaded again; the catalogue and the account preferences stay.
    */
-  public void clearAll() {
+  public void clearEpg() {
     try (Realm realm = Realm.getDefaultInstance()) {
-      realm.executeTransactionAsync(wer -> {
-        wer.delete(EpgEvent.class);
+      realm.executeTransactionAsync(db -> {
+        db.delete(EpgEvent.class);
       });
     }
   }

@@ -266,7 +266,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             setupCaster();
         }
 
-        StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XeServiceBuilder.create$default(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
+        StreamRepository.INSTANCE.bindApi(XCodesServiceFactory.XCodesServiceBuilder.create(XCodesServiceFactory.companion, AppConfig.INSTANCE.resolveDomain(this), getUserInfo().getUsername(), getUserInfo().getPassword(), false, 8, null));
         initVpnUiLogic();
         // A recreated activity gets its pages and back stack back from the fragment manager.
         if (bundle == null) {
@@ -438,7 +438,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         boolean isCacheReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
         if (isCacheReload)
         {
-            StreamRepository.INSTANCE.clearAll();
+            StreamRepository.INSTANCE.clearEpg();
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
             Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));

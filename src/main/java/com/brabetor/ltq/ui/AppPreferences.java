@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import com.playbackiptvq.playbackiptvq.R;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -59,7 +58,6 @@ public final class AppPreferences {
    }
 
    public final void setDefaultTheme(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -122,7 +120,6 @@ public final class AppPreferences {
    }
 
    public final void setStreamFormat(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -137,7 +134,6 @@ public final class AppPreferences {
    }
 
    public final void setVpnPassword(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -152,7 +148,6 @@ public final class AppPreferences {
    }
 
    public final void setVpnServer(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -167,7 +162,6 @@ public final class AppPreferences {
    }
 
    public final void setVpnUser(@NotNull String value) {
-      Intrinsics.checkParameterIsNotNull(value, "value");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -223,7 +217,7 @@ public final class AppPreferences {
          password = storedPassword;
       }
 
-      return !StringsKt.isBlank((CharSequence)user) && !StringsKt.isBlank((CharSequence)password)?new Pair<String, String>(user, password):null;
+      return !StringsKt.isBlank(user) && !StringsKt.isBlank(password)?new Pair<String, String>(user, password):null;
    }
 
    @NotNull
@@ -285,7 +279,7 @@ public final class AppPreferences {
 
          pin = preferences.getString("parental_pin", pin);
          if(pin != null) {
-            hasPin = StringsKt.isBlank((CharSequence)pin) ^ true;
+            hasPin = !StringsKt.isBlank(pin);
             return hasPin;
          }
       }
@@ -340,7 +334,6 @@ public final class AppPreferences {
    }
 
    public final void setPlayerName(@NotNull String playerName) {
-      Intrinsics.checkParameterIsNotNull(playerName, "playerName");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -456,7 +449,6 @@ public final class AppPreferences {
    }
 
    public final void setPlayerSettings(@NotNull String playerSettings) {
-      Intrinsics.checkParameterIsNotNull(playerSettings, "playerSettings");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -490,7 +482,6 @@ public final class AppPreferences {
    }
 
    public final void setParentalPin(@NotNull String password) {
-      Intrinsics.checkParameterIsNotNull(password, "password");
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Editor editor = preferences.edit();
@@ -551,7 +542,6 @@ public final class AppPreferences {
    }
 
    public final boolean checkParentalPin(@NotNull String password) {
-      Intrinsics.checkParameterIsNotNull(password, "password");
       SharedPreferences preferences = this.prefs;
       String storedPin = null;
       if(preferences != null) {
