@@ -414,7 +414,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void startClock()
     {
         Observable<Long> ticks = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
-        this.clockSubscription = ticks.subscribe(new ClockUpdater(this), ErrorPrinter.instance);
+        this.clockSubscription = ticks.subscribe(new ClockUpdater(this), PrintStackTraceConsumer.INSTANCE);
     }
 
     public static void refreshUserData$default(HomeActivity homeActivity, boolean forceRefresh, int mask, Object marker) {
@@ -426,7 +426,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         boolean lastCacheUpdate = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
         boolean isCacheNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
         if (lastCacheUpdate) {
-            compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, StackTraceLogConsumer.INSTANCE));
+            compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, PrintStackTraceConsumer.INSTANCE));
 
         } else if (isCacheNeedsReload) {
             loadEpg(false);
@@ -504,7 +504,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void startVpn(@Nullable VpnServer server)
     {
         if (((StringsKt.isBlank(getPrefsInstance().getVpnUser()) ^ true) && (StringsKt.isBlank(getPrefsInstance().getVpnPassword()) ^ true)) != false) {
-            Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeQueryConsumer(this), ErrorLogConsumer3.INSTANCE);
+            Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeQueryConsumer(this), PrintStackTraceConsumer.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull(disposable, "Single.fromCallable {\n  \u2026{ it.printStackTrace() })");
             compositeDisposable.add(disposable);
             return;

@@ -265,7 +265,7 @@ public final class LivePlayerActivity extends BaseActivity {
         // With no categories nothing is requested, but a pending earlier request is still
         // cancelled.
         if(!this.categories.isEmpty()) {
-            this.loadDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, (this.categories.get(this.categoryIndex)).getCategoryId(), false, null, 6, null).subscribe(new ChannelLoadConsumer(this), ErrorLogConsumer7.INSTANCE);
+            this.loadDisposable = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, (this.categories.get(this.categoryIndex)).getCategoryId(), false, null, 6, null).subscribe(new ChannelLoadConsumer(this), PrintStackTraceConsumer.INSTANCE);
         }
 
     }
@@ -296,7 +296,7 @@ public final class LivePlayerActivity extends BaseActivity {
             disposable.dispose();
         }
 
-        this.epgDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new ChannelListConsumer(this), ErrorLogConsumer5.INSTANCE);
+        this.epgDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new ChannelListConsumer(this), PrintStackTraceConsumer.INSTANCE);
     }
 
     private final void scheduleRetry() {
@@ -364,7 +364,7 @@ public final class LivePlayerActivity extends BaseActivity {
 
         // Only the newest subscription stays alive, so repeated calls restart the 20-second wait
         // instead of stacking.
-        this.hideDisposable = Observable.timer(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LivePlayerChannelsTicker(this), ErrorLogConsumer2.INSTANCE);
+        this.hideDisposable = Observable.timer(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LivePlayerChannelsTicker(this), PrintStackTraceConsumer.INSTANCE);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class TrailerPlayerActivity extends BaseActivity {
         // If the "video" extra is missing, the id is null and this check throws inside onCreate.
         Intrinsics.checkExpressionValueIsNotNull(videoId, "videoId");
         // Extraction failures are only printed, and the activity stays open.
-        this.playbackDisposable = extractor.extract(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerExtractionConsumer(this), StackTraceConsumer.INSTANCE);
+        this.playbackDisposable = extractor.extract(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerExtractionConsumer(this), PrintStackTraceConsumer.INSTANCE);
     }
 
     @Override

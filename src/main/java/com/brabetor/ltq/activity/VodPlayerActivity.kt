@@ -61,7 +61,7 @@ open class VodPlayerActivity : BaseActivity() {
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(
                 VodSeekConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer2.INSTANCE
+                PrintStackTraceConsumer.INSTANCE
             )
         // doOnNext sees every press before the throttle; the subscriber gets at most one per 500
         // ms, on the main thread.
@@ -71,7 +71,7 @@ open class VodPlayerActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 VodStopConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer3.INSTANCE
+                PrintStackTraceConsumer.INSTANCE
             )
         frewindDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.frewindListener
             .doOnNext(VodRewindConsumer(this@VodPlayerActivity))
@@ -79,13 +79,13 @@ open class VodPlayerActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 VodStopConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer4.INSTANCE
+                PrintStackTraceConsumer.INSTANCE
             )
         playPauseDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.playPauseListener
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(
                 VodRefreshConsumer(this@VodPlayerActivity),
-                ErrorLogConsumer.INSTANCE
+                PrintStackTraceConsumer.INSTANCE
             )
 
         findViewById<VodMediaController>(ViewIds.vodController)!!.setAspectClick(AspectRatioClickHandler(this))
@@ -205,7 +205,7 @@ open class VodPlayerActivity : BaseActivity() {
         // repeat() resubscribes after each 1-second timer, giving one tick per second until
         // disposed.
         positionTimer = Observable.timer(1, TimeUnit.SECONDS).repeat()
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(VodProgressUpdateConsumer(this@VodPlayerActivity), ErrorLogConsumer5.INSTANCE)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(VodProgressUpdateConsumer(this@VodPlayerActivity), PrintStackTraceConsumer.INSTANCE)
 
 
     }
@@ -251,7 +251,7 @@ open class VodPlayerActivity : BaseActivity() {
         // comes 30 s after start.
         bufferTimeout?.dispose()
         bufferTimeout = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VodBufferTimeoutConsumer(this@VodPlayerActivity), ErrorLogConsumer6.INSTANCE)
+            .subscribe(VodBufferTimeoutConsumer(this@VodPlayerActivity), PrintStackTraceConsumer.INSTANCE)
     }
 
     companion object
