@@ -29,9 +29,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -54,22 +51,6 @@ public final class SplashActivity extends BaseActivity {
     private Disposable loginDisposable;
     private boolean updateRequired;
     private Account userInfo;
-    /**
-     * Property references for the two lazy fields. getApi reads index 0 and getProgressDialog3
-     * reads index 1, so the order here has to stay the same.
-     */
-    static final KProperty[] delegatedProperties;
-
-    static {
-        KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl apiProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "api", "getApi()Lcom/brabetor/core/api/API;");
-        Reflection.property1(apiProperty);
-        properties[0] = apiProperty;
-        PropertyReference1Impl progressDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SplashActivity.class), "progressDialog", "getProgressDialog()Lcom/brabetor/ltq/fragments/dialog/ProgressDialog;");
-        Reflection.property1(progressDialogProperty);
-        properties[1] = progressDialogProperty;
-        delegatedProperties = properties;
-    }
 
     /**
      * The dialog is not cancelable, so the user must choose one of the three buttons to leave it.
@@ -93,7 +74,7 @@ public final class SplashActivity extends BaseActivity {
      */
     private final void installApk() {
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             File file = this.apkFile;
             if (file == null) {
                 Intrinsics.throwNpe();
@@ -105,12 +86,10 @@ public final class SplashActivity extends BaseActivity {
             // this path.
             uri = Uri.fromFile(this.apkFile);
         }
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
-        // grant read and write URI permission to the installer
-        intent.addFlags(3);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -128,7 +107,6 @@ public final class SplashActivity extends BaseActivity {
 
     private final void showInvalidLoginDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
         alertBuilder.setMessage("Invalid login details. Please try again with correct login details");
         alertBuilder.setTitle("Info");
@@ -141,7 +119,6 @@ public final class SplashActivity extends BaseActivity {
 
     private final void showConnectionErrorDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
         alertBuilder.setMessage("Couldn't connect to server. Please try again");
         alertBuilder.setTitle("Info");
@@ -168,7 +145,6 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         TextView txtVersion = (TextView) findCachedViewById(ViewIds.txtVersion);
-        Intrinsics.checkExpressionValueIsNotNull(txtVersion, "txtVersion");
         txtVersion.setText("");
         // userInfo must be assigned before anything reads it. Reading it earlier, including
         // through getUserInfo, throws an uninitialized-property error.
@@ -209,23 +185,21 @@ public final class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Cancels any earlier download before starting. latestAccount is passed on to ApkDownloader
+     * Cancels any earlier download before starting. versionCode is passed on to ApkDownloader
      * unchanged, and any error in the chain goes to UpdateErrorConsumer.
      */
-    private final void startDownload(String url, int latestAccount) {
+    private final void startDownload(String url, int versionCode) {
         Disposable disposable = this.downloadDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
-        this.downloadDisposable = createDownloadObservable(url, latestAccount).doOnSubscribe(new SplashDialogShower(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new SplashFileCheckTask(this)).subscribe(NoOpFileConsumer.INSTANCE, new UpdateErrorConsumer(this));
+        this.downloadDisposable = createDownloadObservable(url, versionCode).doOnSubscribe(new SplashDialogShower(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new SplashFileCheckTask(this)).subscribe(NoOpFileConsumer.INSTANCE, new UpdateErrorConsumer(this));
     }
 
-    private final Observable<File> createDownloadObservable(String link, int latestAccount) {
+    private final Observable<File> createDownloadObservable(String link, int versionCode) {
         // fromCallable defers the download until subscription, so calling this method alone
         // fetches nothing.
-        Observable observable = Observable.fromCallable(new ApkDownloader(this, link, latestAccount));
-        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable …l\n            }\n        }");
-        return observable;
+        return Observable.fromCallable(new ApkDownloader(this, link, versionCode));
     }
 
     /**
@@ -236,8 +210,8 @@ public final class SplashActivity extends BaseActivity {
         splashActivity.apkFile = file;
     }
 
-    public static final void startDownloadFor(SplashActivity splashActivity, String link, int latestAccount) {
-        splashActivity.startDownload(link, latestAccount);
+    public static final void startDownloadFor(SplashActivity splashActivity, String link, int versionCode) {
+        splashActivity.startDownload(link, versionCode);
     }
 
     public static final void installApkFor(SplashActivity splashActivity) {
@@ -248,8 +222,8 @@ public final class SplashActivity extends BaseActivity {
         splashActivity.showExpiredDialog();
     }
 
-    public static final void setUpdateRequired(SplashActivity splashActivity, boolean z) {
-        splashActivity.updateRequired = z;
+    public static final void setUpdateRequired(SplashActivity splashActivity, boolean updateRequired) {
+        splashActivity.updateRequired = updateRequired;
     }
 
     public static final void showConnectionErrorDialogFor(SplashActivity splashActivity) {
@@ -274,7 +248,7 @@ public final class SplashActivity extends BaseActivity {
     }
 
     public static final ProgressDialog getProgressDialogFor(SplashActivity splashActivity) {
-        return splashActivity.getProgressDialog3();
+        return splashActivity.getProgressDialog();
     }
 
     public static final void checkForUpdateFor(SplashActivity splashActivity) {
@@ -287,13 +261,11 @@ public final class SplashActivity extends BaseActivity {
 
     private final ShowApi getApi() {
         Lazy lazy = this.apiLazy;
-        KProperty property = delegatedProperties[0];
         return (ShowApi) lazy.getValue();
     }
 
-    private final ProgressDialog getProgressDialog3() {
+    private final ProgressDialog getProgressDialog() {
         Lazy lazy = this.progressDialogLazy;
-        KProperty property = delegatedProperties[1];
         return (ProgressDialog) lazy.getValue();
     }
 
@@ -301,14 +273,14 @@ public final class SplashActivity extends BaseActivity {
      * Views are cached by id. A null result is stored, but the next lookup treats it as a miss and
      * calls findViewById again.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View cachedView = (View) this.viewCache.get(i);
+        View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
-            cachedView = findViewById(i);
-            this.viewCache.put(i, cachedView);
+            cachedView = findViewById(id);
+            this.viewCache.put(id, cachedView);
         }
         return cachedView;
     }
