@@ -78,8 +78,8 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     private final Lazy isTvLazy = LazyKt.lazy(new HomeIsTvProvider(this));
     private final Lazy prefsLazy = LazyKt.lazy(new HomeSettingsProvider(this));
     private final Lazy progressDialogLazy = LazyKt.lazy(LoadingDialogProvider.INSTANCE);
-    private final Lazy serverLazy = LazyKt.lazy(UserInfoProvider2.INSTANCE);
-    private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.instance);
+    private final Lazy serverLazy = LazyKt.lazy(ServerInfoProvider.INSTANCE);
+    private final Lazy userLazy = LazyKt.lazy(AccountProvider.INSTANCE);
 
     static final KProperty[] delegatedProperties;
 

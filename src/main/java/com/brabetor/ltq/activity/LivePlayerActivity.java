@@ -74,7 +74,7 @@ public final class LivePlayerActivity extends BaseActivity {
     private Disposable retryDisposable;
     private int pendingScroll;
     private final Lazy userInfo = LazyKt.lazy(DefaultProfileProvider.INSTANCE);
-    private final Lazy serverInfo = LazyKt.lazy(UserInfoProvider2.INSTANCE);
+    private final Lazy serverInfo = LazyKt.lazy(ServerInfoProvider.INSTANCE);
     private final Lazy prefs = LazyKt.lazy(new PlayerHelperProvider(this));
     private final Lazy timeFormat = LazyKt.lazy(new TimeFormatProvider(this));
     private final Lazy adapter = LazyKt.lazy(new ChannelAdapterProvider(this));

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
  * Stateless lazy factory that returns the stored ServerInfo from Prefs. A single shared instance
  * serves every caller.
  */
-final class UserInfoProvider2 extends Lambda<ServerInfo> implements Function0<ServerInfo> {
-    public static final UserInfoProvider2 INSTANCE = new UserInfoProvider2();
+final class ServerInfoProvider extends Lambda<ServerInfo> implements Function0<ServerInfo> {
+    public static final ServerInfoProvider INSTANCE = new ServerInfoProvider();
 
-    UserInfoProvider2() {
+    ServerInfoProvider() {
         super(0);
     }
 

@@ -8,10 +8,10 @@ import com.brabetor.core.data.Prefs;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class UserInfoProvider extends Lambda<Account> implements Function0<Account> {
-    public static final UserInfoProvider instance = new UserInfoProvider();
+final class AccountProvider extends Lambda<Account> implements Function0<Account> {
+    public static final AccountProvider INSTANCE = new AccountProvider();
 
-    UserInfoProvider() {
+    AccountProvider() {
         super(0);
     }
 
