@@ -222,7 +222,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         builder.setTitle("CONFIRM EXIT");
         builder.setMessage("Are you sure, you want exit?");
         builder.setCancelable(false);
-        builder.setNegativeButton("Cancel", DialogDismissHandler2.INSTANCE);
+        builder.setNegativeButton("Cancel", DialogCloseHandler.INSTANCE);
         builder.setPositiveButton("Exit", new HomeExitDialogHandler(this));
         builder.show();
 
