@@ -15,7 +15,7 @@ final class ClockTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TextView txtTime = (TextView) this.scheduler.activity._$_findCachedViewById(ViewIds.txtTime);
+        TextView txtTime = (TextView) this.scheduler.activity.findCachedViewById(ViewIds.txtTime);
         if (txtTime != null) {
             String time = DateUtils.format(DateUtils.now(), HomeActivity.getPrefs(this.scheduler.activity).getTimeFormat() == 12 ? "hh:mm a" : "HH:mm");
             txtTime.setText(time);

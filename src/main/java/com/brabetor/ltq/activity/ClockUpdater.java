@@ -15,10 +15,10 @@ final class ClockUpdater<T> implements Consumer<Long> {
 
     @Override
     public final void accept(Long l) {
-        TextView textView = (TextView) this.activity._$_findCachedViewById(ViewIds.txtTime);
+        TextView textView = (TextView) this.activity.findCachedViewById(ViewIds.txtTime);
         if (textView != null) {
             textView.post(new ClockTextUpdater(this));
         }
-        ((TextView) this.activity._$_findCachedViewById(ViewIds.txtDate)).post(new DateTextUpdater(this));
+        ((TextView) this.activity.findCachedViewById(ViewIds.txtDate)).post(new DateTextUpdater(this));
     }
 }

@@ -15,7 +15,7 @@ final class DateTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TextView txtDate = (TextView) this.scheduler.activity._$_findCachedViewById(ViewIds.txtDate);
+        TextView txtDate = (TextView) this.scheduler.activity.findCachedViewById(ViewIds.txtDate);
         String date = DateUtils.format(DateUtils.now(), "MMMMM dd, yyyy");
         txtDate.setText(date);
     }

@@ -1,5 +1,6 @@
 package com.brabetor.ltq.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.evernote.android.job.JobManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.mradzinski.caster.Caster;
 import com.playbackiptvq.playbackiptvq.R;
@@ -54,9 +56,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -81,28 +80,6 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     private final Lazy serverLazy = LazyKt.lazy(ServerInfoProvider.INSTANCE);
     private final Lazy userLazy = LazyKt.lazy(AccountProvider.INSTANCE);
 
-    static final KProperty[] delegatedProperties;
-
-    static {
-        KProperty[] properties = new KProperty[5];
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        properties[0] = prefsProperty;
-        PropertyReference1Impl progressDialogProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "progressDialog", "getProgressDialog()Lcom/brabetor/ltq/fragments/dialog/ProgressDialog;");
-        Reflection.property1(progressDialogProperty);
-        properties[1] = progressDialogProperty;
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
-        Reflection.property1(userProperty);
-        properties[2] = userProperty;
-        PropertyReference1Impl serverProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
-        Reflection.property1(serverProperty);
-        properties[3] = serverProperty;
-        PropertyReference1Impl isTvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeActivity.class), "isTV", "isTV()Z");
-        Reflection.property1(isTvProperty);
-        properties[4] = isTvProperty;
-        delegatedProperties = properties;
-    }
-
     private HashMap viewCache;
 
 
@@ -111,13 +88,12 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         if (isTv())
             return;
 
-        MediaRouteButton mediaRouteButton = (MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton);
-        Intrinsics.checkExpressionValueIsNotNull(mediaRouteButton, "mediaRouteButton");
+        MediaRouteButton mediaRouteButton = (MediaRouteButton) findCachedViewById(ViewIds.mediaRouteButton);
         PlayerUtilsKt.makeVisible(mediaRouteButton);
         Caster createdCaster = Caster.create(this);
         this.caster = createdCaster;
         if (createdCaster != null) {
-            createdCaster.setupMediaRouteButton((MediaRouteButton) this._$_findCachedViewById(ViewIds.mediaRouteButton), false);
+            createdCaster.setupMediaRouteButton((MediaRouteButton) this.findCachedViewById(ViewIds.mediaRouteButton), false);
         }
 
     }
@@ -161,10 +137,8 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     @Override
     public void onStatusChanged(@NotNull VpnStatus.ConnectionStatus level, @NotNull String message) {
 
-        Intrinsics.checkParameterIsNotNull(level, "level");
-        Intrinsics.checkParameterIsNotNull(message, "message");
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.content);
-        BaseFragment baseFragment = (BaseFragment) (findFragmentById instanceof BaseFragment ? findFragmentById : null);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        BaseFragment baseFragment = (BaseFragment) (fragment instanceof BaseFragment ? fragment : null);
         refreshVpnState();
         if (level == VpnStatus.ConnectionStatus.LEVEL_CONNECTED) {
             JobManager.create(this).cancelAllForTag("vpn-job");
@@ -180,32 +154,27 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     private final AppPreferences getPrefsInstance() {
         Lazy lazy = this.prefsLazy;
-        KProperty property = delegatedProperties[0];
         return (AppPreferences) lazy.getValue();
     }
 
     private final ProgressDialog getProgressDialogInstance() {
         Lazy lazy = this.progressDialogLazy;
-        KProperty property = delegatedProperties[1];
         return (ProgressDialog) lazy.getValue();
     }
 
     private final ServerInfo getServer() {
         Lazy lazy = this.serverLazy;
-        KProperty property = delegatedProperties[3];
         return (ServerInfo) lazy.getValue();
     }
 
     private final Account getUserInfo() {
         Lazy lazy = this.userLazy;
-        KProperty property = delegatedProperties[2];
         return (Account) lazy.getValue();
     }
 
     public final boolean isTv()
     {
         Lazy lazy = this.isTvLazy;
-        KProperty property = delegatedProperties[4];
         return ((Boolean) lazy.getValue()).booleanValue();
     }
 
@@ -217,7 +186,6 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void showExitDialog()
     {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(supportFragmentManager);
         builder.setTitle("CONFIRM EXIT");
         builder.setMessage("Are you sure, you want exit?");
@@ -259,7 +227,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        boolean playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == 0;
+        boolean playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS;
         this.castAvailable = playServicesAvailable;
 
         if (playServicesAvailable) {
@@ -311,7 +279,6 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     @Override
     public boolean onKeyDown(int keyCode, @NotNull KeyEvent keyEvent) {
 
-        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onKeyDown(keyCode, keyEvent)) {
             return true;
@@ -321,8 +288,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     @Override
     public boolean onKeyLongPress(int keyCode, @NotNull KeyEvent keyEvent) {
-        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
             return true;
         }
@@ -335,7 +301,6 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     @Override
     public boolean onKeyUp(int keyCode, @NotNull KeyEvent keyEvent) {
-        Intrinsics.checkParameterIsNotNull(keyEvent, "event");
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onKeyUp(keyCode, keyEvent)) {
             return true;
@@ -354,7 +319,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         super.onResume();
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        bindService(intent, this.vpnConnection, 1);
+        bindService(intent, this.vpnConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final void reloadChannels()
@@ -364,22 +329,20 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void hideTopbar()
     {
-        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.topbar);
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "topbar");
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.topbar);
         PlayerUtilsKt.makeGone(constraintLayout);
     }
 
     public final void refreshCastButton()
     {
         if (this.caster != null) {
-            ((MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton)).showDialog();
+            ((MediaRouteButton) findCachedViewById(ViewIds.mediaRouteButton)).showDialog();
         }
     }
 
     public final void showTopbar()
     {
-        ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(ViewIds.topbar);
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "topbar");
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.topbar);
         PlayerUtilsKt.makeVisible(constraintLayout);
     }
 
@@ -401,7 +364,6 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void showLogoutDialog()
     {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(supportFragmentManager);
         builder.setCancelable(true);
         builder.setMessage("Are you sure, you want to logout?");
@@ -423,28 +385,26 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void refreshUserData(boolean forceRefresh)
     {
-        boolean lastCacheUpdate = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
-        boolean isCacheNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
-        if (lastCacheUpdate) {
+        boolean cacheNeedsReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
+        boolean epgNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
+        if (cacheNeedsReload) {
             compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, PrintStackTraceConsumer.INSTANCE));
 
-        } else if (isCacheNeedsReload) {
+        } else if (epgNeedsReload) {
             loadEpg(false);
         }
     }
 
     public final void loadEpg(boolean force)
     {
-        boolean isCacheReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
-        if (isCacheReload)
+        boolean epgNeedsReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
+        if (epgNeedsReload)
         {
             StreamRepository.INSTANCE.clearAll();
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
             Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
-            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
             Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeErrorHandler(this)).doOnComplete(new HomeErrorRunner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
-            Intrinsics.checkExpressionValueIsNotNull(disposable, "XmltvHandler(\n          \u2026race()\n                })");
             compositeDisposable.add(disposable);
         }
     }
@@ -455,14 +415,12 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         {
             if (visible)
             {
-                MediaRouteButton mediaRouteButton = (MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton);
-                Intrinsics.checkExpressionValueIsNotNull(mediaRouteButton, "mediaRouteButton");
+                MediaRouteButton mediaRouteButton = (MediaRouteButton) findCachedViewById(ViewIds.mediaRouteButton);
                 PlayerUtilsKt.makeVisible(mediaRouteButton);
             }
             else
             {
-                MediaRouteButton mediaRouteButton2 = (MediaRouteButton) _$_findCachedViewById(ViewIds.mediaRouteButton);
-                Intrinsics.checkExpressionValueIsNotNull(mediaRouteButton2, "mediaRouteButton");
+                MediaRouteButton mediaRouteButton2 = (MediaRouteButton) findCachedViewById(ViewIds.mediaRouteButton);
                 PlayerUtilsKt.makeGone(mediaRouteButton2);
             }
         }
@@ -470,13 +428,10 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void navigateTo(@NotNull Fragment fragment, @NotNull Pair<? extends View, String>... sharedElements)
     {
-        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
-        Intrinsics.checkParameterIsNotNull(sharedElements, "sharedElements");
         setCastVisible(false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.replace(R.id.content, fragment);
-        Intrinsics.checkExpressionValueIsNotNull(transaction, "supportFragmentManager.b\u2026e(R.id.content, fragment)");
         for (Pair<? extends View, String> t : sharedElements)
         {
             View view = t.getFirst();
@@ -488,38 +443,35 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void showMessage(@NotNull String message)
     {
-        Intrinsics.checkParameterIsNotNull(message, "message");
         if (StringsKt.isBlank(message)) { getProgressDialogInstance().hide(); return; } // the pages' "" ends their loading message
         getProgressDialogInstance().setMessage(message);
         BaseDialogFragment dialog = getProgressDialogInstance();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         if (!dialog.isAdded()) dialog.show(supportFragmentManager, null); // an error replaces the message of the shown dialog
     }
 
     public static void startVpn$default(HomeActivity homeActivity, VpnServer vpnServer, int mask, Object marker) {
-        homeActivity.startVpn((mask & 1) != 0 ? (VpnServer) null : vpnServer);
+        homeActivity.startVpn((mask & 1) != 0 ? null : vpnServer);
     }
 
     public final void startVpn(@Nullable VpnServer server)
     {
         if (((StringsKt.isBlank(getPrefsInstance().getVpnUser()) ^ true) && (StringsKt.isBlank(getPrefsInstance().getVpnPassword()) ^ true)) != false) {
             Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeQueryConsumer(this), PrintStackTraceConsumer.INSTANCE);
-            Intrinsics.checkExpressionValueIsNotNull(disposable, "Single.fromCallable {\n  \u2026{ it.printStackTrace() })");
             compositeDisposable.add(disposable);
             return;
         }
         PlayerUtilsKt.makeToast(this, "INFO", "Please configure VPN to continue", R.drawable.ic_info).show();
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
