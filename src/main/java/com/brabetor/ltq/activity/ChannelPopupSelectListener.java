@@ -20,9 +20,9 @@ final class ChannelPopupSelectListener extends Lambda<Unit> implements Function1
     final MultiScreenPopupClickListener listener;
     final PopupWindow popup;
 
-    ChannelPopupSelectListener(MultiScreenPopupClickListener this_, PopupWindow popupWindow) {
+    ChannelPopupSelectListener(MultiScreenPopupClickListener listener, PopupWindow popupWindow) {
         super(1);
-        this.listener = this_;
+        this.listener = listener;
         this.popup = popupWindow;
     }
 

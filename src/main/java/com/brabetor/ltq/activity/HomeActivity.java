@@ -388,7 +388,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         boolean cacheNeedsReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
         boolean epgNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
         if (cacheNeedsReload) {
-            compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, PrintStackTraceConsumer.INSTANCE));
+            compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeLoadErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, PrintStackTraceConsumer.INSTANCE));
 
         } else if (epgNeedsReload) {
             loadEpg(false);
@@ -404,7 +404,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
             Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
-            Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeErrorHandler(this)).doOnComplete(new HomeErrorRunner(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
+            Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeTvGuideErrorConsumer(this)).doOnComplete(new HomeTvGuideCompleteAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
             compositeDisposable.add(disposable);
         }
     }
@@ -457,7 +457,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     public final void startVpn(@Nullable VpnServer server)
     {
         if (((StringsKt.isBlank(getPrefsInstance().getVpnUser()) ^ true) && (StringsKt.isBlank(getPrefsInstance().getVpnPassword()) ^ true)) != false) {
-            Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeQueryConsumer(this), PrintStackTraceConsumer.INSTANCE);
+            Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeVpnServerConsumer(this), PrintStackTraceConsumer.INSTANCE);
             compositeDisposable.add(disposable);
             return;
         }

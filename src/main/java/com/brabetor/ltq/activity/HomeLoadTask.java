@@ -17,8 +17,8 @@ final class HomeLoadTask implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        this.activity.runOnUiThread(new HomeRefreshRunnable(this));
+        this.activity.runOnUiThread(new HomeLoadDoneRunnable(this));
         Prefs.INSTANCE.setLastCacheUpdate(System.currentTimeMillis());
-        this.activity.runOnUiThread(new HomeHideLoadingRunnable(this));
+        this.activity.runOnUiThread(new HomeLoadEpgRunnable(this));
     }
 }

@@ -3,11 +3,11 @@ package com.brabetor.ltq.activity;
 /**
  * Posted by HomeLoadTask after the update time is saved. It starts loadEpg with false.
  */
-final class HomeHideLoadingRunnable implements Runnable {
+final class HomeLoadEpgRunnable implements Runnable {
     final HomeLoadTask owner;
 
-    HomeHideLoadingRunnable(HomeLoadTask this_) {
-        this.owner = this_;
+    HomeLoadEpgRunnable(HomeLoadTask owner) {
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable

@@ -2,15 +2,15 @@ package com.brabetor.ltq.activity;
 
 import io.reactivex.functions.Action;
 
-final class HomeErrorRunner implements Action {
+final class HomeTvGuideCompleteAction implements Action {
     final HomeActivity activity;
 
-    HomeErrorRunner(HomeActivity activity) {
+    HomeTvGuideCompleteAction(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        activity.runOnUiThread(new HomeRetryRunnableAlt(this));
+        activity.runOnUiThread(new HomeTvGuideCompleteRunnable(this));
     }
 }

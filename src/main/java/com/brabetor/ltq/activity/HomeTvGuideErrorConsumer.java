@@ -2,15 +2,15 @@ package com.brabetor.ltq.activity;
 
 import io.reactivex.functions.Consumer;
 
-final class HomeErrorHandler<T> implements Consumer<Throwable> {
+final class HomeTvGuideErrorConsumer<T> implements Consumer<Throwable> {
     final HomeActivity activity;
 
-    HomeErrorHandler(HomeActivity activity) {
+    HomeTvGuideErrorConsumer(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void accept(Throwable t) {
-        activity.runOnUiThread(new HomeRetryRunnable(this));
+        activity.runOnUiThread(new HomeTvGuideErrorRunnable(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.brabetor.ltq.activity;
 
-final class HomeRetryRunnableAlt implements Runnable {
-    final HomeErrorRunner owner;
+final class HomeTvGuideCompleteRunnable implements Runnable {
+    final HomeTvGuideCompleteAction owner;
 
-    HomeRetryRunnableAlt(HomeErrorRunner owner) {
+    HomeTvGuideCompleteRunnable(HomeTvGuideCompleteAction owner) {
         this.owner = owner;
     }
 

@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Error path of the home load. It only hides the dialog on the UI thread and shows nothing about
  * the error.
  */
-final class HomeErrorConsumer<T> implements Consumer<Throwable> {
+final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
     final HomeActivity activity;
 
-    HomeErrorConsumer(HomeActivity homeActivity) {
+    HomeLoadErrorConsumer(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
     @Override
     public final void accept(Throwable th) {
-        this.activity.runOnUiThread(new HomeRetryRunnable2(this));
+        this.activity.runOnUiThread(new HomeLoadErrorRunnable(this));
     }
 }

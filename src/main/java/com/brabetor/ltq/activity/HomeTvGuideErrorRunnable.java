@@ -1,9 +1,9 @@
 package com.brabetor.ltq.activity;
 
-final class HomeRetryRunnable implements Runnable {
-    final HomeErrorHandler handler;
+final class HomeTvGuideErrorRunnable implements Runnable {
+    final HomeTvGuideErrorConsumer handler;
 
-    HomeRetryRunnable(HomeErrorHandler handler) {
+    HomeTvGuideErrorRunnable(HomeTvGuideErrorConsumer handler) {
         this.handler = handler;
     }
 

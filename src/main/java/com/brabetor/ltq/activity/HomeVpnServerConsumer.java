@@ -3,22 +3,20 @@ package com.brabetor.ltq.activity;
 import com.brabetor.ltq.model.VpnServer;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-final class HomeQueryConsumer<T> implements Consumer<String> {
+final class HomeVpnServerConsumer<T> implements Consumer<String> {
   final HomeActivity activity;
 
   /**
    * Sets up the VPN with the received server address and the saved credentials.
    */
-  HomeQueryConsumer(HomeActivity activity) {
+  HomeVpnServerConsumer(HomeActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public final void accept(String it) {
-    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     // Blank responses are ignored and leave the VPN untouched. A non-blank body becomes the server
     // address, with empty other fields.
     if (!StringsKt.isBlank(it)) {

@@ -3,11 +3,11 @@ package com.brabetor.ltq.activity;
 /**
  * Posted by HomeLoadTask on completion to dismiss the shared progress dialog.
  */
-final class HomeRefreshRunnable implements Runnable {
+final class HomeLoadDoneRunnable implements Runnable {
     final HomeLoadTask owner;
 
-    HomeRefreshRunnable(HomeLoadTask this_) {
-        this.owner = this_;
+    HomeLoadDoneRunnable(HomeLoadTask owner) {
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable
