@@ -7,7 +7,6 @@ import media.player.core.AspectRatio;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import net.cydalor.gmediaplayervlc.VLCPlayer;
@@ -27,7 +26,6 @@ final class AspectRatioAction extends Lambda implements Function1 {
     }
 
     public final void cycleAspectRatio(@NotNull View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         LivePlayerActivity livePlayerActivity = this.activity;
         // The index lives in the pendingScroll field and runs 0, 1, 2, 0. From 2, a click gives 3,
         // which wraps to 0.

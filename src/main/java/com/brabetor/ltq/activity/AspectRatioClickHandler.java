@@ -6,7 +6,6 @@ import com.brabetor.ltq.ViewIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import media.player.core.AspectRatio;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
@@ -29,7 +28,6 @@ final class AspectRatioClickHandler extends Lambda<Unit> implements Function1<Vi
   }
 
   public final void toggleAspectRatio(@NotNull View it) {
-    Intrinsics.checkParameterIsNotNull(it, "it");
     VodPlayerActivity target = this.activity;
     // The activity's retry counter doubles as the aspect-ratio index and cycles 0, 1, 2. For
     // example, from 2 the increment gives 3, which resets to 0.

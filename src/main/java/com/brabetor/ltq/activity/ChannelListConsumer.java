@@ -2,7 +2,6 @@ package com.brabetor.ltq.activity;
 
 import io.reactivex.functions.Consumer;
 import io.realm.RealmResults;
-import kotlin.jvm.internal.Intrinsics;
 import com.brabetor.core.data.Category;
 
 /**
@@ -18,7 +17,6 @@ final class ChannelListConsumer<T> implements Consumer<RealmResults<Category>> {
   @Override
   public final void accept(RealmResults<Category> it) {
     LivePlayerActivity target = this.activity;
-    Intrinsics.checkExpressionValueIsNotNull(it, "it");
     // The list is stored first, then the category is shown, when there is one: showCategory reads
     // the list at categoryIndex. A null list fails the check above before either step runs.
     LivePlayerActivity.setCategories(target, it);

@@ -7,7 +7,6 @@ import com.brabetor.ltq.ViewIds;
 
 import io.reactivex.functions.Consumer;
 import io.realm.RealmResults;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loaded channels of the selected category and focuses the first one.
@@ -21,7 +20,6 @@ final class ChannelLoadConsumer<T> implements Consumer<RealmResults<Stream>> {
 
     @Override
     public final void accept(RealmResults<Stream> it) {
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         LivePlayerActivity.adapterOf(this.activity).updateData(it);
         ((RecyclerView) this.activity.findCachedViewById(ViewIds.recyclerChannels)).post(new FirstChannelFocusRunnable(this));
     }

@@ -7,7 +7,6 @@ import com.brabetor.ltq.view.LiveMediaController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,7 +25,6 @@ final class ControllerToggleAction extends Lambda implements Function1 {
     }
 
     public final void toggleController(@NotNull View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         ((LiveMediaController) this.activity.findCachedViewById(ViewIds.liveController)).show();
         LivePlayerActivity.callScrollToCurrent(this.activity);
         LivePlayerActivity.callScheduleHide(this.activity);

@@ -6,8 +6,6 @@ import android.os.IBinder;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class HomeServiceConnection implements ServiceConnection {
@@ -19,8 +17,6 @@ public final class HomeServiceConnection implements ServiceConnection {
 
    @Override
    public void onServiceConnected(@NotNull ComponentName className, @NotNull IBinder service) {
-      Intrinsics.checkParameterIsNotNull(className, "className");
-      Intrinsics.checkParameterIsNotNull(service, "service");
       // The cast holds only for the local OpenVPN service binding; any other binder type fails
       // here.
       OpenVPNService.LocalBinder binder = (OpenVPNService.LocalBinder)service;
@@ -29,7 +25,6 @@ public final class HomeServiceConnection implements ServiceConnection {
 
    @Override
    public void onServiceDisconnected(@NotNull ComponentName className) {
-      Intrinsics.checkParameterIsNotNull(className, "arg0");
       // Cleared on disconnect so the activity drops its reference to the lost service.
       HomeActivity.setVpnService(this.activity, null);
    }

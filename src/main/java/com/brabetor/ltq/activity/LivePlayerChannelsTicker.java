@@ -6,7 +6,6 @@ import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on each emitted tick, ignores the Long value and hides the channel list every time.
@@ -24,7 +23,6 @@ final class LivePlayerChannelsTicker<T> implements Consumer<Long> {
   @Override
   public final void accept(Long it) {
     LinearLayout layout = (LinearLayout)this.activity.findCachedViewById(ViewIds.layoutChannels);
-    Intrinsics.checkExpressionValueIsNotNull(layout, "layoutChannels");
     PlayerUtilsKt.makeGone(layout);
   }
 }

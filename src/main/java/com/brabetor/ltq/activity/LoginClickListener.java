@@ -12,7 +12,6 @@ import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.ui.AppPreferences;
 
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 import com.brabetor.core.data.Prefs;
 import com.brabetor.core.data.Account;
 
@@ -33,31 +32,24 @@ final class LoginClickListener implements View.OnClickListener {
       // even when the form is rejected.
       store(server.getSelectedItem().toString());
       EditText username = (EditText)this.activity.findCachedViewById(ViewIds.etUsername);
-      Intrinsics.checkExpressionValueIsNotNull(username, "etUsername");
       // An empty username stops here with an inline error. The password is checked only once a
       // username is present.
       if (username.getText().toString().length() == 0) {
          username = (EditText)this.activity.findCachedViewById(ViewIds.etUsername);
-         Intrinsics.checkExpressionValueIsNotNull(username, "etUsername");
          username.setError("Please enter username");
       } else {
          EditText password = (EditText)this.activity.findCachedViewById(ViewIds.etPassword);
-         Intrinsics.checkExpressionValueIsNotNull(password, "etPassword");
          if (password.getText().toString().length() == 0) {
             password = (EditText)this.activity.findCachedViewById(ViewIds.etPassword);
-            Intrinsics.checkExpressionValueIsNotNull(password, "etPassword");
             password.setError("Please enter password");
          } else {
             // A fresh account; only the username and password are then set from the form.
             Account account = new Account(null, null, null, 0, null, 0L, 0, 0, 0L, 0, false, 2047, null);
             username = (EditText)this.activity.findCachedViewById(ViewIds.etUsername);
-            Intrinsics.checkExpressionValueIsNotNull(username, "etUsername");
             account.setUsername(username.getText().toString());
             password = (EditText)this.activity.findCachedViewById(ViewIds.etPassword);
-            Intrinsics.checkExpressionValueIsNotNull(password, "etPassword");
             account.setPassword(password.getText().toString());
             Switch remember = (Switch)this.activity.findCachedViewById(ViewIds.chkRemember);
-            Intrinsics.checkExpressionValueIsNotNull(remember, "chkRemember");
             // With remember off, empty strings overwrite any previously remembered pair.
             if (remember.isChecked()) {
                (new AppPreferences(this.activity)).saveRememberedCredentials(new Pair<String, String>(account.getUsername(), account.getPassword()));

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,52 +31,34 @@ final class MultiScreenPlayersLazy extends Lambda<ArrayList<MultiScreenPlayerAci
     public final ArrayList<MultiScreenPlayerAcivity.VideoScreen> invoke() {
         ArrayList<MultiScreenPlayerAcivity.VideoScreen> arrayList = new ArrayList<>();
         FrameLayout frameLayout = (FrameLayout) activity.findCachedView(ViewIds.videoFrame1);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "videoFrame1");
         VLCPlayer vLCPlayer = (VLCPlayer) activity.findCachedView(ViewIds.videoView1);
-        Intrinsics.checkExpressionValueIsNotNull(vLCPlayer, "videoView1");
         ImageView imageView = (ImageView) activity.findCachedView(ViewIds.imgThumb1);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "imgThumb1");
         // Slots 1 and 2 are flagged for any count of 2 or more, so a count below 2 leaves every
         // slot's flag false. Every slot starts with an empty URL.
         arrayList.add(new MultiScreenPlayerAcivity.VideoScreen(frameLayout, vLCPlayer, imageView, activity.getNumOfScreens() >= 2, ""));
         FrameLayout frameLayout2 = (FrameLayout) activity.findCachedView(ViewIds.videoFrame2);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "videoFrame2");
         VLCPlayer vLCPlayer2 = (VLCPlayer) activity.findCachedView(ViewIds.videoView2);
-        Intrinsics.checkExpressionValueIsNotNull(vLCPlayer2, "videoView2");
         ImageView imageView2 = (ImageView) activity.findCachedView(ViewIds.imgThumb2);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "imgThumb2");
         arrayList.add(new MultiScreenPlayerAcivity.VideoScreen(frameLayout2, vLCPlayer2, imageView2, activity.getNumOfScreens() >= 2, ""));
         FrameLayout frameLayout3 = (FrameLayout) activity.findCachedView(ViewIds.videoFrame3);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout3, "videoFrame3");
         VLCPlayer vLCPlayer3 = (VLCPlayer) activity.findCachedView(ViewIds.videoView3);
-        Intrinsics.checkExpressionValueIsNotNull(vLCPlayer3, "videoView3");
         ImageView imageView3 = (ImageView) activity.findCachedView(ViewIds.imgThumb3);
-        Intrinsics.checkExpressionValueIsNotNull(imageView3, "imgThumb3");
         // Slot 3 is flagged only for exactly 6 screens, like slot 6. With 4 screens the flagged
         // slots are 1, 2, 4 and 5, and slots 3 and 6 stay unflagged.
         arrayList.add(new MultiScreenPlayerAcivity.VideoScreen(frameLayout3, vLCPlayer3, imageView3, activity.getNumOfScreens() == 6, ""));
         FrameLayout frameLayout4 = (FrameLayout) activity.findCachedView(ViewIds.videoFrame4);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout4, "videoFrame4");
         VLCPlayer vLCPlayer4 = (VLCPlayer) activity.findCachedView(ViewIds.videoView4);
-        Intrinsics.checkExpressionValueIsNotNull(vLCPlayer4, "videoView4");
         ImageView imageView4 = (ImageView) activity.findCachedView(ViewIds.imgThumb4);
-        Intrinsics.checkExpressionValueIsNotNull(imageView4, "imgThumb4");
         // Slots 4 and 5 are flagged for 4 or more screens. With 2 screens, only slots 1 and 2 are
         // flagged.
         arrayList.add(new MultiScreenPlayerAcivity.VideoScreen(frameLayout4, vLCPlayer4, imageView4, activity.getNumOfScreens() >= 4, ""));
         FrameLayout frameLayout5 = (FrameLayout) activity.findCachedView(ViewIds.videoFrame5);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout5, "videoFrame5");
         VLCPlayer vLCPlayer5 = (VLCPlayer) activity.findCachedView(ViewIds.videoView5);
-        Intrinsics.checkExpressionValueIsNotNull(vLCPlayer5, "videoView5");
         ImageView imageView5 = (ImageView) activity.findCachedView(ViewIds.imgThumb5);
-        Intrinsics.checkExpressionValueIsNotNull(imageView5, "imgThumb5");
         arrayList.add(new MultiScreenPlayerAcivity.VideoScreen(frameLayout5, vLCPlayer5, imageView5, activity.getNumOfScreens() >= 4, ""));
         FrameLayout frameLayout6 = (FrameLayout) activity.findCachedView(ViewIds.videoFrame6);
-        Intrinsics.checkExpressionValueIsNotNull(frameLayout6, "videoFrame6");
         VLCPlayer vLCPlayer6 = (VLCPlayer) activity.findCachedView(ViewIds.videoView6);
-        Intrinsics.checkExpressionValueIsNotNull(vLCPlayer6, "videoView6");
         ImageView imageView6 = (ImageView) activity.findCachedView(ViewIds.imgThumb6);
-        Intrinsics.checkExpressionValueIsNotNull(imageView6, "imgThumb6");
         arrayList.add(new MultiScreenPlayerAcivity.VideoScreen(frameLayout6, vLCPlayer6, imageView6, activity.getNumOfScreens() == 6, ""));
         return arrayList;
     }

@@ -9,7 +9,6 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import net.cydalor.gmediaplayervlc.VLCPlayer;
@@ -29,12 +28,10 @@ final class PlayerOptionsAction extends Lambda implements Function1 {
     }
 
     public final void showPlayerOptions(@NotNull View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         // The cast assumes the view cached under ViewIds.videoView is a VLCPlayer. Any other type
         // throws.
         VLCPlayer videoView = (VLCPlayer) this.activity.findCachedViewById(ViewIds.videoView);
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         PlayerUtilsKt.showSubtitleTrackDialog(videoView, fragmentManager);
     }
 

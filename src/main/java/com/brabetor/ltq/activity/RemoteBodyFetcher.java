@@ -5,7 +5,6 @@ import com.brabetor.ltq.ui.AppConfig;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -30,7 +29,6 @@ final class RemoteBodyFetcher implements Callable {
     // Blocking call, so it must run off the main thread. Network failures throw IOException
     // instead of returning an empty string.
     Response response = client.newCall(request).execute();
-    Intrinsics.checkExpressionValueIsNotNull(response, "response");
     String webData;
     // A non-2xx response and a missing body both yield "", so callers cannot tell them apart from
     // an empty page.

@@ -14,7 +14,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -45,7 +44,6 @@ public final class TrailerPlayerActivity extends BaseActivity {
         YouTubeExtractor extractor = new YouTubeExtractor.Builder().build();
         String videoId = getVideoId2();
         // If the "video" extra is missing, the id is null and this check throws inside onCreate.
-        Intrinsics.checkExpressionValueIsNotNull(videoId, "videoId");
         // Extraction failures are only printed, and the activity stays open.
         this.playbackDisposable = extractor.extract(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerExtractionConsumer(this), PrintStackTraceConsumer.INSTANCE);
     }

@@ -6,8 +6,6 @@ import com.brabetor.ltq.dialogs.AlertDialogFragment;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Error handler of the APK download chain. It shows one dialog whose only button closes the
  * splash. The throwable itself is neither shown nor logged.
@@ -18,7 +16,6 @@ final class UpdateErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
         alertBuilder.setTitle("Error");
         alertBuilder.setMessage("Updating failed..!");

@@ -9,7 +9,6 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
 
@@ -34,11 +33,9 @@ final class VodOptionsClickHandler extends Lambda<Unit> implements Function1<Vie
    * Opens the subtitle track dialog through the activity's support fragment manager.
    */
   public final void onTracksClick(@NotNull View it) {
-    Intrinsics.checkParameterIsNotNull(it, "it");
     // This player is not null-checked, unlike the other handlers; it is passed on as is.
     VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-    Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
     PlayerUtilsKt.showSubtitleTrackDialog(player, fragmentManager);
   }
 
