@@ -26,8 +26,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public final void requestAppPermissions(@NotNull Permiso.IOnPermissionResult resultListener, @NotNull String... permissions) {
-        Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
-        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         // The varargs array is copied before it goes to the permission manager, so later changes
         // to the caller's array do not reach the request.
         Permiso.getInstance().requestPermissions(resultListener, Arrays.copyOf(permissions, permissions.length));
@@ -105,10 +103,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Must run before any content view is inflated, or the theme will not apply to it.
         this.setTheme(res);
         Window window = this.getWindow();
-        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
-        // Sticky immersive full screen: hides status and navigation bars
-        decorView.setSystemUiVisibility(3846);
+        // Immersive full screen: hides status and navigation bars
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         // Reacts whenever the system changes bar visibility.
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
     }

@@ -1,5 +1,7 @@
 package com.brabetor.ltq.activity;
 
+import android.view.View;
+
 /**
  * Reapplies the full-screen flags to the view held by the listener that posted this runnable.
  */
@@ -8,8 +10,7 @@ final class HideSystemUiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // immersive sticky full screen with hidden navigation
-        this.listener.view.setSystemUiVisibility(3846);
+        this.listener.view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
     HideSystemUiRunnable(SystemUiVisibilityListener systemUiVisibilityListener) {

@@ -10,7 +10,7 @@ final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChang
     final View view;
 
     @Override
-    public final void onSystemUiVisibilityChange(int i) {
+    public final void onSystemUiVisibilityChange(int visibility) {
         this.view.postDelayed(new HideSystemUiRunnable(this), 3000);
     }
 
