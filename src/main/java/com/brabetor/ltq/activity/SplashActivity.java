@@ -110,9 +110,9 @@ public final class SplashActivity extends BaseActivity {
         AlertDialogFragment.AlertBuilder alertBuilder = new AlertDialogFragment.AlertBuilder(fragmentManager);
         alertBuilder.setMessage("Invalid login details. Please try again with correct login details");
         alertBuilder.setTitle("Info");
-        alertBuilder.addButton("Try Again", new DialogDismissHandler(this));
+        alertBuilder.addButton("Try Again", new SplashRetryListener(this));
         alertBuilder.addButton("Login Again", new SplashDialogListener(this));
-        alertBuilder.addNegativeButton("Exit", new SplashFinishListener(this));
+        alertBuilder.addNegativeButton("Exit", new SplashCloseListener(this));
         alertBuilder.setCancelable(false);
         alertBuilder.show();
     }
