@@ -19,8 +19,8 @@ public final class PermissionResultListener implements Permiso.IOnPermissionResu
     }
 
     @Override
-    public void onPermissionResult(@Nullable Permiso.ResultSet permissionUtils) {
-        if (permissionUtils != null && permissionUtils.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+    public void onPermissionResult(@Nullable Permiso.ResultSet resultSet) {
+        if (resultSet != null && resultSet.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             SplashActivity.startDownloadFor(updateDialogListener.splashConsumer.activity, updateDialogListener.updateInfo.getUrl(), updateDialogListener.updateInfo.getVersionCode());
             DialogInterface dialog = this.dialog;
             if (dialog != null) {
@@ -32,10 +32,10 @@ public final class PermissionResultListener implements Permiso.IOnPermissionResu
     }
 
     @Override
-    public void onRationaleRequested(@Nullable Permiso.IOnRationaleProvided deniedPermissions, @NotNull String... permissions) {
+    public void onRationaleRequested(@Nullable Permiso.IOnRationaleProvided rationaleCallback, @NotNull String... permissions) {
         PlayerUtilsKt.makeToast(updateDialogListener.splashConsumer.activity, "INFO", "Permission Required to download APk", R.drawable.ic_info).show();
-        if (deniedPermissions != null) {
-            deniedPermissions.onRationaleProvided();
+        if (rationaleCallback != null) {
+            rationaleCallback.onRationaleProvided();
         }
     }
 }

@@ -43,7 +43,7 @@ public final class SplashActivity extends BaseActivity {
      * Created on first use by getApi(), so no API is built when onCreate sends the user straight
      * to the login screen.
      */
-    private final Lazy apiLazy = LazyKt.lazy(new SplashConfigProvider(this));
+    private final Lazy apiLazy = LazyKt.lazy(new SplashApiProvider(this));
     private File apkFile;
     private Disposable checkDisposable;
     private Disposable downloadDisposable;
@@ -102,7 +102,7 @@ public final class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.checkDisposable = Observable.create(new AccountFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashResultHandler(this), new SplashErrorHandler2(this));
+        this.checkDisposable = Observable.create(new AccountFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SplashResultHandler(this), new AccountCheckErrorConsumer(this));
     }
 
     private final void showInvalidLoginDialog() {
@@ -111,7 +111,7 @@ public final class SplashActivity extends BaseActivity {
         alertBuilder.setMessage("Invalid login details. Please try again with correct login details");
         alertBuilder.setTitle("Info");
         alertBuilder.addButton("Try Again", new SplashRetryListener(this));
-        alertBuilder.addButton("Login Again", new SplashDialogListener(this));
+        alertBuilder.addButton("Login Again", new SplashLoginAgainListener(this));
         alertBuilder.addNegativeButton("Exit", new SplashCloseListener(this));
         alertBuilder.setCancelable(false);
         alertBuilder.show();
@@ -137,7 +137,7 @@ public final class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.loginDisposable = getApi().checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateCheckConsumer(this), new SplashErrorHandler(this));
+        this.loginDisposable = getApi().checkUpdate().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateCheckConsumer(this), new UpdateCheckErrorConsumer(this));
     }
 
     @Override

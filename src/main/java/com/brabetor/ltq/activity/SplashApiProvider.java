@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SplashConfigProvider extends Lambda<ShowApi> implements Function0<ShowApi> {
+final class SplashApiProvider extends Lambda<ShowApi> implements Function0<ShowApi> {
     final SplashActivity activity;
 
-    SplashConfigProvider(SplashActivity activity) {
+    SplashApiProvider(SplashActivity activity) {
         super(0);
         this.activity = activity;
     }

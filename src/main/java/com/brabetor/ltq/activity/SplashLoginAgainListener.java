@@ -14,18 +14,18 @@ import org.jetbrains.annotations.Nullable;
  * Dialog click callback. Whichever button is pressed, it opens LoginActivity and finishes the
  * splash screen.
  */
-final class SplashDialogListener extends Lambda implements Function2 {
+final class SplashLoginAgainListener extends Lambda implements Function2 {
     final SplashActivity splash;
 
-    SplashDialogListener(SplashActivity splash) {
+    SplashLoginAgainListener(SplashActivity splash) {
         super(2);
         this.splash = splash;
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        // p2 must be a Number and p1 a DialogInterface or null, or the casts throw.
-        this.onDialogClick((DialogInterface)p1, ((Number)p2).intValue());
+    public Object invoke(Object dialog, Object which) {
+        // which must be a Number and dialog a DialogInterface or null, or the casts throw.
+        this.onDialogClick((DialogInterface)dialog, ((Number)which).intValue());
         return Unit.INSTANCE;
     }
 

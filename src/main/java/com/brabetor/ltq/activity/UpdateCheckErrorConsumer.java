@@ -5,10 +5,10 @@ import com.brabetor.ltq.ui.PlayerUtilsKt;
 
 import io.reactivex.functions.Consumer;
 
-final class SplashErrorHandler<T> implements Consumer<Throwable> {
+final class UpdateCheckErrorConsumer<T> implements Consumer<Throwable> {
     final SplashActivity activity;
 
-    SplashErrorHandler(SplashActivity activity) {
+    UpdateCheckErrorConsumer(SplashActivity activity) {
         this.activity = activity;
     }
 

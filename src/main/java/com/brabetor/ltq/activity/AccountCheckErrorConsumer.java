@@ -4,11 +4,11 @@ import com.brabetor.ltq.ui.HttpException;
 
 import io.reactivex.functions.Consumer;
 
-final class SplashErrorHandler2<T> implements Consumer<Throwable> {
+final class AccountCheckErrorConsumer<T> implements Consumer<Throwable> {
     final SplashActivity activity;
 
-    SplashErrorHandler2(SplashActivity splashActivity) {
-        this.activity = splashActivity;
+    AccountCheckErrorConsumer(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
