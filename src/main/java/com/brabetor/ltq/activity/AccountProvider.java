@@ -18,6 +18,7 @@ final class AccountProvider extends Lambda<Account> implements Function0<Account
     @Override
     @NotNull
     public final Account invoke() {
+        // The provider keeps no copy; each call reads the stored account again.
         return Prefs.INSTANCE.getAccount();
     }
 }

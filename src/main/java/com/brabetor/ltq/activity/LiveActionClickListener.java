@@ -10,7 +10,7 @@ final class LiveActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerActivity.callPreviousChannel(this.activity);
+        LivePlayerActivity.callPreviousCategory(this.activity);
     }
 
     LiveActionClickListener(LivePlayerActivity livePlayerActivity) {

@@ -10,7 +10,7 @@ final class LiveControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LivePlayerActivity.callNextChannel(this.activity);
+        LivePlayerActivity.callNextCategory(this.activity);
     }
 
     LiveControlClickListener(LivePlayerActivity livePlayerActivity) {

@@ -41,9 +41,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
@@ -57,11 +54,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class LivePlayerActivity extends BaseActivity {
     /**
-     * Slots: 0 user, 1 server, 2 prefs, 3 timeFormat, 4 adapter. The getters below read fixed
-     * slots, so this order must match the static block.
-     */
-    static final KProperty[] delegatedProperties;
-    /**
      * Starts empty, so categoryIndex can only point at a real entry after setCategories fills the
      * list.
      */
@@ -69,13 +61,13 @@ public final class LivePlayerActivity extends BaseActivity {
     private int categoryIndex;
     private Stream channel;
     private Disposable loadDisposable;
-    private Disposable epgDisposable;
+    private Disposable categoriesDisposable;
     private Disposable hideDisposable;
     private Disposable retryDisposable;
     private int pendingScroll;
-    private final Lazy userInfo = LazyKt.lazy(DefaultProfileProvider.INSTANCE);
+    private final Lazy userInfo = LazyKt.lazy(AccountProvider.INSTANCE);
     private final Lazy serverInfo = LazyKt.lazy(ServerInfoProvider.INSTANCE);
-    private final Lazy prefs = LazyKt.lazy(new PlayerHelperProvider(this));
+    private final Lazy prefs = LazyKt.lazy(new LivePlayerPrefsProvider(this));
     private final Lazy timeFormat = LazyKt.lazy(new TimeFormatProvider(this));
     private final Lazy adapter = LazyKt.lazy(new ChannelAdapterProvider(this));
     /**
@@ -120,7 +112,7 @@ public final class LivePlayerActivity extends BaseActivity {
 
         RecyclerView channelList = (RecyclerView) findCachedViewById(ViewIds.recyclerChannels);
         if(channelList != null) {
-            channelList.addItemDecoration(new DividerItemDecoration(this, 1));
+            channelList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }
 
         channelList = (RecyclerView) findCachedViewById(ViewIds.recyclerChannels);
@@ -141,7 +133,7 @@ public final class LivePlayerActivity extends BaseActivity {
             // categories are requested.
             this.startPlayback();
             this.refreshInfo();
-            this.loadEpg();
+            this.loadCategories();
         }
     }
 
@@ -178,7 +170,7 @@ public final class LivePlayerActivity extends BaseActivity {
             disposable.dispose();
         }
 
-        disposable = this.epgDisposable;
+        disposable = this.categoriesDisposable;
         if(disposable != null) {
             disposable.dispose();
         }
@@ -249,14 +241,14 @@ public final class LivePlayerActivity extends BaseActivity {
         // Each category switch restarts the auto-hide wait, so the list stays open while the user
         // keeps browsing.
         this.scheduleHide();
-        this.loadChannel();
+        this.loadChannels();
     }
 
     /**
      * The earlier request is disposed first, so a slow answer for the previous category cannot
      * overwrite the list for the new one.
      */
-    private final void loadChannel() {
+    private final void loadChannels() {
         Disposable disposable = this.loadDisposable;
         if(disposable != null) {
             disposable.dispose();
@@ -278,8 +270,8 @@ public final class LivePlayerActivity extends BaseActivity {
             Object[] args = new Object[]{stream.getNum(), stream.getName()};
             // %04d zero-pads to four digits: num 7 and name "News" give "0007 - News". getNum must
             // return an integer type, or format throws.
-            String epgChannel = String.format("%04d - %s", Arrays.copyOf(args, args.length));
-            controller.setTitle(epgChannel);
+            String title = String.format("%04d - %s", Arrays.copyOf(args, args.length));
+            controller.setTitle(title);
             ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).setCurrentProgram(StreamRepository.INSTANCE.getCurrentEvent(stream.getName(), stream.getEpgId()));
             ((LiveMediaController) this.findCachedViewById(ViewIds.liveController)).setNextProgram(StreamRepository.INSTANCE.getUpcomingEvent(stream.getName(), stream.getEpgId()));
         }
@@ -287,16 +279,16 @@ public final class LivePlayerActivity extends BaseActivity {
     }
 
     /**
-     * Requests the live categories, and the result goes to ChannelListConsumer. Any earlier
+     * Requests the live categories, and the result goes to CategoryListConsumer. Any earlier
      * request still pending is cancelled first.
      */
-    private final void loadEpg() {
-        Disposable disposable = this.epgDisposable;
+    private final void loadCategories() {
+        Disposable disposable = this.categoriesDisposable;
         if(disposable != null) {
             disposable.dispose();
         }
 
-        this.epgDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new ChannelListConsumer(this), PrintStackTraceConsumer.INSTANCE);
+        this.categoriesDisposable = StreamRepository.getLiveCategories(StreamRepository.INSTANCE, false, false, false, false, 0, 31, null).subscribe(new CategoryListConsumer(this), PrintStackTraceConsumer.INSTANCE);
     }
 
     private final void scheduleRetry() {
@@ -306,26 +298,25 @@ public final class LivePlayerActivity extends BaseActivity {
         }
 
         // Disposing first keeps at most one retry subscription alive.
-        this.retryDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveTickConsumer(this));
+        this.retryDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaybackRestartConsumer(this));
     }
 
     @Override
     public boolean onKeyUp(int keyCode, @Nullable KeyEvent event) {
-        // Key codes 4, 21 and 22 are BACK, DPAD_LEFT and DPAD_RIGHT. While the list is shown, left
-        // and right step through categories and consume the key.
+        // While the list is shown, left and right step through categories and consume the key.
         if(PlayerUtilsKt.isVisible((LinearLayout)this.findCachedViewById(ViewIds.layoutChannels))) {
-            if(keyCode == 4) {
+            if(keyCode == KeyEvent.KEYCODE_BACK) {
                 this.hideChannelList();
                 return true;
             }
 
-            if(keyCode == 21) {
-                this.previousChannel();
+            if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                this.previousCategory();
                 return true;
             }
 
-            if(keyCode == 22) {
-                this.nextChannel();
+            if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                this.nextCategory();
                 return true;
             }
 
@@ -364,14 +355,14 @@ public final class LivePlayerActivity extends BaseActivity {
 
         // Only the newest subscription stays alive, so repeated calls restart the 20-second wait
         // instead of stacking.
-        this.hideDisposable = Observable.timer(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LivePlayerChannelsTicker(this), PrintStackTraceConsumer.INSTANCE);
+        this.hideDisposable = Observable.timer(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChannelListHideConsumer(this), PrintStackTraceConsumer.INSTANCE);
     }
 
     /**
      * Steps categoryIndex back with wraparound: at index 0 of 5 categories it moves to 4. Does
      * nothing when categories is empty.
      */
-    private final void previousChannel() {
+    private final void previousCategory() {
         if(!this.categories.isEmpty()) {
             if(this.categoryIndex - 1 < 0) {
                 this.categoryIndex = this.categories.size() - 1;
@@ -387,7 +378,7 @@ public final class LivePlayerActivity extends BaseActivity {
     /**
      * Steps categoryIndex forward with wraparound: at index 4 of 5 categories it moves to 0.
      */
-    private final void nextChannel() {
+    private final void nextCategory() {
         if(!this.categories.isEmpty()) {
             if(this.categoryIndex + 1 >= this.categories.size()) {
                 this.categoryIndex = 0;
@@ -421,9 +412,9 @@ public final class LivePlayerActivity extends BaseActivity {
                     break;
                 }
 
-                Object obj = iterator.next();
-                if(obj instanceof Stream) {
-                    int streamId = ((Stream)obj).getStreamId();
+                Object item = iterator.next();
+                if(item instanceof Stream) {
+                    int streamId = ((Stream)item).getStreamId();
                     Stream current = this.channel;
                     if(current != null && streamId == current.getStreamId()) {
                         matches = true;
@@ -457,26 +448,21 @@ public final class LivePlayerActivity extends BaseActivity {
 
     private final AppPreferences getPrefs() {
         Lazy lazy = this.prefs;
-        // The property slot is read but not used. The value comes from the Lazy alone.
-        KProperty property = delegatedProperties[2];
         return (AppPreferences)lazy.getValue();
     }
 
     private final Account getAccount() {
         Lazy lazy = this.userInfo;
-        KProperty property = delegatedProperties[0];
         return (Account)lazy.getValue();
     }
 
     private final ServerInfo getServer() {
         Lazy lazy = this.serverInfo;
-        KProperty property = delegatedProperties[1];
         return (ServerInfo)lazy.getValue();
     }
 
     private final SlimAdapter getAdapter() {
         Lazy lazy = this.adapter;
-        KProperty property = delegatedProperties[4];
         return (SlimAdapter)lazy.getValue();
     }
 
@@ -546,12 +532,12 @@ public final class LivePlayerActivity extends BaseActivity {
         activity.scrollToCurrent();
     }
 
-    public static final void callPreviousChannel(LivePlayerActivity activity) {
-        activity.previousChannel();
+    public static final void callPreviousCategory(LivePlayerActivity activity) {
+        activity.previousCategory();
     }
 
-    public static final void callNextChannel(LivePlayerActivity activity) {
-        activity.nextChannel();
+    public static final void callNextCategory(LivePlayerActivity activity) {
+        activity.nextCategory();
     }
 
     public static final void callScheduleRetry(LivePlayerActivity activity) {
@@ -579,28 +565,5 @@ public final class LivePlayerActivity extends BaseActivity {
             }
         }
 
-    }
-
-    // Property references for the lazily initialized fields.
-    static {
-        // Slot order must match the indices used by the getters. Slot 3, timeFormat, has no getter
-        // in this class.
-        KProperty[] properties = new KProperty[5];
-        PropertyReference1Impl user = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LivePlayerActivity.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
-        Reflection.property1(user);
-        properties[0] = user;
-        PropertyReference1Impl server = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LivePlayerActivity.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
-        Reflection.property1(server);
-        properties[1] = server;
-        PropertyReference1Impl prefs = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LivePlayerActivity.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefs);
-        properties[2] = prefs;
-        PropertyReference1Impl timeFormat = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LivePlayerActivity.class), "timeFormat", "getTimeFormat()Ljava/lang/String;");
-        Reflection.property1(timeFormat);
-        properties[3] = timeFormat;
-        PropertyReference1Impl adapter = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LivePlayerActivity.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapter);
-        properties[4] = adapter;
-        delegatedProperties = properties;
     }
 }

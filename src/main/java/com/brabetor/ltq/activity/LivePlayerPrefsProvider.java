@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Lazy factory for the live player's AppPreferences. Builds one instance, bound to the activity,
  * on first access.
  */
-final class PlayerHelperProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
+final class LivePlayerPrefsProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
     final LivePlayerActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ final class PlayerHelperProvider extends Lambda<AppPreferences> implements Funct
         return new AppPreferences(this.activity);
     }
 
-    PlayerHelperProvider(LivePlayerActivity livePlayerActivity) {
+    LivePlayerPrefsProvider(LivePlayerActivity livePlayerActivity) {
         super(0);
         this.activity = livePlayerActivity;
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * On every tick, starts playback on the live player. The tick value is ignored.
  */
-final class LiveTickConsumer<T> implements Consumer<Long> {
+final class PlaybackRestartConsumer<T> implements Consumer<Long> {
     final LivePlayerActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ final class LiveTickConsumer<T> implements Consumer<Long> {
         LivePlayerActivity.callStartPlayback(this.activity);
     }
 
-    LiveTickConsumer(LivePlayerActivity livePlayerActivity) {
+    PlaybackRestartConsumer(LivePlayerActivity livePlayerActivity) {
         this.activity = livePlayerActivity;
     }
 }

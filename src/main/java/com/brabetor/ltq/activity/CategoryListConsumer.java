@@ -7,10 +7,10 @@ import com.brabetor.core.data.Category;
 /**
  * Hands the loaded categories to the activity and shows them.
  */
-final class ChannelListConsumer<T> implements Consumer<RealmResults<Category>> {
+final class CategoryListConsumer<T> implements Consumer<RealmResults<Category>> {
   final LivePlayerActivity activity;
 
-  ChannelListConsumer(LivePlayerActivity activity) {
+  CategoryListConsumer(LivePlayerActivity activity) {
     this.activity = activity;
   }
 

@@ -10,13 +10,13 @@ import io.reactivex.functions.Consumer;
 /**
  * Runs on each emitted tick, ignores the Long value and hides the channel list every time.
  */
-final class LivePlayerChannelsTicker<T> implements Consumer<Long> {
+final class ChannelListHideConsumer<T> implements Consumer<Long> {
   final LivePlayerActivity activity;
 
   /**
    * Hides the channel list.
    */
-  LivePlayerChannelsTicker(LivePlayerActivity activity) {
+  ChannelListHideConsumer(LivePlayerActivity activity) {
     this.activity = activity;
   }
 
