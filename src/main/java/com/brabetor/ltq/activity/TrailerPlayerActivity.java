@@ -14,9 +14,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -42,7 +39,7 @@ public final class TrailerPlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trailer_player);
         YouTubeExtractor extractor = new YouTubeExtractor.Builder().build();
-        String videoId = getVideoId2();
+        String videoId = getVideoId();
         // If the "video" extra is missing, the id is null and this check throws inside onCreate.
         // Extraction failures are only printed, and the activity stays open.
         this.playbackDisposable = extractor.extract(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerExtractionConsumer(this), PrintStackTraceConsumer.INSTANCE);
@@ -59,32 +56,21 @@ public final class TrailerPlayerActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public final String getVideoId2() {
+    public final String getVideoId() {
         Lazy lazy = this.videoIdLazy;
-        // Index 0 is the videoId property registered in the static block.
-        KProperty property = delegatedProperties[0];
         return (String) lazy.getValue();
     }
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View cachedView = (View) this.viewCache.get(i);
+        View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
-            cachedView = findViewById(i);
-            this.viewCache.put(i, cachedView);
+            cachedView = findViewById(id);
+            this.viewCache.put(id, cachedView);
         }
         return cachedView;
     }
 
-    static final KProperty[] delegatedProperties;
-
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl videoIdProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TrailerPlayerActivity.class), "videoId", "getVideoId()Ljava/lang/String;");
-        Reflection.property1(videoIdProperty);
-        properties[0] = videoIdProperty;
-        delegatedProperties = properties;
-    }
 }

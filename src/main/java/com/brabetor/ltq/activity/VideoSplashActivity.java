@@ -12,9 +12,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,15 +24,6 @@ public final class VideoSplashActivity extends BaseActivity {
     private HashMap viewCache;
     @NotNull
     private final Lazy pathOfVideoLazy = LazyKt.lazy(new ResourceUriProvider(this));
-    static final KProperty[] delegatedProperties;
-
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl pathOfVideoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VideoSplashActivity.class), "pathOfVideo", "getPathOfVideo()Ljava/lang/String;");
-        Reflection.property1(pathOfVideoProperty);
-        properties[0] = pathOfVideoProperty;
-        delegatedProperties = properties;
-    }
 
     /**
      * The fade animation is set right after startActivity so it applies to this transition. finish
@@ -65,7 +53,7 @@ public final class VideoSplashActivity extends BaseActivity {
 
             VideoView videoView2 = (VideoView) findCachedViewById(ViewIds.videoView);
             if (videoView2 != null) {
-                videoView2.setVideoPath(getPathOfVideo2() + resourceId);
+                videoView2.setVideoPath(getPathOfVideo() + resourceId);
             }
 
             VideoView videoView3 = (VideoView) findCachedViewById(ViewIds.videoView);
@@ -77,23 +65,22 @@ public final class VideoSplashActivity extends BaseActivity {
         }
     }
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // Keys are boxed ids. A stored null is treated as a miss and looked up again.
-        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(id));
         if (cachedView == null) {
-            cachedView = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), cachedView);
+            cachedView = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), cachedView);
         }
         return cachedView;
     }
 
     @NotNull
-    public final String getPathOfVideo2() {
+    public final String getPathOfVideo() {
         Lazy lazy = this.pathOfVideoLazy;
-        KProperty property = delegatedProperties[0];
         return (String) lazy.getValue();
     }
 
