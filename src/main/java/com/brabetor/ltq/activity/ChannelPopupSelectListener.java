@@ -34,9 +34,9 @@ final class ChannelPopupSelectListener extends Lambda<Unit> implements Function1
 
     public final void onChannelSelected(@Nullable Stream stream) {
         PlayerUtilsKt.makeGone(this.listener.playerSlot.getThumbnail());
-        MultiScreenPlayerAcivity.VideoScreen selectedScreen = MultiScreenPlayerAcivity.access$getSelectedScreen$p(this.listener.activity);
+        MultiScreenPlayerAcivity.VideoScreen selectedScreen = MultiScreenPlayerAcivity.getSelectedScreen(this.listener.activity);
         if (selectedScreen != null) {
-            String streamUrl = stream != null ? stream.buildUrl(MultiScreenPlayerAcivity.access$getUser(this.listener.activity), MultiScreenPlayerAcivity.access$getServer(this.listener.activity), MultiScreenPlayerAcivity.access$getPrefs(this.listener.activity).getStreamFormat()) : null;
+            String streamUrl = stream != null ? stream.buildUrl(MultiScreenPlayerAcivity.accountOf(this.listener.activity), MultiScreenPlayerAcivity.serverOf(this.listener.activity), MultiScreenPlayerAcivity.prefsOf(this.listener.activity).getStreamFormat()) : null;
             // A null stream or a null URL becomes an empty string, so setUrlToPlay never gets
             // null.
             if (streamUrl == null) {
@@ -47,7 +47,7 @@ final class ChannelPopupSelectListener extends Lambda<Unit> implements Function1
         MultiScreenPlayerAcivity multiScreenPlayerAcivity = this.listener.activity;
         // Playback starts only after the URL is set. The selected screen is read again here and
         // passed as it is.
-        MultiScreenPlayerAcivity.access$playScreen(multiScreenPlayerAcivity, MultiScreenPlayerAcivity.access$getSelectedScreen$p(multiScreenPlayerAcivity));
+        MultiScreenPlayerAcivity.callPlayScreen(multiScreenPlayerAcivity, MultiScreenPlayerAcivity.getSelectedScreen(multiScreenPlayerAcivity));
         this.popup.dismiss();
     }
 }

@@ -19,9 +19,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import net.cydalor.gmediaplayervlc.LibVlcHolder;
@@ -36,50 +33,21 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class MultiScreenPlayerAcivity extends BaseActivity {
 
-  static final KProperty[] $$delegatedProperties;
-
   /**
-   * Set and read only through the static access$ bridges below.
+   * Set and read only through the static accessors below.
    */
   private VideoScreen selectedScreen;
   /**
    * Each Lazy computes its value on the first getter call and returns that same value afterwards.
    */
-  private final Lazy userLazy = LazyKt.lazy(PlayerOptionsLazy.INSTANCE);
-  private final Lazy serverLazy = LazyKt.lazy(PlaybackConfigLazy.INSTANCE);
-  private final Lazy prefsLazy = LazyKt.lazy(new MultiScreenControllerLazy(this));
+  private final Lazy userLazy = LazyKt.lazy(AccountProvider.INSTANCE);
+  private final Lazy serverLazy = LazyKt.lazy(PlaybackConfigProvider.INSTANCE);
+  private final Lazy prefsLazy = LazyKt.lazy(new MultiScreenPrefsProvider(this));
   private final Lazy videoScreensLazy = LazyKt.lazy(new MultiScreenPlayersLazy(this));
   @NotNull
   private final Lazy numOfScreensLazy = LazyKt.lazy(new MultiScreenCountProvider(this));
 
-  private HashMap _$_findViewCache;
-
-  // Property references of the lazily delegated properties, indexed as used by the getters below
-  static {
-    // Slot order is fixed: 0 user, 1 server, 2 prefs, 3 videoScreens, 4 numOfScreens. Each getter
-    // reads its slot by that index, so reordering here breaks the mapping.
-    KProperty[] properties = new KProperty[5];
-    PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MultiScreenPlayerAcivity.class), "user",
-        "getUser()Lcom/sampledev/core/data/UserInfo;");
-    Reflection.property1(userProperty);
-    properties[0] = userProperty;
-    PropertyReference1Impl serverProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MultiScreenPlayerAcivity.class), "server",
-        "getServer()Lcom/sampledev/core/data/ServerInfo;");
-    Reflection.property1(serverProperty);
-    properties[1] = serverProperty;
-    PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MultiScreenPlayerAcivity.class), "prefs",
-        "getPrefs()Lcom/sampledev/ltq/utils/Prefs;");
-    Reflection.property1(prefsProperty);
-    properties[2] = prefsProperty;
-    PropertyReference1Impl videoScreensProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MultiScreenPlayerAcivity.class), "videoScreens",
-        "getVideoScreens()Ljava/util/ArrayList;");
-    Reflection.property1(videoScreensProperty);
-    properties[3] = videoScreensProperty;
-    PropertyReference1Impl numOfScreensProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MultiScreenPlayerAcivity.class), "numOfScreens", "getNumOfScreens()I");
-    Reflection.property1(numOfScreensProperty);
-    properties[4] = numOfScreensProperty;
-    $$delegatedProperties = properties;
-  }
+  private HashMap viewCache;
 
   /**
    * Stops each of the six player views that exists in the layout. A view missing from the layout
@@ -177,28 +145,28 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
    * Static bridges that give code outside this class access to its private methods and the
    * selectedScreen field.
    */
-  public static final void access$playScreen(MultiScreenPlayerAcivity $this, MultiScreenPlayerAcivity.VideoScreen screen) {
-    $this.playScreen(screen);
+  public static final void callPlayScreen(MultiScreenPlayerAcivity activity, MultiScreenPlayerAcivity.VideoScreen screen) {
+    activity.playScreen(screen);
   }
 
-  public static final VideoScreen access$getSelectedScreen$p(MultiScreenPlayerAcivity $this) {
-    return $this.selectedScreen;
+  public static final VideoScreen getSelectedScreen(MultiScreenPlayerAcivity activity) {
+    return activity.selectedScreen;
   }
 
-  public static final AppPreferences access$getPrefs(MultiScreenPlayerAcivity $this) {
-    return $this.getPrefs();
+  public static final AppPreferences prefsOf(MultiScreenPlayerAcivity activity) {
+    return activity.getPrefs();
   }
 
-  public static final ServerInfo access$getServer(MultiScreenPlayerAcivity $this) {
-    return $this.getServer();
+  public static final ServerInfo serverOf(MultiScreenPlayerAcivity activity) {
+    return activity.getServer();
   }
 
-  public static final Account access$getUser(MultiScreenPlayerAcivity $this) {
-    return $this.getAccount();
+  public static final Account accountOf(MultiScreenPlayerAcivity activity) {
+    return activity.getAccount();
   }
 
-  public static final void access$setSelectedScreen$p(MultiScreenPlayerAcivity $this, MultiScreenPlayerAcivity.VideoScreen screen) {
-    $this.selectedScreen = screen;
+  public static final void setSelectedScreen(MultiScreenPlayerAcivity activity, MultiScreenPlayerAcivity.VideoScreen screen) {
+    activity.selectedScreen = screen;
   }
 
   /**
@@ -253,25 +221,21 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
 
   private final AppPreferences getPrefs() {
     Lazy lazy = this.prefsLazy;
-    KProperty property = $$delegatedProperties[2];
     return (AppPreferences)lazy.getValue();
   }
 
   private final ServerInfo getServer() {
     Lazy lazy = this.serverLazy;
-    KProperty property = $$delegatedProperties[1];
     return (ServerInfo)lazy.getValue();
   }
 
   private final Account getAccount() {
     Lazy lazy = this.userLazy;
-    KProperty property = $$delegatedProperties[0];
     return (Account)lazy.getValue();
   }
 
   private final ArrayList<MultiScreenPlayerAcivity.VideoScreen> getVideoScreens() {
     Lazy lazy = this.videoScreensLazy;
-    KProperty property = $$delegatedProperties[3];
     return (ArrayList)lazy.getValue();
   }
 
@@ -280,14 +244,14 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
    * so findViewById runs again on every later call.
    */
   public View findCachedView(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
@@ -298,7 +262,6 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
    */
   public final int getNumOfScreens() {
     Lazy lazy = this.numOfScreensLazy;
-    KProperty property = $$delegatedProperties[4];
     return ((Number)lazy.getValue()).intValue();
   }
 
@@ -381,10 +344,10 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
     }
 
     @Override
-    public boolean equals(@Nullable Object params) {
-      if (this != params) {
-        if (params instanceof MultiScreenPlayerAcivity.VideoScreen) {
-          MultiScreenPlayerAcivity.VideoScreen screen = (MultiScreenPlayerAcivity.VideoScreen)params;
+    public boolean equals(@Nullable Object other) {
+      if (this != other) {
+        if (other instanceof MultiScreenPlayerAcivity.VideoScreen) {
+          MultiScreenPlayerAcivity.VideoScreen screen = (MultiScreenPlayerAcivity.VideoScreen)other;
           if (Intrinsics.areEqual(this.frame, screen.frame) && Intrinsics.areEqual(this.videoView, screen.videoView) && Intrinsics.areEqual(this.thumbnail, screen.thumbnail) && this.shouldDisplay == screen.shouldDisplay && Intrinsics.areEqual(this.urlToPlay, screen.urlToPlay)) {
             return true;
           }

@@ -34,9 +34,9 @@ open class VodPlayerActivity : BaseActivity() {
     var paths = arrayListOf<Pair<String, String>>()
     var currentIndex = 0
 
-    private val user: Account by lazy(PlayerOptionsFactory.INSTANCE)
+    private val user: Account by lazy(AccountProvider.INSTANCE)
 
-    private val server: ServerInfo by lazy(PlaybackConfigFactory.INSTANCE)
+    private val server: ServerInfo by lazy(PlaybackConfigProvider.INSTANCE)
 
     private val prefs: AppPreferences by lazy(VodControllerLazy(this))
 

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Same as PlaybackConfigLazy. Every invoke reads the playback config from Prefs again rather than
- * caching it.
+ * Stateless singleton. Every invoke reads the playback config from Prefs again, so callers wanting
+ * a snapshot must keep the result.
  */
-final class PlaybackConfigFactory extends Lambda<ServerInfo> implements Function0<ServerInfo> {
-    public static final PlaybackConfigFactory INSTANCE = new PlaybackConfigFactory();
+final class PlaybackConfigProvider extends Lambda<ServerInfo> implements Function0<ServerInfo> {
+    public static final PlaybackConfigProvider INSTANCE = new PlaybackConfigProvider();
 
-    PlaybackConfigFactory() {
+    PlaybackConfigProvider() {
         super(0);
     }
 

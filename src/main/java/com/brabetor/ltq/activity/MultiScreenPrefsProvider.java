@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
  * Each invoke builds a new AppPreferences bound to the activity. Keep the first result to share
  * one instance.
  */
-final class MultiScreenControllerLazy extends Lambda<AppPreferences> implements Function0<AppPreferences> {
+final class MultiScreenPrefsProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
     final MultiScreenPlayerAcivity activity;
 
-    MultiScreenControllerLazy(MultiScreenPlayerAcivity multiScreenPlayerAcivity) {
+    MultiScreenPrefsProvider(MultiScreenPlayerAcivity multiScreenPlayerAcivity) {
         super(0);
         this.activity = multiScreenPlayerAcivity;
     }
