@@ -16,9 +16,9 @@ final class VodForwardConsumer implements Consumer<Unit> {
   @Override
   public final void accept(Unit it) {
     VodPlayerActivity target = this.activity;
-    // Each press adds 20 seconds to a pending skip, so three presses show "+60s". The stop
-    // consumer applies the skip and resets it.
-    target.setLastPosition(target.getLastPosition() + (long)20000);
-    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).showInfo("+" + this.activity.getLastPosition() / 1000 + 's');
+    // Each press adds 20 seconds to a pending skip, so three presses show "+60s". VodSkipConsumer
+    // applies the skip and resets it.
+    target.setPendingSkip(target.getPendingSkip() + 20000L);
+    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).showInfo("+" + this.activity.getPendingSkip() / 1000 + 's');
   }
 }

@@ -23,7 +23,7 @@ public final class VodPlaybackListener implements Player.OnInfoListener {
             if (this.activity.getCurrentIndex() + 1 < this.activity.getPaths().size()) {
                 VodPlayerActivity vodPlayerActivity = this.activity;
                 vodPlayerActivity.setCurrentIndex(vodPlayerActivity.getCurrentIndex() + 1);
-                this.activity.scheduleControlsHide();
+                this.activity.scheduleNextStream();
             }
         }
     }

@@ -29,7 +29,7 @@ open class VodPlayerActivity : BaseActivity() {
         finish()
     }
 
-    private var bufferTimeout: Disposable? = null
+    private var progressSaveDisposable: Disposable? = null
     var retryCount = 0
     var paths = arrayListOf<Pair<String, String>>()
     var currentIndex = 0
@@ -38,7 +38,7 @@ open class VodPlayerActivity : BaseActivity() {
 
     private val server: ServerInfo by lazy(PlaybackConfigProvider.INSTANCE)
 
-    private val prefs: AppPreferences by lazy(VodControllerLazy(this))
+    private val prefs: AppPreferences by lazy(VodPrefsProvider(this))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ open class VodPlayerActivity : BaseActivity() {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                VodStopConsumer(this@VodPlayerActivity),
+                VodSkipConsumer(this@VodPlayerActivity),
                 PrintStackTraceConsumer.INSTANCE
             )
         frewindDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.frewindListener
@@ -78,13 +78,13 @@ open class VodPlayerActivity : BaseActivity() {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                VodStopConsumer(this@VodPlayerActivity),
+                VodSkipConsumer(this@VodPlayerActivity),
                 PrintStackTraceConsumer.INSTANCE
             )
         playPauseDisposable = findViewById<VodMediaController>(ViewIds.vodController)!!.playPauseListener
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe(
-                VodRefreshConsumer(this@VodPlayerActivity),
+                VodPlayPauseConsumer(this@VodPlayerActivity),
                 PrintStackTraceConsumer.INSTANCE
             )
 
@@ -105,12 +105,12 @@ open class VodPlayerActivity : BaseActivity() {
         videoView?.release()
 
         positionTimer?.dispose()
-        controlsHideDisposable?.dispose()
+        nextStreamDisposable?.dispose()
         seekDisposable?.dispose()
         fforwardDisposable?.dispose()
         frewindDisposable?.dispose()
         playPauseDisposable?.dispose()
-        bufferTimeout?.dispose()
+        progressSaveDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -166,8 +166,8 @@ open class VodPlayerActivity : BaseActivity() {
     private var frewindDisposable: Disposable? = null
     private var playPauseDisposable: Disposable? = null
 
-    private var controlsHideDisposable: Disposable? = null
-    var lastPosition = 0L
+    private var nextStreamDisposable: Disposable? = null
+    var pendingSkip = 0L
 
     fun togglePlayPause() {
         val videoView = findViewById<VLCPlayer>(ViewIds.videoView)
@@ -177,14 +177,14 @@ open class VodPlayerActivity : BaseActivity() {
         } else videoView?.sendStart()
     }
 
-    fun scheduleControlsHide() {
+    fun scheduleNextStream() {
         // Dropping the old timer means only the latest 200 ms countdown fires; each call pushes it
         // back.
-        controlsHideDisposable?.dispose()
-        controlsHideDisposable = Observable.timer(
+        nextStreamDisposable?.dispose()
+        nextStreamDisposable = Observable.timer(
             200,
             TimeUnit.MILLISECONDS
-        ).observeOn(AndroidSchedulers.mainThread()).subscribe(VodTickConsumer(this@VodPlayerActivity))
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(VodNextStreamConsumer(this@VodPlayerActivity))
     }
 
     // Asks whether to resume when a stored position exists for the current stream
@@ -234,8 +234,6 @@ open class VodPlayerActivity : BaseActivity() {
                 autoPlay = true
                 setNetworkTimeout(3000)
                 setCaching(true)
-                // Inside apply this sets the data source's own bufferTimeout, not the activity's
-                // Disposable field of the same name.
                 bufferTimeout = 4000
                 // Both "HardDecoder" and "Native" turn on hardware decoding; any other value,
                 // including none, leaves it off.
@@ -249,9 +247,9 @@ open class VodPlayerActivity : BaseActivity() {
         findViewById<VodMediaController>(ViewIds.vodController)!!.show()
         // Disposing first keeps replays from stacking several 30-second watchdogs; the first tick
         // comes 30 s after start.
-        bufferTimeout?.dispose()
-        bufferTimeout = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VodBufferTimeoutConsumer(this@VodPlayerActivity), PrintStackTraceConsumer.INSTANCE)
+        progressSaveDisposable?.dispose()
+        progressSaveDisposable = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(VodProgressSaveConsumer(this@VodPlayerActivity), PrintStackTraceConsumer.INSTANCE)
     }
 
     companion object

@@ -17,13 +17,13 @@ final class VodProgressUpdateConsumer implements Consumer<Long> {
     @Override
     public final void accept(Long l) {
         // The tick value is unused. Each tick samples length and position from the player.
-        VLCPlayer vLCPlayer = (VLCPlayer) this.activity.findViewById(ViewIds.videoView);
+        VLCPlayer player = (VLCPlayer) this.activity.findViewById(ViewIds.videoView);
         // A missing player view gives 0 for both length and position, which are passed to the
         // controller unchanged.
-        long length = vLCPlayer != null ? vLCPlayer.getLength() : 0L;
-        VLCPlayer vLCPlayer2 = (VLCPlayer) this.activity.findViewById(ViewIds.videoView);
-        long j = vLCPlayer2 != null ? vLCPlayer2.getCurrentPostion() : 0L;
+        long length = player != null ? player.getLength() : 0L;
+        VLCPlayer player2 = (VLCPlayer) this.activity.findViewById(ViewIds.videoView);
+        long position = player2 != null ? player2.getCurrentPostion() : 0L;
         ((VodMediaController) this.activity.findViewById(ViewIds.vodController)).setDuration(length);
-        ((VodMediaController) this.activity.findViewById(ViewIds.vodController)).setPosition(j);
+        ((VodMediaController) this.activity.findViewById(ViewIds.vodController)).setPosition(position);
     }
 }

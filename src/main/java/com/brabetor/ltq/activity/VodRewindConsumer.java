@@ -18,7 +18,7 @@ final class VodRewindConsumer implements Consumer<Unit> {
     VodPlayerActivity target = this.activity;
     // Each press takes 20 seconds off the same pending value the forward press uses, so two
     // presses from zero show "-40s".
-    target.setLastPosition(target.getLastPosition() - (long)20000);
-    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).showInfo(this.activity.getLastPosition() / 1000 + "s");
+    target.setPendingSkip(target.getPendingSkip() - 20000L);
+    ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).showInfo(this.activity.getPendingSkip() / 1000 + "s");
   }
 }

@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * The tick value is ignored, and every tick calls callOfferResume.
  */
-final class VodTickConsumer implements Consumer<Long> {
+final class VodNextStreamConsumer implements Consumer<Long> {
     final VodPlayerActivity activity;
 
-    VodTickConsumer(VodPlayerActivity vodPlayerActivity) {
+    VodNextStreamConsumer(VodPlayerActivity vodPlayerActivity) {
         this.activity = vodPlayerActivity;
     }
 

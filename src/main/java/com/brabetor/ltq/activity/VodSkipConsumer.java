@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import net.cydalor.gmediaplayervlc.VLCPlayer;
 
-final class VodStopConsumer implements Consumer<Unit> {
+final class VodSkipConsumer implements Consumer<Unit> {
   final VodPlayerActivity activity;
 
-  VodStopConsumer(VodPlayerActivity activity) {
+  VodSkipConsumer(VodPlayerActivity activity) {
     this.activity = activity;
   }
 
@@ -19,11 +19,11 @@ final class VodStopConsumer implements Consumer<Unit> {
     VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     if (player != null) {
       // Applies the skip built up by the forward and rewind presses as a single relative seek.
-      player.seekRelative(this.activity.getLastPosition());
+      player.seekRelative(this.activity.getPendingSkip());
     }
 
-    // Reset even when there is no player, so a stale skip is never applied on a later stop.
-    this.activity.setLastPosition((long)0);
+    // Reset even when there is no player, so a stale skip is never applied on a later run.
+    this.activity.setPendingSkip(0L);
     ((VodMediaController)this.activity.findViewById(ViewIds.vodController)).hideInfo();
   }
 }

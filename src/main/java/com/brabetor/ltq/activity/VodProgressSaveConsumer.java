@@ -11,10 +11,10 @@ import net.cydalor.gmediaplayervlc.VLCPlayer;
  * Every tick stores the playing URL's position (with the watched percentage), so offerResume can
  * offer it next time. Nothing is stored before the player knows the length.
  */
-final class VodBufferTimeoutConsumer implements Consumer<Long> {
+final class VodProgressSaveConsumer implements Consumer<Long> {
     final VodPlayerActivity activity;
 
-    VodBufferTimeoutConsumer(VodPlayerActivity vodPlayerActivity) {
+    VodProgressSaveConsumer(VodPlayerActivity vodPlayerActivity) {
         this.activity = vodPlayerActivity;
     }
 

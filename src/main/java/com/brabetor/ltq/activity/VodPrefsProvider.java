@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
  * Each invoke creates a new AppPreferences for the activity. Keep the result if one shared
  * instance is wanted.
  */
-final class VodControllerLazy extends Lambda<AppPreferences> implements Function0<AppPreferences> {
+final class VodPrefsProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
     final VodPlayerActivity activity;
 
-    VodControllerLazy(VodPlayerActivity vodPlayerActivity) {
+    VodPrefsProvider(VodPlayerActivity vodPlayerActivity) {
         super(0);
         this.activity = vodPlayerActivity;
     }

@@ -3,10 +3,10 @@ package com.brabetor.ltq.activity;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
-final class VodRefreshConsumer implements Consumer<Unit> {
+final class VodPlayPauseConsumer implements Consumer<Unit> {
   final VodPlayerActivity activity;
 
-  VodRefreshConsumer(VodPlayerActivity activity) {
+  VodPlayPauseConsumer(VodPlayerActivity activity) {
     this.activity = activity;
   }
 
