@@ -21,7 +21,7 @@ public abstract class BaseSubFragment extends BaseFragment {
     }
 
     @Nullable
-    public final TwoColumnFragment getParentActivity() {
+    public final TwoColumnFragment getTwoColumnParent() {
         // The host is the parent fragment. A null parent passes through the cast.
         return (TwoColumnFragment) getParentFragment();
     }
@@ -35,11 +35,11 @@ public abstract class BaseSubFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache2;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    private HashMap viewCache2;
+    private HashMap viewCache;
 }

@@ -9,8 +9,6 @@ import com.playbackiptvq.playbackiptvq.R;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -26,10 +24,9 @@ public final class HelpFragment extends BaseSubFragment {
 
     @Override
     @Nullable
-    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to its container.
-        return layoutInflater.inflate(R.layout.fragment_help, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_help, container, false);
     }
 
     @Override
@@ -42,11 +39,11 @@ public final class HelpFragment extends BaseSubFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache3;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    private HashMap viewCache3;
+    private HashMap viewCache;
 }

@@ -113,7 +113,7 @@ public final class RecordingsFragment extends BaseSubFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        TwoColumnFragment parentActivity = this.getParentActivity();
+        TwoColumnFragment parentActivity = this.getTwoColumnParent();
         if (parentActivity != null) {
             // The menu view is set only when a parent exists.
             parentActivity.setMenuView((ConstraintLayout) this.findViewCached(ViewIds.notification_item));

@@ -48,7 +48,7 @@ final class RecordingClickListener implements View.OnClickListener {
         // Otherwise the file is stored first, then its path is played in the parent two-column
         // fragment. If there is no parent, nothing plays.
         RecordingsFragment.accessSetRecordingsDir(this.binder.factory.owner, this.file);
-        TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getParentActivity();
+        TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getTwoColumnParent();
         if (parentTwoColumn != null) {
             File file3 = this.file;
             Intrinsics.checkExpressionValueIsNotNull(file3, "data");
