@@ -27,17 +27,17 @@ final class AspectRatioAction extends Lambda implements Function1 {
 
     public final void cycleAspectRatio(@NotNull View it) {
         LivePlayerActivity livePlayerActivity = this.activity;
-        // The index lives in the pendingScroll field and runs 0, 1, 2, 0. From 2, a click gives 3,
+        // The index lives in the aspectRatioIndex field and runs 0, 1, 2, 0. From 2, a click gives 3,
         // which wraps to 0.
-        LivePlayerActivity.setPendingScroll(livePlayerActivity, LivePlayerActivity.getPendingScroll(livePlayerActivity) + 1);
+        LivePlayerActivity.setAspectRatioIndex(livePlayerActivity, LivePlayerActivity.getAspectRatioIndex(livePlayerActivity) + 1);
         // wrap around after the third aspect ratio
-        if (LivePlayerActivity.getPendingScroll(this.activity) > 2) {
-            LivePlayerActivity.setPendingScroll(this.activity, 0);
+        if (LivePlayerActivity.getAspectRatioIndex(this.activity) > 2) {
+            LivePlayerActivity.setAspectRatioIndex(this.activity, 0);
         }
         VLCPlayer videoView = (VLCPlayer) this.activity.findCachedViewById(ViewIds.videoView);
         if (videoView != null) {
             // Indexing assumes AspectRatio declares at least three constants.
-            videoView.setAspectRatio(AspectRatio.values()[LivePlayerActivity.getPendingScroll(this.activity)]);
+            videoView.setAspectRatio(AspectRatio.values()[LivePlayerActivity.getAspectRatioIndex(this.activity)]);
         }
     }
 

@@ -29,17 +29,17 @@ final class AspectRatioClickHandler extends Lambda<Unit> implements Function1<Vi
 
   public final void toggleAspectRatio(@NotNull View it) {
     VodPlayerActivity target = this.activity;
-    // The activity's retry counter doubles as the aspect-ratio index and cycles 0, 1, 2. For
-    // example, from 2 the increment gives 3, which resets to 0.
-    target.setRetryCount(target.getRetryCount() + 1);
-    if (this.activity.getRetryCount() > 2) {
-      this.activity.setRetryCount(0);
+    // The activity's aspect-ratio index cycles 0, 1, 2. For example, from 2 the increment gives
+    // 3, which resets to 0.
+    target.setAspectRatioIndex(target.getAspectRatioIndex() + 1);
+    if (this.activity.getAspectRatioIndex() > 2) {
+      this.activity.setAspectRatioIndex(0);
     }
 
     VLCPlayer player = (VLCPlayer)this.activity.findViewById(ViewIds.videoView);
     if (player != null) {
       // The index stays within 0..2, so AspectRatio must declare at least three values.
-      player.setAspectRatio(AspectRatio.values()[this.activity.getRetryCount()]);
+      player.setAspectRatio(AspectRatio.values()[this.activity.getAspectRatioIndex()]);
     }
 
   }

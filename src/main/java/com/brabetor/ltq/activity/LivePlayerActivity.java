@@ -64,7 +64,7 @@ public final class LivePlayerActivity extends BaseActivity {
     private Disposable categoriesDisposable;
     private Disposable hideDisposable;
     private Disposable retryDisposable;
-    private int pendingScroll;
+    private int aspectRatioIndex;
     private final Lazy userInfo = LazyKt.lazy(AccountProvider.INSTANCE);
     private final Lazy serverInfo = LazyKt.lazy(ServerInfoProvider.INSTANCE);
     private final Lazy prefs = LazyKt.lazy(new LivePlayerPrefsProvider(this));
@@ -484,12 +484,12 @@ public final class LivePlayerActivity extends BaseActivity {
      * These static accessors let the listener and consumer classes in this package reach private
      * state and methods.
      */
-    public static final int getPendingScroll(LivePlayerActivity activity) {
-        return activity.pendingScroll;
+    public static final int getAspectRatioIndex(LivePlayerActivity activity) {
+        return activity.aspectRatioIndex;
     }
 
-    public static final void setPendingScroll(LivePlayerActivity activity, int pendingScroll) {
-        activity.pendingScroll = pendingScroll;
+    public static final void setAspectRatioIndex(LivePlayerActivity activity, int aspectRatioIndex) {
+        activity.aspectRatioIndex = aspectRatioIndex;
     }
 
     public static final Stream getChannel(LivePlayerActivity activity) {

@@ -30,7 +30,7 @@ open class VodPlayerActivity : BaseActivity() {
     }
 
     private var progressSaveDisposable: Disposable? = null
-    var retryCount = 0
+    var aspectRatioIndex = 0
     var paths = arrayListOf<Pair<String, String>>()
     var currentIndex = 0
 
