@@ -1,5 +1,6 @@
 package com.brabetor.ltq.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import com.playbackiptvq.playbackiptvq.R;
@@ -20,7 +21,7 @@ public final class PermissionResultListener implements Permiso.IOnPermissionResu
 
     @Override
     public void onPermissionResult(@Nullable Permiso.ResultSet resultSet) {
-        if (resultSet != null && resultSet.isPermissionGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (resultSet != null && resultSet.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             SplashActivity.startDownloadFor(updateDialogListener.splashConsumer.activity, updateDialogListener.updateInfo.getUrl(), updateDialogListener.updateInfo.getVersionCode());
             DialogInterface dialog = this.dialog;
             if (dialog != null) {

@@ -1,5 +1,6 @@
 package com.brabetor.ltq.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,13 +34,13 @@ final class UpdateDownloadClickListener extends Lambda implements Function2 {
 
     public final void onClick(@Nullable DialogInterface dialog, int which) {
         if (this.updateInfo.isPlayStoreUpdate() && PlayerUtilsKt.isAppInstalled(this.splashConsumer.activity, "com.android.vending")) {
-            Intent myIntent = new Intent("android.intent.action.VIEW");
-            myIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.tvapp"));
-            this.splashConsumer.activity.startActivity(myIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.tvapp"));
+            this.splashConsumer.activity.startActivity(intent);
         } else {
             Permiso permissionHelper = Permiso.getInstance();
             PermissionResultListener listener = new PermissionResultListener(this, dialog);
-            String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+            String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             permissionHelper.requestPermissions(listener, new String[]{permission});
         }
     }
