@@ -23,7 +23,7 @@ final class ChannelItemBinder<T> implements SlimInjector<Stream> {
     String title = String.format(format, Arrays.copyOf(args, args.length));
     holder.text(R.id.txtTitle, title);
     holder.clicked(R.id.channel_item, new ChannelClickListener(this, stream));
-    holder.with(R.id.channel_item, EmptyViewClickListener.INSTANCE);
+    holder.with(R.id.channel_item, NoOpViewAction.INSTANCE);
   }
 
   ChannelItemBinder(ChannelAdapterProvider provider) {

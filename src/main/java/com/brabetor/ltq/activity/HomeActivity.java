@@ -404,7 +404,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             String epgTemplate = EpgUrlTemplate.INSTANCE.getTemplate();
             Object[] args = {getServer().getHost(), getServer().getPort(), Uri.encode(getUserInfo().getUsername()), Uri.encode(getUserInfo().getPassword())};
             String format = String.format(epgTemplate, Arrays.copyOf(args, args.length));
-            Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeTvGuideErrorConsumer(this)).doOnComplete(new HomeTvGuideCompleteAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpRunnable.INSTANCE, PrintStackTraceConsumer.INSTANCE);
+            Disposable disposable = new XmltvHandler(format, false, 2, null).load().doOnSubscribe(new HomeTvGuideConsumer(this)).doOnError(new HomeTvGuideErrorConsumer(this)).doOnComplete(new HomeTvGuideCompleteAction(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpAction.INSTANCE, PrintStackTraceConsumer.INSTANCE);
             compositeDisposable.add(disposable);
         }
     }

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 final class LoginClickListener implements View.OnClickListener {
    final LoginActivity activity;
    @Nullable
-   private SharedPreferences sp;
+   private SharedPreferences preferences;
 
    @Override
    public final void onClick(View v) {
@@ -68,7 +68,7 @@ final class LoginClickListener implements View.OnClickListener {
 
    LoginClickListener(LoginActivity activity) {
       this.activity = activity;
-      this.sp = PreferenceManager.getDefaultSharedPreferences(activity);
+      this.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
    }
 
    /**
@@ -77,6 +77,6 @@ final class LoginClickListener implements View.OnClickListener {
    public final void store(String value) {
       // apply() writes to disk asynchronously, but the new value is visible to readers of these
       // preferences at once.
-      this.sp.edit().putString("sel_domain", value).apply();
+      this.preferences.edit().putString("sel_domain", value).apply();
    }
 }

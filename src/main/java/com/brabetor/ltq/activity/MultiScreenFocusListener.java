@@ -14,8 +14,8 @@ final class MultiScreenFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             this.playerSlot.getVideoView().setVolume(100.0f);
         } else {
             this.playerSlot.getVideoView().setVolume(0.0f);

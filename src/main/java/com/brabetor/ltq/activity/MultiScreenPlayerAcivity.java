@@ -43,7 +43,7 @@ public final class MultiScreenPlayerAcivity extends BaseActivity {
   private final Lazy userLazy = LazyKt.lazy(AccountProvider.INSTANCE);
   private final Lazy serverLazy = LazyKt.lazy(PlaybackConfigProvider.INSTANCE);
   private final Lazy prefsLazy = LazyKt.lazy(new MultiScreenPrefsProvider(this));
-  private final Lazy videoScreensLazy = LazyKt.lazy(new MultiScreenPlayersLazy(this));
+  private final Lazy videoScreensLazy = LazyKt.lazy(new VideoScreensProvider(this));
   @NotNull
   private final Lazy numOfScreensLazy = LazyKt.lazy(new MultiScreenCountProvider(this));
 

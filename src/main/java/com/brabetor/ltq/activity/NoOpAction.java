@@ -2,10 +2,10 @@ package com.brabetor.ltq.activity;
 
 import io.reactivex.functions.Action;
 
-final class NoOpRunnable implements Action {
-    public static final NoOpRunnable INSTANCE = new NoOpRunnable();
+final class NoOpAction implements Action {
+    public static final NoOpAction INSTANCE = new NoOpAction();
 
-    NoOpRunnable() {
+    NoOpAction() {
     }
 
     @Override

@@ -7,10 +7,10 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 /**
  * Shared no-op action. It ignores the view it is given.
  */
-final class EmptyViewClickListener<V extends View> implements IViewInjector.Action<V> {
-    public static final EmptyViewClickListener INSTANCE = new EmptyViewClickListener<>();
+final class NoOpViewAction<V extends View> implements IViewInjector.Action<V> {
+    public static final NoOpViewAction INSTANCE = new NoOpViewAction<>();
 
-    EmptyViewClickListener() {
+    NoOpViewAction() {
     }
 
     @Override

@@ -13,7 +13,7 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     final TrailerExtractionConsumer consumer;
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         PlayerUtilsKt.makeToast(this.consumer.activity, "INFO", " An error occured dring playback ", R.drawable.ic_info).show();
         return true;
     }

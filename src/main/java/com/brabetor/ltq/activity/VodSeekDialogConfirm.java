@@ -16,10 +16,10 @@ final class VodSeekDialogConfirm extends Lambda<Unit> implements Function2<Dialo
     final VodPlayerActivity activity;
     final long position;
 
-    VodSeekDialogConfirm(VodPlayerActivity vodPlayerActivity, long j) {
+    VodSeekDialogConfirm(VodPlayerActivity vodPlayerActivity, long position) {
         super(2);
         this.activity = vodPlayerActivity;
-        this.position = j;
+        this.position = position;
     }
 
     @Override // kotlin.jvm.functions.Function2
