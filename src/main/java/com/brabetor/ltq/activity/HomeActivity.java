@@ -243,7 +243,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             transaction.commit();
         }
         startClock();
-        refreshUserData$default(this, false, 1, null);
+        refreshUserData(false);
 
 
 
@@ -377,10 +377,6 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
     {
         Observable<Long> ticks = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
         this.clockSubscription = ticks.subscribe(new ClockUpdater(this), PrintStackTraceConsumer.INSTANCE);
-    }
-
-    public static void refreshUserData$default(HomeActivity homeActivity, boolean forceRefresh, int mask, Object marker) {
-        homeActivity.refreshUserData((mask & 1) != 0 ? false : forceRefresh);
     }
 
     public final void refreshUserData(boolean forceRefresh)

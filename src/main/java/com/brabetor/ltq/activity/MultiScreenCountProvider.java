@@ -13,8 +13,7 @@ final class MultiScreenCountProvider extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      int count = this.getCount();
-      return count;
+      return this.getCount();
    }
 
    public final int getCount() {
