@@ -60,8 +60,7 @@ public final class LoginActivity extends BaseActivity {
         // positions.
         list.add(AppConfig.chts("506c61796261636b"));
         list.add(AppConfig.chts("4d61696e73747265616d"));
-        int index = R.layout.spinner_item_login;
-        ArrayAdapter adapter = new ArrayAdapter(this, index, list);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_item_login, list);
         serverSpinner.setAdapter(adapter);
     }
 
