@@ -7,7 +7,6 @@ import media.player.core.AspectRatio;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import net.cydalor.gmediaplayervlc.VLCPlayer;
@@ -27,19 +26,18 @@ final class AspectRatioAction extends Lambda implements Function1 {
     }
 
     public final void cycleAspectRatio(@NotNull View it) {
-        Intrinsics.checkParameterIsNotNull(it, "it");
         LivePlayerActivity livePlayerActivity = this.activity;
-        // The index lives in the pendingScroll field and runs 0, 1, 2, 0. From 2, a click gives 3,
+        // The index lives in the aspectRatioIndex field and runs 0, 1, 2, 0. From 2, a click gives 3,
         // which wraps to 0.
-        LivePlayerActivity.setPendingScroll(livePlayerActivity, LivePlayerActivity.getPendingScroll(livePlayerActivity) + 1);
+        LivePlayerActivity.setAspectRatioIndex(livePlayerActivity, LivePlayerActivity.getAspectRatioIndex(livePlayerActivity) + 1);
         // wrap around after the third aspect ratio
-        if (LivePlayerActivity.getPendingScroll(this.activity) > 2) {
-            LivePlayerActivity.setPendingScroll(this.activity, 0);
+        if (LivePlayerActivity.getAspectRatioIndex(this.activity) > 2) {
+            LivePlayerActivity.setAspectRatioIndex(this.activity, 0);
         }
         VLCPlayer videoView = (VLCPlayer) this.activity.findCachedViewById(ViewIds.videoView);
         if (videoView != null) {
             // Indexing assumes AspectRatio declares at least three constants.
-            videoView.setAspectRatio(AspectRatio.values()[LivePlayerActivity.getPendingScroll(this.activity)]);
+            videoView.setAspectRatio(AspectRatio.values()[LivePlayerActivity.getAspectRatioIndex(this.activity)]);
         }
     }
 
