@@ -35,9 +35,6 @@ import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -48,7 +45,6 @@ import org.jetbrains.annotations.Nullable;
  * episode adapter kept in rowAdapters by season number.
  */
 public final class SeriesDetailsFragment extends BaseDialogFragment {
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
     public static final Factory Companion = new Factory(null);
     private EpisodeListener episodeListener;
     /**
@@ -117,21 +113,15 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     }
 
     private final SlimAdapter getRowAdapter() {
-        Lazy delegate = this.rowAdapterDelegate;
-        KProperty property = $$delegatedProperties[3];
-        return (SlimAdapter) delegate.getValue();
+        return (SlimAdapter) this.rowAdapterDelegate.getValue();
     }
 
     private final ServerInfo getServer() {
-        Lazy delegate = this.serverDelegate;
-        KProperty property = $$delegatedProperties[0];
-        return (ServerInfo) delegate.getValue();
+        return (ServerInfo) this.serverDelegate.getValue();
     }
 
     private final Account getUser() {
-        Lazy delegate = this.userDelegate;
-        KProperty property = $$delegatedProperties[1];
-        return (Account) delegate.getValue();
+        return (Account) this.userDelegate.getValue();
     }
 
     @Override

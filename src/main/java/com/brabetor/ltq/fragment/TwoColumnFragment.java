@@ -37,9 +37,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import net.idik.lib.slimadapter.SlimAdapter;
@@ -126,22 +123,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
         return this.pageIndex;
     }
 
-    /**
-     * Index 0 of $$delegatedProperties must stay the "user" entry. The same applies to indexes 1
-     * to 3 in the getters below, which must match the array order in the static block.
-     */
     private final Account getUser() {
-        Lazy delegate = this.user$delegate;
-        KProperty property = $$delegatedProperties[0];
-        Account user = (Account) delegate.getValue();
-        return user;
+        return (Account) this.user$delegate.getValue();
     }
 
     private final boolean isTV() {
-        Lazy delegate = this.isTV$delegate;
-        KProperty property = $$delegatedProperties[2];
-        boolean tv = ((Boolean) delegate.getValue()).booleanValue();
-        return tv;
+        return ((Boolean) this.isTV$delegate.getValue()).booleanValue();
     }
 
     @Override
@@ -154,10 +141,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     private final AppPreferences getPrefs() {
-        Lazy delegate = this.prefs$delegate;
-        KProperty property = $$delegatedProperties[1];
-        AppPreferences prefs = (AppPreferences) delegate.getValue();
-        return prefs;
+        return (AppPreferences) this.prefs$delegate.getValue();
     }
 
     @Override
@@ -704,10 +688,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
      */
     private final Lazy adapter$delegate = LazyKt.lazy(new MenuAdapterFactory(this));
     private final SlimAdapter getAdapter() {
-        Lazy delegate = this.adapter$delegate;
-        KProperty property = $$delegatedProperties[3];
-        SlimAdapter adapter = (SlimAdapter) delegate.getValue();
-        return adapter;
+        return (SlimAdapter) this.adapter$delegate.getValue();
     }
 
     public final void setMenus(@NotNull List<? extends MenuItem> menus) {
@@ -725,15 +706,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     private final Lazy prefs$delegate = LazyKt.lazy(new LazyDataFactory(this));
     private final Lazy isTV$delegate = LazyKt.lazy(new TvCheck(this));
-
-    static final KProperty[] $$delegatedProperties;
-
-    static {
-        // The order here must match the indexes used by the getters: 0 user, 1 prefs, 2 isTV, 3
-        // adapter.
-        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "user", "getUser()Lcom/sampledev/core/data/UserInfo;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "prefs", "getPrefs()Lcom/sampledev/ltq/utils/Prefs;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "isTV", "isTV()Z")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
-        $$delegatedProperties = properties;
-    }
 
     private HashMap viewCache;
 

@@ -34,9 +34,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -48,11 +45,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class HomeFragment extends TwoColumnFragment {
 
-    /**
-     * Index 0 is the "prefs" property and index 1 is "menus", both filled by the static
-     * initializer. The getters read these fixed slots, so the order must not change.
-     */
-    static final KProperty[] delegatedProperties;
     /**
      * Menu clicks are routed by comparing MenuItem.getId() with these values. An entry whose id
      * matches none of the compared fields does nothing on click.
@@ -255,9 +247,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     private final AppPreferences getPrefs() {
-        Lazy lazy = this.prefsLazy;
-        KProperty property = delegatedProperties[0];
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override
@@ -302,9 +292,7 @@ public final class HomeFragment extends TwoColumnFragment {
 
     @NotNull
     public final ArrayList<MenuItem> getMenus() {
-        Lazy lazy = this.menusLazy;
-        KProperty property = delegatedProperties[1];
-        return (ArrayList) lazy.getValue();
+        return (ArrayList) this.menusLazy.getValue();
     }
 
     /**
@@ -312,16 +300,5 @@ public final class HomeFragment extends TwoColumnFragment {
      */
     public static final HomeActivity getActivity(HomeFragment fragment) {
         return fragment.getHomeActivity();
-    }
-
-    static {
-        KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/ui/AppPreferences;");
-        Reflection.property1(prefsProperty);
-        properties[0] = prefsProperty;
-        PropertyReference1Impl menusProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "menus", "getMenus()Ljava/util/ArrayList;");
-        Reflection.property1(menusProperty);
-        properties[1] = menusProperty;
-        delegatedProperties = properties;
     }
 }

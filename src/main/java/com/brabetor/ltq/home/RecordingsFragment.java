@@ -26,9 +26,6 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -48,11 +45,6 @@ public final class RecordingsFragment extends BaseSubFragment {
     private Disposable disposable;
     private File recordingsDir;
     private HashMap viewCache;
-    /**
-     * Set in the static block: index 0 is radius and index 1 is adapter.
-     */
-    static final KProperty[] properties;
-
     /**
      * These static accessors let the helper classes in this package reach private members.
      */
@@ -77,15 +69,11 @@ public final class RecordingsFragment extends BaseSubFragment {
     }
 
     private final int getRadius() {
-        Lazy lazy = this.radius;
-        KProperty property = properties[0];
-        return ((Number) lazy.getValue()).intValue();
+        return ((Number) this.radius.getValue()).intValue();
     }
 
     private final SlimAdapter getAdapter() {
-        Lazy lazy = this.adapter;
-        KProperty property = properties[1];
-        return (SlimAdapter) lazy.getValue();
+        return (SlimAdapter) this.adapter.getValue();
     }
 
     private final void loadRecordingFiles() {
@@ -176,17 +164,5 @@ public final class RecordingsFragment extends BaseSubFragment {
             cache.clear();
         }
 
-    }
-
-    // Property references for the lazily initialized radius and adapter.
-    static {
-        KProperty[] references = new KProperty[2];
-        PropertyReference1Impl radiusReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingsFragment.class), "radius", "getRadius()I");
-        Reflection.property1(radiusReference);
-        references[0] = radiusReference;
-        PropertyReference1Impl adapterReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingsFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapterReference);
-        references[1] = adapterReference;
-        properties = references;
     }
 }

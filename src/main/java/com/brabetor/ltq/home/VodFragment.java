@@ -37,9 +37,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -51,11 +48,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class VodFragment extends BaseSubFragment {
 
-    /**
-     * Slot 0 is user, 1 is serverInfo, 2 is space and 3 is rowAdapter, matching the getters'
-     * indices.
-     */
-    static final KProperty[] delegatedProperties;
     private final Lazy userLazy = LazyKt.lazy(RecycledPoolProvider.instance);
     private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
     private Disposable disposable;
@@ -80,22 +72,6 @@ public final class VodFragment extends BaseSubFragment {
     private HashMap viewCache;
 
     static {
-        KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;");
-        Reflection.property1(userProperty);
-        properties[0] = userProperty;
-        PropertyReference1Impl serverInfoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "serverInfo",
-                "getServerInfo()Lcom/brabetor/core/data/ServerInfo;");
-        Reflection.property1(serverInfoProperty);
-        properties[1] = serverInfoProperty;
-        PropertyReference1Impl spaceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "space", "getSpace()I");
-        Reflection.property1(spaceProperty);
-        properties[2] = spaceProperty;
-        PropertyReference1Impl rowAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VodFragment.class), "rowAdapter",
-                "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(rowAdapterProperty);
-        properties[3] = rowAdapterProperty;
-        delegatedProperties = properties;
         Companion = new VodFragment.Factory(null);
     }
 
@@ -243,21 +219,15 @@ public final class VodFragment extends BaseSubFragment {
     }
 
     private final SlimAdapter getRowAdapter() {
-        Lazy lazy = this.rowAdapterLazy;
-        KProperty property = delegatedProperties[3];
-        return (SlimAdapter) lazy.getValue();
+        return (SlimAdapter) this.rowAdapterLazy.getValue();
     }
 
     private final ServerInfo getServerInfo() {
-        Lazy lazy = this.serverInfoLazy;
-        KProperty property = delegatedProperties[1];
-        return (ServerInfo) lazy.getValue();
+        return (ServerInfo) this.serverInfoLazy.getValue();
     }
 
     private final Account getUser() {
-        Lazy lazy = this.userLazy;
-        KProperty property = delegatedProperties[0];
-        return (Account) lazy.getValue();
+        return (Account) this.userLazy.getValue();
     }
 
     /**

@@ -2,9 +2,6 @@ package com.brabetor.ltq.fragment.detail;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -69,11 +66,6 @@ import org.jetbrains.annotations.Nullable;
  * info, related series and the trailer are loaded from there and the server.
  */
 public final class SeriesInfoFragment extends BaseFragment implements SeriesDetailsFragment.EpisodeListener {
-    /**
-     * Fixed order that the getters below index into: 0 user, 1 server, 2 prefs, 3 adapter.
-     * Reordering it breaks the getter indexes.
-     */
-    static final KProperty[] delegatedProperties;
     public static final SeriesInfoFragment.Companion Companion;
     private int seriesId;
     private ShowInfo showInfo;
@@ -95,20 +87,6 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     private final Lazy adapterLazy = LazyKt.lazy(new RelatedAdapterProvider(this));
 
     static {
-        KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
-        Reflection.property1(userProperty);
-        properties[0] = userProperty;
-        PropertyReference1Impl serverProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
-        Reflection.property1(serverProperty);
-        properties[1] = serverProperty;
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        properties[2] = prefsProperty;
-        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapterProperty);
-        properties[3] = adapterProperty;
-        delegatedProperties = properties;
         Companion = new SeriesInfoFragment.Companion(null);
     }
 
@@ -335,32 +313,20 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         }
     }
 
-    /**
-     * Index 3 must match the adapter entry in delegatedProperties. The property local is read but
-     * not used.
-     */
     private final SlimAdapter getRelatedAdapter() {
-        Lazy adapterLazy = this.adapterLazy;
-        KProperty property = delegatedProperties[3];
-        return (SlimAdapter) adapterLazy.getValue();
+        return (SlimAdapter) this.adapterLazy.getValue();
     }
 
     private final AppPreferences getPrefs() {
-        Lazy prefsLazy = this.prefsLazy;
-        KProperty property = delegatedProperties[2];
-        return (AppPreferences) prefsLazy.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     private final ServerInfo getServer() {
-        Lazy serverLazy = this.serverLazy;
-        KProperty property = delegatedProperties[1];
-        return (ServerInfo) serverLazy.getValue();
+        return (ServerInfo) this.serverLazy.getValue();
     }
 
     private final Account getUser() {
-        Lazy userLazy = this.userLazy;
-        KProperty property = delegatedProperties[0];
-        return (Account) userLazy.getValue();
+        return (Account) this.userLazy.getValue();
     }
 
     /**

@@ -19,32 +19,18 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Shows the username, status and expiry date of the account from UserInfoProvider.
  */
 public final class AccountFragment extends BaseSubFragment {
-    static final KProperty[] delegatedProperties;
     private HashMap viewCache;
     @NotNull
     private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.INSTANCE);
 
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;");
-        Reflection.property1(userProperty);
-        properties[0] = userProperty;
-        delegatedProperties = properties;
-    }
-
     @NotNull
     public final Account getUser() {
-        Lazy lazy = this.userLazy;
-        KProperty property = delegatedProperties[0];
-        return (Account) lazy.getValue();
+        return (Account) this.userLazy.getValue();
     }
 
     @Override
