@@ -148,7 +148,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void bindMenuItem(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         PopupMenu popupMenu = new PopupMenu(themeWrapper, view);
         popupMenu.inflate(R.menu.sort_menu);
@@ -166,7 +165,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onBtn2Click(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordLambda(this));
         searchDialog.setOnSuggestionSelected(new SuggestionLambda(this, searchDialog));
         FragmentManager fragmentManager = getFragmentManager();
@@ -174,13 +172,11 @@ public final class CatalogFragment extends TwoColumnFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager!!");
         searchDialog.show(fragmentManager, null);
     }
 
     @Override
     public void onBtn1Click(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             fragmentManager.popBackStack();
@@ -189,7 +185,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -204,7 +199,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onMenuSelected(@NotNull MenuItem menu, int position) {
-        Intrinsics.checkParameterIsNotNull(menu, "menu");
         onCategorySelected(menu.getId());
     }
 
@@ -220,7 +214,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onMenuItemClicked(@NotNull MenuItem menu, @Nullable View view) {
-        Intrinsics.checkParameterIsNotNull(menu, "menu");
     }
 
     public static final class Companion {
@@ -233,7 +226,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
         @NotNull
         public final CatalogFragment newInstance(@NotNull ContentType contentType) {
-            Intrinsics.checkParameterIsNotNull(contentType, "type");
             CatalogFragment catalogFragment = new CatalogFragment();
             catalogFragment.contentType = contentType;
             // Kept in the arguments too, so that a fragment the system recreates shows the same type.

@@ -2,7 +2,6 @@ package com.brabetor.ltq.detail;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -26,7 +25,6 @@ final class KeywordLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "keyword");
         CatalogFragment.access$searchFor(this.fragment, str);
     }
 }

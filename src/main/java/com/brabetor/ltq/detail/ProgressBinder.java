@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import com.brabetor.core.data.Episode;
 import app.api.StreamRepository;
 
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
@@ -23,7 +22,6 @@ final class ProgressBinder<V extends View> implements IViewInjector.Action {
     }
 
     public final void bindProgress(ProgressBar progressBar) {
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "it");
         progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
     }
 

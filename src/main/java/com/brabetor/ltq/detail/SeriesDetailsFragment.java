@@ -34,7 +34,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -194,7 +193,6 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
             adapter.register(R.layout.movie_card, new EpisodeCardBinder(this, season));
             Map<Integer, SlimAdapter> map = this.rowAdapters;
             Integer key = Integer.valueOf(season);
-            Intrinsics.checkExpressionValueIsNotNull(adapter, "adapter");
             map.put(key, adapter);
         }
         return this.rowAdapters.get(Integer.valueOf(season));
@@ -240,13 +238,11 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.series_details_popup, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvData);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvData");
@@ -254,7 +250,6 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         ((RecyclerView) findCachedViewById(ViewIds.rvData)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rvData");
         recyclerView3.setAdapter(getRowAdapter());
         new LinearSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvData));
         // Rows are filled only after the row adapter is attached, using the map the factory
@@ -272,8 +267,6 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
 
         @NotNull
         public final SeriesDetailsFragment newInstance(@NotNull Map<Integer, ? extends List<Episode>> map, @NotNull EpisodeListener episodeListener) {
-            Intrinsics.checkParameterIsNotNull(map, "data");
-            Intrinsics.checkParameterIsNotNull(episodeListener, "episodeListener");
             SeriesDetailsFragment seriesDetailsFragment = new SeriesDetailsFragment();
             seriesDetailsFragment.episodesBySeason = map;
             seriesDetailsFragment.episodeListener = episodeListener;

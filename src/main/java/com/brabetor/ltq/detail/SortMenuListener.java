@@ -7,7 +7,6 @@ import androidx.appcompat.widget.PopupMenu;
 import com.playbackiptvq.playbackiptvq.R;
 import app.api.SortOrder;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps sort menu items to a SortOrder. The order is stored on the fragment before sortBy reads it
@@ -22,7 +21,6 @@ final class SortMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         // Default is handled after this chain. An id not in the menu returns false, leaving the
         // click unhandled; every recognised id returns true.

@@ -9,7 +9,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +28,6 @@ final class SuggestionLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "it");
         // Suggestions start at three characters, with at most 10 names requested. Shorter text
         // clears both the title and the list.
         if (str.length() > 2) {

@@ -40,7 +40,6 @@ public final class TrailerLoader<T> implements Consumer<YouTubeExtraction> {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             PlayerUtilsKt.makeToast(context, "INFO", " An error occured dring playback ", R.drawable.ic_info).show();
         }
     }

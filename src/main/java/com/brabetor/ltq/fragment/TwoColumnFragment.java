@@ -134,7 +134,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_two_columns, container, false);
 
         return view;
@@ -147,7 +146,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
 
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Cleared so that a URL from an earlier view is not replayed by onResume() before playVideo is
         // called again.
@@ -161,7 +159,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
             homeActivity.showTopbar();
         }
         RecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
 
         // recyclerView must be present in fragment_two_columns. The check above throws instead of
         // returning null.
@@ -169,18 +166,14 @@ public abstract class TwoColumnFragment extends BaseFragment {
         ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).setWrappable(true);
         recyclerView.setAdapter(this.getAdapter());
         ImageView button = (ImageView) this.findViewCached(ViewIds.btn1);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
         // Buttons 1 to 3 are made invisible, which keeps their layout space. Button 4 is made
         // gone, which frees it. The setBtnNIcon methods hide the buttons the same way.
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn2);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn3);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn4);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
         PlayerUtilsKt.makeGone(button);
         ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new ClickBridgeOne(this));
         ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new ClickBridgeTwo(this));
@@ -188,7 +181,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
         ((ImageView) this.findViewCached(ViewIds.btn4)).setOnClickListener(new ClickBridgeFour(this));
         TextView subscriptionText = (TextView) this.findViewCached(ViewIds.txtSubscription);
 
-        Intrinsics.checkExpressionValueIsNotNull(subscriptionText, "txtSubscription");
         // Expiry is in seconds and is multiplied by 1000 to get milliseconds, e.g. 1234 becomes
         // 1234000. A value of 0 or below is shown as unlimited.
         subscriptionText.setText(this.getUser().getExpiryDate() > (long) 0 ? "Your subscription ends on " + DateUtils.format(this.getUser().getExpiryDate() * (long) 1000, "dd/MM/yyyy") : "Your subscription is unlimited");
@@ -197,13 +189,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // The menu button is shown only when smode is enabled and the device is not a TV.
         if ((boolean) ((!this.getPrefs().isSmodeEnabled() || this.isTV() ? 0 : 1) != 0)) {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
-            Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
             PlayerUtilsKt.makeVisible(menuButton);
             PlayerUtilsKt.makeVisible(this.findViewCached(R.id.btnMenuWord));
             ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new ClickBridgeFive(this));
         } else {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
-            Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
             PlayerUtilsKt.makeGone(menuButton);
             PlayerUtilsKt.makeGone(this.findViewCached(R.id.btnMenuWord));
         }
@@ -211,9 +201,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public final void setTitle(@NotNull String title) {
-        Intrinsics.checkParameterIsNotNull(title, "title");
         TextView titleView = (TextView) this.findViewCached(ViewIds.txtMainTitle);
-        Intrinsics.checkExpressionValueIsNotNull(titleView, "txtMainTitle");
         titleView.setText(title);
     }
 
@@ -221,7 +209,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * Plays url muted and looping in miniVideo behind the content.
      */
     public final void playVideo(@NotNull String url) {
-        Intrinsics.checkParameterIsNotNull(url, "url");
         // Stored before the blank check, so a blank URL still replaces the URL that onResume() would
         // resume.
         this.currentUrl = url;
@@ -255,7 +242,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public final void sendArgsToContent(@NotNull Bundle args) {
-        Intrinsics.checkParameterIsNotNull(args, "args");
         Fragment content = this.getChildFragmentManager().findFragmentById(R.id.mainContent);
 
         // Arguments are silently dropped if the content fragment is missing or is not a
@@ -306,7 +292,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * a later onResume() does not restart it.
      */
     public final void showFragment(@NotNull Fragment fragment) {
-        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         HomeActivity activity = this.getHomeActivity();
         if (activity != null) {
             activity.setCastVisible(false);
@@ -326,7 +311,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
 
         transaction.replace(R.id.mainContent, fragment);
-        Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager\n   \u2026id.mainContent, fragment)");
         transaction.commit();
     }
 
@@ -372,14 +356,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn1)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
                 result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -404,14 +386,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn2)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
                 result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -435,14 +415,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn3)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
                 result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -472,14 +450,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn4)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
                 result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
                 PlayerUtilsKt.makeGone(button);
             }
 
@@ -534,7 +510,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public void onMenuViewClick(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     public final void focusMenu() {
@@ -573,14 +548,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     private final void toggleLeftMenu() {
         View leftMenu = this.findViewCached(ViewIds.leftmenu);
-        Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
         if (PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu)) {
             leftMenu = this.findViewCached(ViewIds.leftmenu);
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
             PlayerUtilsKt.hideWithWidthAnimation((ConstraintLayout) leftMenu, this.menuView);
         } else {
             leftMenu = this.findViewCached(ViewIds.leftmenu);
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
 
             ConstraintLayout layout = (ConstraintLayout) leftMenu;
             // The menu opens to the _150sdp dimension in pixels. FocusRecyclerLambda is passed as
@@ -636,7 +608,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     @Override
     public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
 
-        Intrinsics.checkParameterIsNotNull(event, "event");
         BaseSubFragment fragment = this.getContentFragment();
         // The content fragment always sees the key first. Its result is what is returned unless
         // the left menu is toggled below.
@@ -648,7 +619,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
 
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
             if (PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.fragmentMenu)).handleDpadKey(event)) {
 
                 this.toggleLeftMenu();
@@ -659,7 +629,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // content fragment nor mainContent handled the key.
         if (!bKeyCapturedBySubFragment && keyCode == 21) {
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
             if (!PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.mainContent)).handleDpadKey(event)) {
 
                 this.toggleLeftMenu();
@@ -671,14 +640,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     @Override
     public boolean onKeyLongPress(int keyCode, @NotNull KeyEvent event) {
-        Intrinsics.checkParameterIsNotNull(event, "event");
         BaseSubFragment fragment = this.getContentFragment();
         return fragment != null ? fragment.onKeyLongPress(keyCode, event) : false;
     }
 
     @Override
     public boolean onKeyUp(int keyCode, @NotNull KeyEvent event) {
-        Intrinsics.checkParameterIsNotNull(event, "event");
         BaseSubFragment fragment = this.getContentFragment();
         return fragment != null ? fragment.onKeyUp(keyCode, event) : false;
     }
@@ -692,7 +659,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public final void setMenus(@NotNull List<? extends MenuItem> menus) {
-        Intrinsics.checkParameterIsNotNull(menus, "menus");
         this.getAdapter().updateData(menus);
         int selection;
 

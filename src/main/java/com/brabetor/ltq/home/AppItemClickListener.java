@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 final class AppItemClickListener implements View.OnClickListener {
     final AppItemBinder owner;
@@ -37,7 +36,6 @@ final class AppItemClickListener implements View.OnClickListener {
         } else {
             ChannelFragment fragment = this.owner.owner.fragment;
             AppInfo data = this.item;
-            Intrinsics.checkExpressionValueIsNotNull(data, "data");
             PlayerUtilsKt.showInstallDialog(fragment, data);
         }
     }

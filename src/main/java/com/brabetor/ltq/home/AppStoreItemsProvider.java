@@ -9,7 +9,6 @@ import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +34,6 @@ final class AppStoreItemsProvider extends Lambda<ArrayList<MenuItem>> implements
         // The format string has no placeholder, so the app name argument is ignored and the title
         // is always "App Store".
         String title = String.format("App Store", Arrays.copyOf(args, args.length));
-        Intrinsics.checkExpressionValueIsNotNull(title, "java.lang.String.format(this, *args)");
         items[7] = new Category(appStoreId, title, 0, 4, null);
         items[8] = new Category(this.fragment.getIdSearch(), "My Account", 0, 4, null);
         items[9] = new Category(this.fragment.getIdEpg(), "My Settings", 0, 4, null);

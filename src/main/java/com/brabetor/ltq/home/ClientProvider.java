@@ -19,7 +19,6 @@ final class ClientProvider extends Lambda<NotificationsFragment.Client> implemen
         // A fragment that is not attached has no context. In that case this throws a
         // NullPointerException instead of building a Client.
         if (context != null) {
-            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             // owner.new ties the inner Client to this fragment instance.
             return owner.new Client(context);
         } else {

@@ -33,7 +33,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -77,13 +76,11 @@ public final class LiveTvFragment extends BaseSubFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_live_tv, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Bits 1 and 4 leave tvArchive false and the default order; favoritesOnly is true.
         this.showRow(view, ViewIds.rvFavorites, StreamRepository.getLiveStreams(StreamRepository.INSTANCE, false, true, null, 5, null), (SlimAdapter) this.favoriteAdapter.getValue());

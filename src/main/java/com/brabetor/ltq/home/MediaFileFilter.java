@@ -3,7 +3,6 @@ package com.brabetor.ltq.home;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 final class MediaFileFilter implements FilenameFilter {
@@ -11,7 +10,6 @@ final class MediaFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File dir, String name) {
-        Intrinsics.checkExpressionValueIsNotNull(name, "name");
         // The suffix match ignores case, so "SHOW.MP4" and "clip.Ts" both pass. The directory
         // argument is not used.
         return StringsKt.endsWith(name, ".ts", true) || StringsKt.endsWith(name, ".mp4", true);

@@ -6,7 +6,6 @@ import android.widget.PopupMenu;
 
 import com.brabetor.ltq.activity.MultiScreenPlayerAcivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-screen popup of HomeFragment: ids 1, 2 and 3 open the player with 2, 4 and 6 screens.
@@ -16,7 +15,6 @@ final class MultiScreenMenuClickListener implements PopupMenu.OnMenuItemClickLis
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         Intent intent = new Intent(this.fragment.getContext(), MultiScreenPlayerAcivity.class);
         intent.putExtra("numOfScreens", item.getItemId() * 2);
         this.fragment.startActivity(intent);

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,10 +14,9 @@ final class RecordingFilesLoader implements Callable {
     @Override
     @NotNull
     public final List<File> call() {
-        // listFiles returns null if the directory cannot be read. The check then throws, and
+        // listFiles returns null if the directory cannot be read. asList then throws, and
         // Single passes that error to the error consumer.
         File[] files = this.directory.listFiles(MediaFileFilter.INSTANCE);
-        Intrinsics.checkExpressionValueIsNotNull(files, "directory.listFiles { _,\u2026ase = true)\n            }");
         return ArraysKt.asList(files);
     }
 

@@ -56,7 +56,6 @@ final class RecordingsFetcher implements Callable {
                 req.post(builder.build());
                 // execute blocks until the reply arrives, so call must run off the main thread.
                 Response response = client.newCall(req.build()).execute();
-                Intrinsics.checkExpressionValueIsNotNull(response, "response");
                 if (response.isSuccessful()) {
                     ResponseBody body = response.body();
                     // Gson returns null for a null or empty body, so callers can get null instead

@@ -25,7 +25,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -93,13 +92,11 @@ public final class RecordingsFragment extends BaseSubFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_recordings, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TwoColumnFragment parentActivity = this.getParentActivity();
         if (parentActivity != null) {
@@ -108,12 +105,10 @@ public final class RecordingsFragment extends BaseSubFragment {
         }
 
         FRecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext()));
         int spacing = this.getResources().getDimensionPixelOffset(R.dimen._3sdp);
         ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
         recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.getAdapter());
         // Loading starts after the adapter is attached, so the consumer's update reaches a bound
         // list.

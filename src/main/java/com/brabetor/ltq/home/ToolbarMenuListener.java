@@ -5,14 +5,12 @@ import android.widget.PopupMenu;
 
 import com.brabetor.ltq.activity.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListener {
     final HomeFragment fragment;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         boolean handled = true;
         // Item 1 asks for logout and item 2 for exit. Both report handled even with no activity,
         // and other ids return false.

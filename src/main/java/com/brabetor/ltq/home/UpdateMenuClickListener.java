@@ -6,7 +6,6 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.brabetor.ltq.activity.HomeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Update popup of HomeFragment: id 1 reloads the playlist, id 2 the EPG, both forced.
@@ -16,7 +15,6 @@ final class UpdateMenuClickListener implements PopupMenu.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        Intrinsics.checkExpressionValueIsNotNull(item, "item");
         HomeActivity activity = HomeFragment.getActivity(this.fragment);
         switch (item.getItemId()) {
         case 1:

@@ -18,7 +18,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the username, status and expiry date of the account from UserInfoProvider.
@@ -36,22 +35,17 @@ public final class AccountFragment extends BaseSubFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         TextView textView = (TextView) findViewCached(ViewIds.txtUsername);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtUsername");
         textView.setText(getUser().getUsername());
         TextView textView2 = (TextView) findViewCached(ViewIds.txtAccountStatus);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "txtAccountStatus");
         textView2.setText(getUser().getStatus());
         TextView textView3 = (TextView) findViewCached(ViewIds.txtExpiryDate);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "txtExpiryDate");
         // An expiry of 0 or less shows "Unlimited". Otherwise seconds become milliseconds, e.g.
         // 1,700,000,000 s × 1000 = 1,700,000,000,000 ms.
         textView3.setText(getUser().getExpDate() <= 0L ? "Unlimited" : DateUtils.format(getUser().getExpDate() * 1000, "MMMMM dd, yyyy"));

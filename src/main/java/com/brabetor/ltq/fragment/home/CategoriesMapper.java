@@ -10,7 +10,6 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers one adapter per category before the category list is shown. This ordering ensures
@@ -22,7 +21,6 @@ public final class CategoriesMapper<T, R> implements Function {
     }
 
     public final Flowable<RealmResults<? extends RealmModel>> apply(@NotNull RealmResults<Category> categories) {
-        Intrinsics.checkParameterIsNotNull(categories, "it");
         // An empty result creates no adapters and no item queries.
         for (Category category : categories) {
             this.outer.getAdapterFor(category.getId());

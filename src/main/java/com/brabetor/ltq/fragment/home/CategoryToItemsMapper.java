@@ -11,7 +11,6 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.realm.RealmModel;
 import io.realm.RealmResults;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each category, picks the newest-first stream query for MOVIE and the series query for any
@@ -23,7 +22,6 @@ final class CategoryToItemsMapper<T, R> implements Function {
     }
 
     public final Flowable<? extends RealmResults<? extends RealmModel>> apply(@NotNull Category category) {
-        Intrinsics.checkParameterIsNotNull(category, "cat");
         return (VodFragment.contentTypeOf(this.outer.outer) == ContentType.MOVIE
                 ? StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, category.getId(), false, SortOrder.NEW_ON_TOP, 2, null)
                 : StreamRepository.INSTANCE.getSeriesByCategory(category.getId(), SortOrder.NEW_ON_TOP)).doOnNext(new CategoryItemsConsumer(this, category));

@@ -5,7 +5,6 @@ import android.view.View;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 import com.brabetor.ltq.home.LiveTvFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the series for the tapped favorite card.
@@ -24,9 +23,6 @@ final class FavoriteClickListener implements View.OnClickListener {
         View titleView = view.findViewById(R.id.txtTitle);
         LiveTvFragment seriesListFragment = this.binder.provider.outer;
         Favorite favorite = this.favorite;
-        Intrinsics.checkExpressionValueIsNotNull(favorite, "data");
-        Intrinsics.checkExpressionValueIsNotNull(posterView, "poster");
-        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         LiveTvFragment.access$openSeries(seriesListFragment, favorite, posterView, titleView);
     }
 

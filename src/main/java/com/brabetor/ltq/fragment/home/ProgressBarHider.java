@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ui.PlayerUtilsKt;
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
@@ -19,7 +18,6 @@ final class ProgressBarHider<V extends View> implements IViewInjector.Action {
     }
 
     public final void a(ProgressBar progressBar) {
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "it");
         PlayerUtilsKt.makeGone(progressBar);
     }
 }

@@ -35,10 +35,8 @@ final class RecordingClickListener implements View.OnClickListener {
             intent.putExtra("type", 2);
             Pair[] pairs = new Pair[1];
             File file = this.file;
-            Intrinsics.checkExpressionValueIsNotNull(file, "data");
             String name = FilesKt.getNameWithoutExtension(file);
             File file2 = this.file;
-            Intrinsics.checkExpressionValueIsNotNull(file2, "data");
             String path = file2.getPath();
             pairs[0] = new Pair<>(name, path);
             intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
@@ -51,9 +49,7 @@ final class RecordingClickListener implements View.OnClickListener {
         TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getParentActivity();
         if (parentTwoColumn != null) {
             File file3 = this.file;
-            Intrinsics.checkExpressionValueIsNotNull(file3, "data");
             String path = file3.getPath();
-            Intrinsics.checkExpressionValueIsNotNull(path, "data.path");
             parentTwoColumn.playVideo(path);
         }
     }

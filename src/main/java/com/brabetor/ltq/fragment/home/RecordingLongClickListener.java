@@ -11,7 +11,6 @@ import com.brabetor.ltq.view.ThemedPopupMenu;
 import java.io.File;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a popup with play, delete and an "Open With" submenu listing the installed media players.
@@ -25,7 +24,6 @@ final class RecordingLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         Context context = this.binder.factory.owner.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(view, "v");
         ThemedPopupMenu themedPopupMenu = new ThemedPopupMenu(context, view);
         // Ids 1, 2 and 3 are fixed. Player entries start at 4 so they never collide with these.
         themedPopupMenu.getMenu().add(0, 1, 1, "Play Recording");

@@ -31,7 +31,6 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         AppInfo appInfo = null;
         if (itemId != 1) {
@@ -53,7 +52,6 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
                         Context ownerContext = this.longClick.binder.factory.owner.getContext();
                         if (ownerContext != null) {
                             File file = this.longClick.file;
-                            Intrinsics.checkExpressionValueIsNotNull(file, "data");
                             PlayerUtilsKt.openFileWith(ownerContext, file, appInfo.getPackageName());
                         }
                     }
@@ -61,7 +59,6 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
             } else if (this.longClick.file.delete()) {
                 Context context = this.longClick.binder.factory.owner.getContext();
                 if (context != null) {
-                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     PlayerUtilsKt.makeToast(context, "INFO", "Recording Deleted", R.drawable.ic_info).show();
                     RecordingsFragment.accessLoadRecordingFiles(this.longClick.binder.factory.owner);
                 } else {
@@ -76,10 +73,8 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
             intent.putExtra("type", 2);
             Pair[] pairs = new Pair[1];
             File file2 = this.longClick.file;
-            Intrinsics.checkExpressionValueIsNotNull(file2, "data");
             String name = FilesKt.getNameWithoutExtension(file2);
             File file3 = this.longClick.file;
-            Intrinsics.checkExpressionValueIsNotNull(file3, "data");
             String path = file3.getPath();
             pairs[0] = new Pair<>(name, path);
             intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));

@@ -5,7 +5,6 @@ import com.playbackiptvq.playbackiptvq.R;
 import java.io.File;
 import com.brabetor.ltq.home.RecordingAdapterFactory;
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.SlimInjector;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
@@ -20,7 +19,6 @@ public final class RecordingRowBinder<T> implements SlimInjector<File> {
 
     @Override
     public final void onInject(File file, IViewInjector injector) {
-        Intrinsics.checkExpressionValueIsNotNull(file, "data");
         injector.text(R.id.txtTitle, FilesKt.getNameWithoutExtension(file));
         injector.with(R.id.imgIcon, new RecordingPosterBinder(this, file));
         injector.clicked(R.id.recording_item, new RecordingClickListener(this, file));
