@@ -36,7 +36,7 @@ final class EpisodeListBinder<V extends View> implements IViewInjector.Action {
       }
 
       view.addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
-      view.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
+      view.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
       SeriesDetailsFragment owner = this.row.adapterProvider.owner;
       // The season is unboxed below, so a null season throws here instead of picking an adapter.
       Integer season = this.season;

@@ -228,7 +228,7 @@ public final class MovieDetailFragment extends BaseFragment {
 		}
 
 		RecyclerView relatedList = (RecyclerView)this.findCachedViewById(ViewIds.rvRelated);
-		relatedList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
+		relatedList.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
 		RecyclerView relatedListView = (RecyclerView)this.findCachedViewById(ViewIds.rvRelated);
 		relatedListView.setAdapter(this.getAdapter());
 		((ImageView)this.findCachedViewById(ViewIds.btnPlay)).requestFocus();

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
@@ -129,12 +131,10 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         Window window = onCreateDialog.getWindow();
         if (window != null) {
-            // Gravity 17 is CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16). A size of -1 in
-            // both directions is MATCH_PARENT, and the backdrop is black with alpha 0xbb (187/255,
-            // about 73% opaque).
-            window.getAttributes().gravity = 17;
+            // The backdrop is black with alpha 0xbb (187/255, about 73% opaque).
+            window.getAttributes().gravity = Gravity.CENTER;
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
         return onCreateDialog;
     }
@@ -203,7 +203,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         // Fixed ids: 1 Watch Now, 2 Cast Screen, 3 the Open With submenu at order 1. Player apps
         // are in group 1 with ids 4, 5, 6… in list order.
-        PopupMenu popupMenu = new PopupMenu(themeWrapper, view, 17);
+        PopupMenu popupMenu = new PopupMenu(themeWrapper, view, Gravity.CENTER);
         popupMenu.getMenu().add(0, 1, 0, "Watch Now");
         popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
         SubMenu addSubMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
@@ -245,9 +245,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvData");
-        // Orientation 1 is VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedViewById(ViewIds.rvData)).setHasFixedSize(true);
         RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvData);
         recyclerView3.setAdapter(getRowAdapter());

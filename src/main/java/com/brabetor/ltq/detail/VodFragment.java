@@ -6,6 +6,7 @@ import android.transition.ChangeBounds;
 import android.transition.ChangeTransform;
 import android.transition.Fade;
 import android.transition.TransitionSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.SubMenu;
 import android.view.View;
@@ -260,8 +261,7 @@ public final class VodFragment extends BaseSubFragment {
      */
     private final void showPopupMenu(Stream movie, View view) {
         Context themedContext = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
-        // 17 is Gravity.CENTER.
-        PopupMenu popupMenu = new PopupMenu(themedContext, view, 17);
+        PopupMenu popupMenu = new PopupMenu(themedContext, view, Gravity.CENTER);
         popupMenu.getMenu().add(0, 1, 0, "Watch Now");
         popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
         // Order 1 places "Open With" after the two order-0 items.

@@ -613,9 +613,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // the left menu is toggled below.
         boolean bKeyCapturedBySubFragment = fragment != null ? fragment.onKeyDown(keyCode, event) : false;
 
-        // 22 is KeyEvent.KEYCODE_DPAD_RIGHT. In smode with the menu open, right closes the menu if
-        // fragmentMenu did not handle the key, even when the content fragment consumed it.
-        if (keyCode == 22) {
+        // In smode with the menu open, right closes the menu if fragmentMenu did not handle the
+        // key, even when the content fragment consumed it.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
 
@@ -625,9 +625,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
                 return true;
             }
         }
-        // 21 is KeyEvent.KEYCODE_DPAD_LEFT. Left opens the hidden menu only when neither the
-        // content fragment nor mainContent handled the key.
-        if (!bKeyCapturedBySubFragment && keyCode == 21) {
+        // Left opens the hidden menu only when neither the content fragment nor mainContent
+        // handled the key.
+        if (!bKeyCapturedBySubFragment && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
             if (!PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.mainContent)).handleDpadKey(event)) {
 

@@ -90,7 +90,7 @@ public final class LiveTvFragment extends BaseSubFragment {
 
     private final void showRow(View view, int id, Flowable rows, SlimAdapter adapter) {
         RecyclerView row = (RecyclerView) view.findViewById(id);
-        row.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        row.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         row.setAdapter(adapter);
         this.disposables.add(rows.subscribe(items -> adapter.updateData((List) items), ErrorPrinter.INSTANCE));
     }

@@ -33,8 +33,7 @@ implements IViewInjector.Action {
     // The 2 leaves the second decoration argument at its default, so the 0 passed there is
     // ignored.
     recycler.addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
-    // 0 means horizontal orientation, and false means not reversed.
-    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), 0, false));
+    recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
     recycler.setAdapter(this.owner.owner.owner.getAdapterFor(this.row.getId()));
   }
   

@@ -235,8 +235,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         }
         getResources().getDimensionPixelSize(R.dimen._3sdp);
         RecyclerView related = (RecyclerView) findCachedView(ViewIds.rvRelated);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not laid out in reverse.
-        related.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        related.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         RecyclerView related1 = (RecyclerView) findCachedView(ViewIds.rvRelated);
         related1.setAdapter(getRelatedAdapter());
         ((ImageView) findCachedView(ViewIds.btnFavorite)).requestFocus();
