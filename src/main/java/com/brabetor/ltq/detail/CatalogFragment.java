@@ -147,7 +147,7 @@ public final class CatalogFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
+    public void onBtn3Click(@NotNull View view) {
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         PopupMenu popupMenu = new PopupMenu(themeWrapper, view);
         popupMenu.inflate(R.menu.sort_menu);

@@ -16,7 +16,7 @@ final class EpisodeCardBinder<T> implements SlimInjector<Episode> {
 
     @Override
     public final void onInject(Episode movieStream, IViewInjector<IViewInjector<?>> injector) {
-        injector.with(R.id.imgPoster, new PosterBinder(movieStream));
+        injector.with(R.id.imgPoster, new EpisodePosterBinder(movieStream));
         injector.with(R.id.movie_card, CardFocusBinder.INSTANCE);
         injector.clicked(R.id.movie_card, new EpisodeClickListener(this, movieStream));
         injector.with(R.id.pgbProgress, new ProgressBinder(this, movieStream));

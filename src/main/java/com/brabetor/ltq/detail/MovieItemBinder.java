@@ -17,7 +17,7 @@ public final class MovieItemBinder<T> implements SlimInjector<Stream> {
 
     @Override
     public final void onInject(Stream movie, IViewInjector binder) {
-        binder.with(R.id.imgPoster, new PosterBinder2(movie));
+        binder.with(R.id.imgPoster, new MoviePosterBinder(movie));
         binder.with(R.id.movie_card, new MovieCardBinder(movie));
         binder.clicked(R.id.movie_card, new MovieCardClickListener(this, movie));
         binder.text(R.id.txtTitle, movie.getName());

@@ -14,7 +14,7 @@ final class RelatedCardBinder<T> implements SlimInjector<Stream> {
 
    @Override
    public final void onInject(Stream movie, IViewInjector injector) {
-      injector.with(R.id.imgPoster, new PosterBinder2(movie));
+      injector.with(R.id.imgPoster, new MoviePosterBinder(movie));
       injector.with(R.id.related_card, new RelatedCardViewBinder(this, movie));
    }
 

@@ -59,9 +59,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * URL that onResume() passes back to playVideo. Empty means nothing is resumed.
      */
     private String currentUrl = "";
-    private final Lazy user$delegate = LazyKt.lazy(DefaultDataProvider.INSTANCE);
+    private final Lazy user$delegate = LazyKt.lazy(AccountProvider.INSTANCE);
 
-    public abstract void bindMenuItem(@NotNull View view);
+    public abstract void onBtn3Click(@NotNull View view);
 
     @Nullable
     private View menuView;
@@ -175,10 +175,10 @@ public abstract class TwoColumnFragment extends BaseFragment {
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn4);
         PlayerUtilsKt.makeGone(button);
-        ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new ClickBridgeOne(this));
-        ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new ClickBridgeTwo(this));
-        ((ImageView) this.findViewCached(ViewIds.btn3)).setOnClickListener(new ClickBridgeThree(this));
-        ((ImageView) this.findViewCached(ViewIds.btn4)).setOnClickListener(new ClickBridgeFour(this));
+        ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new Button1ClickListener(this));
+        ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new Button2ClickListener(this));
+        ((ImageView) this.findViewCached(ViewIds.btn3)).setOnClickListener(new Button3ClickListener(this));
+        ((ImageView) this.findViewCached(ViewIds.btn4)).setOnClickListener(new Button4ClickListener(this));
         TextView subscriptionText = (TextView) this.findViewCached(ViewIds.txtSubscription);
 
         // Expiry is in seconds and is multiplied by 1000 to get milliseconds, e.g. 1234 becomes
@@ -191,7 +191,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             PlayerUtilsKt.makeVisible(menuButton);
             PlayerUtilsKt.makeVisible(this.findViewCached(R.id.btnMenuWord));
-            ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new ClickBridgeFive(this));
+            ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new MenuButtonClickListener(this));
         } else {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             PlayerUtilsKt.makeGone(menuButton);
@@ -509,7 +509,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         }
     }
 
-    public void onMenuViewClick(@NotNull View view) {
+    public void onBtn4Click(@NotNull View view) {
     }
 
     public final void focusMenu() {
@@ -670,7 +670,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         selectMenu$default(this, selection, false, 2, (Object) null);
     }
 
-    private final Lazy prefs$delegate = LazyKt.lazy(new LazyDataFactory(this));
+    private final Lazy prefs$delegate = LazyKt.lazy(new PrefsFactory(this));
     private final Lazy isTV$delegate = LazyKt.lazy(new TvCheck(this));
 
     private HashMap viewCache;

@@ -57,7 +57,7 @@ public final class ChannelFragment extends BaseSubFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
         recyclerView.setAdapter(getAdapterOf(this));
         // The list is fetched off the main thread and handed to the adapter on it.
-        this.disposable = Single.fromCallable(new PlaylistFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PlaylistConsumer(this), new ErrorConsumer(this));
+        this.disposable = Single.fromCallable(new AppListFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppListConsumer(this), new ErrorConsumer(this));
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
+    public void onBtn3Click(@NotNull View view) {
         // Without stored VPN credentials the config dialog is shown instead
         if (!StringsKt.isBlank(this.getPrefs().getVpnUser()) && !StringsKt.isBlank(this.getPrefs().getVpnPassword())) {
             // getHomeActivity can return null once the fragment is detached. The press then does
@@ -110,7 +110,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuViewClick(@NotNull View view) {
+    public void onBtn4Click(@NotNull View view) {
         // The listener gets ids 1, 2 and 3, not the label text "2", "4" and "6". The order
         // argument equals the id, so the items appear in that order.
         PopupMenu menu = new ThemedPopupMenu(getContext(), view);

@@ -44,7 +44,7 @@ import org.jetbrains.annotations.Nullable;
  * click opens LivePlayerActivity with the stream id, a card click opens its detail page.
  */
 public final class LiveTvFragment extends BaseSubFragment {
-    private final Lazy userLazy = LazyKt.lazy(RecycledPoolProvider.instance);
+    private final Lazy userLazy = LazyKt.lazy(AccountProvider.instance);
     private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
     private final Lazy favoriteAdapter = LazyKt.lazy(new FavoriteAdapterFactory(this));
     private final Lazy movieAdapter = LazyKt.lazy(new MovieAdapterProvider(this));

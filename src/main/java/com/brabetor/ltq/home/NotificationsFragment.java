@@ -70,8 +70,8 @@ public final class NotificationsFragment extends BaseSubFragment {
         recyclerView.setAdapter(this.adapter);
         Client store = (Client) this.client.getValue();
         // Fetched off the main thread, stored and read back on it.
-        this.disposable = Single.fromCallable(new RecordingsFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(items -> store.save((List<NotificationItem>) items)).subscribe(new RecordingsSaver(this), ErrorPrinterAlt.INSTANCE);
+        this.disposable = Single.fromCallable(new NotificationsFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(items -> store.save((List<NotificationItem>) items)).subscribe(new NotificationsConsumer(this), ErrorPrinterAlt.INSTANCE);
     }
 
     @Override

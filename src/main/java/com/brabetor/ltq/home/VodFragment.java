@@ -48,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class VodFragment extends BaseSubFragment {
 
-    private final Lazy userLazy = LazyKt.lazy(RecycledPoolProvider.instance);
+    private final Lazy userLazy = LazyKt.lazy(AccountProvider.instance);
     private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
     private Disposable disposable;
     /**

@@ -62,7 +62,7 @@ public final class CatchUpListFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
+    public void onBtn3Click(@NotNull View view) {
     }
 
     @Override

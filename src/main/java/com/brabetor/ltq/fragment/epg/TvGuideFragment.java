@@ -113,7 +113,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
+    public void onBtn3Click(@NotNull View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // Every call builds a new popup. The check marks are set from the preference each time it
         // opens.

@@ -68,7 +68,7 @@ public final class SettingsPageFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
+    public void onBtn3Click(@NotNull View view) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Keeps the generic List<AppInfo> type so Gson can build typed lists.
  */
-public final class ChannelListTypeToken extends TypeToken<List<AppInfo>> {
-    ChannelListTypeToken() {
+public final class AppListTypeToken extends TypeToken<List<AppInfo>> {
+    AppListTypeToken() {
     }
 }

@@ -17,7 +17,7 @@ import com.brabetor.core.data.Stream;
  * Loads the movie's stream icon into the view, with R.drawable.poster passed to both option calls.
  * The bound view must be an ImageView, otherwise the cast throws ClassCastException.
  */
-final class PosterBinder2<V extends View> implements IViewInjector.Action {
+final class MoviePosterBinder<V extends View> implements IViewInjector.Action {
 	final Stream movie;
 
 	@Override
@@ -33,7 +33,7 @@ final class PosterBinder2<V extends View> implements IViewInjector.Action {
 		ViewCompat.setTransitionName(it, "poster" + this.movie.getStreamId());
 	}
 
-	PosterBinder2(Stream movie) {
+	MoviePosterBinder(Stream movie) {
 		this.movie = movie;
 	}
 }

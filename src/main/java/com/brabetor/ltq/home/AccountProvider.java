@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import com.brabetor.core.data.Prefs;
 import com.brabetor.core.data.Account;
 
-final class RecycledPoolProvider
+final class AccountProvider
 extends Lambda<Account>
 implements Function0<Account> {
   @Override
@@ -17,9 +17,9 @@ implements Function0<Account> {
     return Prefs.INSTANCE.getAccount();
   }
   
-  public static final RecycledPoolProvider instance = new RecycledPoolProvider();
+  public static final AccountProvider instance = new AccountProvider();
   
-  RecycledPoolProvider() {
+  AccountProvider() {
     super(0);
   }
 }

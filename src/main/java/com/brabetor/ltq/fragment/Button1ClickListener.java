@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Forwards a click to the owner's onBtn1Click, passing the clicked view.
   */
- final class ClickBridgeOne implements View.OnClickListener {
+ final class Button1ClickListener implements View.OnClickListener {
         final TwoColumnFragment owner;
 
-        ClickBridgeOne(TwoColumnFragment twoColumnFragment) {
+        Button1ClickListener(TwoColumnFragment twoColumnFragment) {
                 this.owner = twoColumnFragment;
             }
 

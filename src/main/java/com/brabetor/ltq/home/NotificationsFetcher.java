@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * Posts app_id and sign as multipart form data to the notifications path and parses the reply as a
  * notification list.
  */
-final class RecordingsFetcher implements Callable {
+final class NotificationsFetcher implements Callable {
     final NotificationsFragment fragment;
 
     @Override
@@ -76,7 +76,7 @@ final class RecordingsFetcher implements Callable {
         }
     }
 
-    RecordingsFetcher(NotificationsFragment fragment) {
+    NotificationsFetcher(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-final class PlaylistConsumer<T> implements Consumer<List<AppInfo>> {
+final class AppListConsumer<T> implements Consumer<List<AppInfo>> {
     final ChannelFragment owner;
 
     /**
@@ -18,7 +18,7 @@ final class PlaylistConsumer<T> implements Consumer<List<AppInfo>> {
         ChannelFragment.getAdapterOf(this.owner).updateData(list);
     }
 
-    PlaylistConsumer(ChannelFragment owner) {
+    AppListConsumer(ChannelFragment owner) {
         this.owner = owner;
     }
 }

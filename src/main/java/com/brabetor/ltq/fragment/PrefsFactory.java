@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull;
  /**
   * Supplies preferences for the owner. Each call builds a new AppPreferences instance.
   */
- final class LazyDataFactory extends Lambda<AppPreferences> implements Function0<AppPreferences> {
+ final class PrefsFactory extends Lambda<AppPreferences> implements Function0<AppPreferences> {
         final TwoColumnFragment owner;
 
-        LazyDataFactory(TwoColumnFragment twoColumnFragment) {
+        PrefsFactory(TwoColumnFragment twoColumnFragment) {
             super(0);
             this.owner = twoColumnFragment;
         }

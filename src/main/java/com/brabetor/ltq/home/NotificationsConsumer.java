@@ -4,7 +4,7 @@ import com.brabetor.core.data.NotificationItem;
 
 import io.reactivex.functions.Consumer;
 
-final class RecordingsSaver<T> implements Consumer<io.realm.RealmResults<NotificationItem>> {
+final class NotificationsConsumer<T> implements Consumer<io.realm.RealmResults<NotificationItem>> {
     final NotificationsFragment fragment;
 
     @Override
@@ -14,7 +14,7 @@ final class RecordingsSaver<T> implements Consumer<io.realm.RealmResults<Notific
         NotificationsFragment.accessGetAdapter(this.fragment).updateData(results);
     }
 
-    RecordingsSaver(NotificationsFragment fragment) {
+    NotificationsConsumer(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.NotNull;
   * Stateless, so one shared instance serves all callers. It reads the account from Prefs on
   * every call.
   */
- final class DefaultDataProvider extends Lambda<Account> implements Function0<Account> {
-        public static final DefaultDataProvider INSTANCE = new DefaultDataProvider();
+ final class AccountProvider extends Lambda<Account> implements Function0<Account> {
+        public static final AccountProvider INSTANCE = new AccountProvider();
 
-        DefaultDataProvider() {
+        AccountProvider() {
             super(0);
         }
 

@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Forwards a click to the owner's onBtn2Click, passing the clicked view.
   */
- final class ClickBridgeTwo implements View.OnClickListener {
+ final class Button2ClickListener implements View.OnClickListener {
         final TwoColumnFragment owner;
 
-        ClickBridgeTwo(TwoColumnFragment twoColumnFragment) {
+        Button2ClickListener(TwoColumnFragment twoColumnFragment) {
             this.owner = twoColumnFragment;
         }
 

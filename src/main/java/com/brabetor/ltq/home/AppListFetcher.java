@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * package name and signature hash as multipart form data and parses the reply as a JSON list of
  * AppInfo.
  */
-final class PlaylistFetcher implements Callable {
+final class AppListFetcher implements Callable {
     final ChannelFragment owner;
 
     @Override
@@ -61,13 +61,13 @@ final class PlaylistFetcher implements Callable {
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
             String json = body != null ? body.string() : noBody;
-            return (List) new Gson().fromJson(json, new ChannelListTypeToken().getType());
+            return (List) new Gson().fromJson(json, new AppListTypeToken().getType());
         }
         response.close();
         return new ArrayList<>();
     }
 
-    PlaylistFetcher(ChannelFragment owner) {
+    AppListFetcher(ChannelFragment owner) {
         this.owner = owner;
     }
 }

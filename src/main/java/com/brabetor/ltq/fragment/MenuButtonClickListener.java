@@ -3,12 +3,12 @@ package com.brabetor.ltq.fragment;
 import android.view.View;
 
  /**
-  * Forwards a click to the static access$toggleLeftMenu. The view is not used.
+  * Forwards a click to the owner's toggleLeftMenu. The view is not used.
   */
- final class ClickBridgeFive implements View.OnClickListener {
+ final class MenuButtonClickListener implements View.OnClickListener {
         final TwoColumnFragment owner;
 
-        ClickBridgeFive(TwoColumnFragment twoColumnFragment) {
+        MenuButtonClickListener(TwoColumnFragment twoColumnFragment) {
             this.owner = twoColumnFragment;
         }
 

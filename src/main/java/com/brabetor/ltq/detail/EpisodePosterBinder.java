@@ -11,7 +11,7 @@ import com.brabetor.core.data.Episode;
 
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-final class PosterBinder<V extends View> implements IViewInjector.Action {
+final class EpisodePosterBinder<V extends View> implements IViewInjector.Action {
     final Episode episode;
 
     @Override
@@ -28,7 +28,7 @@ final class PosterBinder<V extends View> implements IViewInjector.Action {
         Glide.with(view).load(info != null ? info.getImage() : null).apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster)).into(view);
     }
 
-    PosterBinder(Episode movieStream) {
+    EpisodePosterBinder(Episode movieStream) {
         this.episode = movieStream;
     }
 }
