@@ -44,27 +44,27 @@ public final class CatalogFragment extends TwoColumnFragment {
     private Disposable searchDisposable;
     private SortOrder sortOrder = SortOrder.NEW_ON_TOP;
 
-    public static final SortOrder access$getSortOrder$p(CatalogFragment fragment) {
+    public static final SortOrder sortOrderOf(CatalogFragment fragment) {
         return fragment.sortOrder;
     }
 
-    public static final ContentType access$getContentType$p(CatalogFragment fragment) {
+    public static final ContentType contentTypeOf(CatalogFragment fragment) {
         return fragment.contentType;
     }
 
-    public static final void access$searchFor(CatalogFragment fragment, String str) {
+    public static final void searchFor(CatalogFragment fragment, String str) {
         fragment.searchFor(str);
     }
 
-    public static final void access$sortBy(CatalogFragment fragment, SortOrder order) {
+    public static final void sortBy(CatalogFragment fragment, SortOrder order) {
         fragment.sortBy(order);
     }
 
-    public static final void access$setSortOrder$p(CatalogFragment fragment, SortOrder order) {
+    public static final void setSortOrderOf(CatalogFragment fragment, SortOrder order) {
         fragment.sortOrder = order;
     }
 
-    public static final void access$setContentType$p(CatalogFragment fragment, ContentType type) {
+    public static final void setContentTypeOf(CatalogFragment fragment, ContentType type) {
         fragment.contentType = type;
     }
 

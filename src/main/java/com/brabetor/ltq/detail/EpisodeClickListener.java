@@ -20,7 +20,7 @@ final class EpisodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object obj;
-        Iterator it = SeriesDetailsFragment.access$getEpisodesBySeason$p(this.holder.fragment).entrySet().iterator();
+        Iterator it = SeriesDetailsFragment.episodesBySeasonOf(this.holder.fragment).entrySet().iterator();
         // find the season that holds the clicked episode
         while (true) {
             if (!it.hasNext()) {
@@ -39,7 +39,7 @@ final class EpisodeClickListener implements View.OnClickListener {
         if (entry == null || (episodes = (List) entry.getValue()) == null) {
             episodes = new ArrayList<>();
         }
-        SeriesDetailsFragment.EpisodeListener episodeListener = SeriesDetailsFragment.access$getEpisodeListener$p(this.holder.fragment);
+        SeriesDetailsFragment.EpisodeListener episodeListener = SeriesDetailsFragment.episodeListenerOf(this.holder.fragment);
         if (episodeListener != null) {
             episodeListener.onEpisodeListChanged(episodes, episodes.indexOf(this.episode));
         }

@@ -26,7 +26,7 @@ final class EpisodeListBinder<V extends View> implements IViewInjector.Action {
    public final void a(RecyclerView view) {
       // All season rows share the fragment's pool, so episode views scrolled out of one row can be
       // reused in another.
-      view.setRecycledViewPool(SeriesDetailsFragment.access$getViewPool$p(this.row.adapterProvider.owner));
+      view.setRecycledViewPool(SeriesDetailsFragment.viewPoolOf(this.row.adapterProvider.owner));
       int spacing = this.row.adapterProvider.owner.getResources().getDimensionPixelSize(R.dimen._3sdp);
 
       // drop decorations left over from a previous bind before adding the spacing again

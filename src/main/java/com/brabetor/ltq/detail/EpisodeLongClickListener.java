@@ -18,7 +18,7 @@ final class EpisodeLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        SeriesDetailsFragment.access$showPopupMenu(this.holder.fragment, this.holder.season, this.episode, it);
+        SeriesDetailsFragment.showPopupMenu(this.holder.fragment, this.holder.season, this.episode, it);
         return true;
     }
 }

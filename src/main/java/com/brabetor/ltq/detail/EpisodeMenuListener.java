@@ -29,13 +29,13 @@ final class EpisodeMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        SeriesDetailsFragment.EpisodeListener listener = SeriesDetailsFragment.access$getEpisodeListener$p(this.fragment);
+        SeriesDetailsFragment.EpisodeListener listener = SeriesDetailsFragment.episodeListenerOf(this.fragment);
         if (listener == null) {
             return true;
         }
         int id = item.getItemId();
         if (id == 1) {
-            List<Episode> episodes = (List<Episode>) SeriesDetailsFragment.access$getEpisodesBySeason$p(this.fragment).get(this.season);
+            List<Episode> episodes = (List<Episode>) SeriesDetailsFragment.episodesBySeasonOf(this.fragment).get(this.season);
             if (episodes == null) {
                 episodes = new ArrayList<>();
             }

@@ -18,11 +18,11 @@ final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Stream movie = MovieDetailFragment.accessMovie(this.fragment);
+        Stream movie = MovieDetailFragment.movieOf(this.fragment);
         if (movie != null) {
             movie.setIsFavorite(!movie.isFavorite());
             StreamRepository.INSTANCE.saveStream(movie);
-            MovieDetailFragment.accessUpdateFavoriteIcon(this.fragment);
+            MovieDetailFragment.updateFavoriteIconOf(this.fragment);
         }
     }
 }

@@ -25,6 +25,6 @@ final class KeywordLambda extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull String str) {
-        CatalogFragment.access$searchFor(this.fragment, str);
+        CatalogFragment.searchFor(this.fragment, str);
     }
 }

@@ -66,35 +66,35 @@ public final class MovieDetailFragment extends BaseFragment {
 		FACTORY = new Factory();
 	}
 
-	public static final SlimAdapter accessAdapter(MovieDetailFragment fragment) {
+	public static final SlimAdapter adapterOf(MovieDetailFragment fragment) {
 		return fragment.getAdapter();
 	}
 
-	public static final Stream accessMovie(MovieDetailFragment fragment) {
+	public static final Stream movieOf(MovieDetailFragment fragment) {
 		return fragment.getMovie();
 	}
 
-	public static final AppPreferences accessPrefs(MovieDetailFragment fragment) {
+	public static final AppPreferences prefsOf(MovieDetailFragment fragment) {
 		return fragment.getPrefs();
 	}
 
-	public static final ServerInfo accessServer(MovieDetailFragment fragment) {
+	public static final ServerInfo serverOf(MovieDetailFragment fragment) {
 		return fragment.getServer();
 	}
 
-	public static final Account accessUser(MovieDetailFragment fragment) {
+	public static final Account userOf(MovieDetailFragment fragment) {
 		return fragment.getUser();
 	}
 
-	public static final void accessLoadTrailer(MovieDetailFragment fragment) {
+	public static final void loadTrailerOf(MovieDetailFragment fragment) {
 		fragment.loadTrailer();
 	}
 
-	public static final void accessLoadDetails(MovieDetailFragment fragment) {
+	public static final void loadDetailsOf(MovieDetailFragment fragment) {
 		fragment.loadDetails();
 	}
 
-	public static final void accessUpdateFavoriteIcon(MovieDetailFragment fragment) {
+	public static final void updateFavoriteIconOf(MovieDetailFragment fragment) {
 		fragment.updateFavoriteIcon();
 	}
 
@@ -111,7 +111,7 @@ public final class MovieDetailFragment extends BaseFragment {
 		ShowInfo streamInfo = this.streamInfo;
 		String trailer;
 		// Without streamInfo or a trailer id, the extractor is given an empty string. streamInfo
-		// is only set through accessSetStreamInfo.
+		// is only set through setStreamInfoOf.
 		if(streamInfo == null || (trailer = streamInfo.getYoutubeTrailer()) == null) {
 			trailer = "";
 		}
@@ -198,11 +198,11 @@ public final class MovieDetailFragment extends BaseFragment {
 		return true;
 	}
 
-	public static final void accessSetStreamInfo(MovieDetailFragment fragment, ShowInfo streamInfo) {
+	public static final void setStreamInfoOf(MovieDetailFragment fragment, ShowInfo streamInfo) {
 		fragment.streamInfo = streamInfo;
 	}
 
-	public static final void accessSetMovieId(MovieDetailFragment fragment, int movieId) {
+	public static final void setMovieIdOf(MovieDetailFragment fragment, int movieId) {
 		fragment.movieId = movieId;
 	}
 
@@ -299,7 +299,7 @@ public final class MovieDetailFragment extends BaseFragment {
 		@NotNull
 		public final MovieDetailFragment newInstance(int movieId) {
 			MovieDetailFragment fragment = new MovieDetailFragment();
-			MovieDetailFragment.accessSetMovieId(fragment, movieId);
+			MovieDetailFragment.setMovieIdOf(fragment, movieId);
 			Bundle arguments = new Bundle();
 			arguments.putInt("movieId", movieId);
 			fragment.setArguments(arguments);

@@ -19,11 +19,11 @@ final class MovieInfoConsumer implements Consumer<ShowInfo> {
 
     @Override
     public final void accept(ShowInfo info) {
-        MovieDetailFragment.accessSetStreamInfo(this.fragment, info);
+        MovieDetailFragment.setStreamInfoOf(this.fragment, info);
         ((TextView) this.fragment.findCachedViewById(ViewIds.txtDescription)).setText(info.getPlot());
         ((TextView) this.fragment.findCachedViewById(ViewIds.txtGenre)).setText(info.getGenre());
         ((TextView) this.fragment.findCachedViewById(ViewIds.txtCast)).setText(info.getCast());
         this.fragment.showMessage("");
-        MovieDetailFragment.accessLoadTrailer(this.fragment);
+        MovieDetailFragment.loadTrailerOf(this.fragment);
     }
 }

@@ -18,11 +18,11 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Stream movie = MovieDetailFragment.accessMovie(this.fragment);
+        Stream movie = MovieDetailFragment.movieOf(this.fragment);
         Context context = this.fragment.getContext();
         if (movie != null && context != null) {
-            PlayerUtilsKt.openWithPlayer(movie, context, MovieDetailFragment.accessPrefs(this.fragment).getVodPlayer(),
-                    MovieDetailFragment.accessUser(this.fragment), MovieDetailFragment.accessServer(this.fragment));
+            PlayerUtilsKt.openWithPlayer(movie, context, MovieDetailFragment.prefsOf(this.fragment).getVodPlayer(),
+                    MovieDetailFragment.userOf(this.fragment), MovieDetailFragment.serverOf(this.fragment));
         }
     }
 }

@@ -22,7 +22,7 @@ final class ProgressBinder<V extends View> implements IViewInjector.Action {
     }
 
     public final void bindProgress(ProgressBar progressBar) {
-        progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
+        progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.userOf(this.holder.fragment), SeriesDetailsFragment.serverOf(this.holder.fragment))));
     }
 
     ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode movieStream) {

@@ -17,6 +17,6 @@ final class RelatedStreamsConsumer implements Consumer<RealmResults<Stream>> {
 
     @Override
     public final void accept(RealmResults<Stream> related) {
-        MovieDetailFragment.accessAdapter(this.fragment).updateData(related);
+        MovieDetailFragment.adapterOf(this.fragment).updateData(related);
     }
 }

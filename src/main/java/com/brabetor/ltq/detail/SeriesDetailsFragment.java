@@ -64,35 +64,35 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     private final Lazy userDelegate = LazyKt.lazy(UserProvider.INSTANCE);
     private HashMap viewCache;
 
-    public static final EpisodeListener access$getEpisodeListener$p(SeriesDetailsFragment fragment) {
+    public static final EpisodeListener episodeListenerOf(SeriesDetailsFragment fragment) {
         return fragment.episodeListener;
     }
 
-    public static final Map access$getEpisodesBySeason$p(SeriesDetailsFragment fragment) {
+    public static final Map episodesBySeasonOf(SeriesDetailsFragment fragment) {
         return fragment.episodesBySeason;
     }
 
-    public static final RecyclerView.RecycledViewPool access$getViewPool$p(SeriesDetailsFragment fragment) {
+    public static final RecyclerView.RecycledViewPool viewPoolOf(SeriesDetailsFragment fragment) {
         return fragment.viewPool;
     }
 
-    public static final ServerInfo access$getServer(SeriesDetailsFragment fragment) {
+    public static final ServerInfo serverOf(SeriesDetailsFragment fragment) {
         return fragment.getServer();
     }
 
-    public static final Account access$getUser(SeriesDetailsFragment fragment) {
+    public static final Account userOf(SeriesDetailsFragment fragment) {
         return fragment.getUser();
     }
 
-    public static final void access$setEpisodeListener$p(SeriesDetailsFragment fragment, EpisodeListener episodeListener) {
+    public static final void setEpisodeListenerOf(SeriesDetailsFragment fragment, EpisodeListener episodeListener) {
         fragment.episodeListener = episodeListener;
     }
 
-    public static final void access$setEpisodesBySeason$p(SeriesDetailsFragment fragment, Map episodesBySeason) {
+    public static final void setEpisodesBySeasonOf(SeriesDetailsFragment fragment, Map episodesBySeason) {
         fragment.episodesBySeason = episodesBySeason;
     }
 
-    public static final void access$showPopupMenu(SeriesDetailsFragment fragment, int season, Episode movieStream, View view) {
+    public static final void showPopupMenu(SeriesDetailsFragment fragment, int season, Episode movieStream, View view) {
         fragment.showPopupMenu(season, movieStream, view);
     }
 

@@ -26,25 +26,25 @@ final class SortMenuListener implements PopupMenu.OnMenuItemClickListener {
         // click unhandled; every recognised id returns true.
         if (itemId != R.id.mnuSortDefault) {
             if (itemId == R.id.mnuSortNewAdded) {
-                CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.NEW_ON_TOP);
+                CatalogFragment.setSortOrderOf(this.fragment, SortOrder.NEW_ON_TOP);
                 CatalogFragment catalogFragment = this.fragment;
-                CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+                CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
             } else if (itemId == R.id.mnuSortAZ) {
-                CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.A_TO_Z);
+                CatalogFragment.setSortOrderOf(this.fragment, SortOrder.A_TO_Z);
                 CatalogFragment catalogFragment = this.fragment;
-                CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+                CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
             } else if (itemId == R.id.mnuSortZA) {
-                CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.Z_TO_A);
+                CatalogFragment.setSortOrderOf(this.fragment, SortOrder.Z_TO_A);
                 CatalogFragment catalogFragment = this.fragment;
-                CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+                CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
             } else {
                 return false;
             }
             return true;
         }
-        CatalogFragment.access$setSortOrder$p(this.fragment, SortOrder.DEFAULT);
+        CatalogFragment.setSortOrderOf(this.fragment, SortOrder.DEFAULT);
         CatalogFragment catalogFragment = this.fragment;
-        CatalogFragment.access$sortBy(catalogFragment, CatalogFragment.access$getSortOrder$p(catalogFragment));
+        CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
         return true;
     }
 }

@@ -33,7 +33,7 @@ final class SuggestionLambda extends Lambda implements Function1 {
         if (str.length() > 2) {
             SearchDialog searchView2 = this.searchView;
             searchView2.setHeaderText("Suggested Titles based on your search " + str);
-            List<String> titles = CatalogFragment.access$getContentType$p(this.fragment) == ContentType.MOVIE
+            List<String> titles = CatalogFragment.contentTypeOf(this.fragment) == ContentType.MOVIE
                     ? StreamRepository.INSTANCE.searchMovieNames(str, 10L)
                     : StreamRepository.INSTANCE.searchSeriesNames(str, 10L);
             this.searchView.setSuggestions(titles);

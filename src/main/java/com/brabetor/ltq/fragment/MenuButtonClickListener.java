@@ -14,6 +14,6 @@ import android.view.View;
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            TwoColumnFragment.access$toggleLeftMenu(this.owner);
+            TwoColumnFragment.toggleLeftMenu(this.owner);
         }
     }

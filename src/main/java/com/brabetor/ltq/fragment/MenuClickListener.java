@@ -28,7 +28,7 @@ final class MenuClickListener implements View.OnClickListener {
         }
         Bundle bundle = this.owner.owner.owner.getArguments();
         if (bundle != null) {
-            bundle.putInt("menu", TwoColumnFragment.access$findMenuIndex(this.owner.owner.owner, this.item));
+            bundle.putInt("menu", TwoColumnFragment.findMenuIndex(this.owner.owner.owner, this.item));
         }
         // The title view is passed along with the item.
         this.owner.owner.owner.onMenuItemClicked(this.item, view.findViewById(R.id.txtMenuTitle));

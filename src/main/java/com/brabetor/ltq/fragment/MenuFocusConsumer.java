@@ -34,7 +34,7 @@ final class MenuFocusConsumer<T> implements Consumer<Boolean> {
             }
             Bundle bundle = this.owner.owner.owner.owner.getArguments();
             if (bundle != null) {
-                bundle.putInt("menu", TwoColumnFragment.access$findMenuIndex(this.owner.owner.owner.owner, this.owner.item));
+                bundle.putInt("menu", TwoColumnFragment.findMenuIndex(this.owner.owner.owner.owner, this.owner.item));
             }
             this.owner.owner.owner.owner.setPageIndex(this.owner.item.getId());
         }

@@ -542,7 +542,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         return index;
     }
 
-    public static final int access$findMenuIndex(TwoColumnFragment fragment, MenuItem menu) {
+    public static final int findMenuIndex(TwoColumnFragment fragment, MenuItem menu) {
         return fragment.findMenuIndex(menu);
     }
 
@@ -564,7 +564,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     }
 
-    public static final void access$toggleLeftMenu(TwoColumnFragment fragment) {
+    public static final void toggleLeftMenu(TwoColumnFragment fragment) {
         fragment.toggleLeftMenu();
     }
 

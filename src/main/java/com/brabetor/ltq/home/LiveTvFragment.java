@@ -69,7 +69,7 @@ public final class LiveTvFragment extends BaseSubFragment {
         fragment.navigateTo(MovieDetailFragment.FACTORY.newInstance(movie.getStreamId()), new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 
-    public static final void access$openSeries(LiveTvFragment fragment, Favorite series, View poster, View titleView) {
+    public static final void openSeries(LiveTvFragment fragment, Favorite series, View poster, View titleView) {
         fragment.navigateTo(SeriesInfoFragment.Companion.newInstance(series.getSeriesId()), new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 

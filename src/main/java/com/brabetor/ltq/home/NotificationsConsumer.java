@@ -11,7 +11,7 @@ final class NotificationsConsumer<T> implements Consumer<io.realm.RealmResults<N
     public final void accept(io.realm.RealmResults<NotificationItem> results) {
         // Passes the received results straight to the notifications adapter, replacing its current
         // data.
-        NotificationsFragment.accessGetAdapter(this.fragment).updateData(results);
+        NotificationsFragment.adapterOf(this.fragment).updateData(results);
     }
 
     NotificationsConsumer(NotificationsFragment fragment) {

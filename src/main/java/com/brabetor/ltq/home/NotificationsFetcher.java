@@ -46,7 +46,7 @@ final class NotificationsFetcher implements Callable {
 
             if (packageName != null) {
                 builder.addFormDataPart("app_id", packageName);
-                BaseActivity activity = NotificationsFragment.accessGetBaseActivity(this.fragment);
+                BaseActivity activity = NotificationsFragment.baseActivityOf(this.fragment);
                 String storedSign = activity != null ? activity.getSignatureHash() : null;
                 // A missing activity or sign sends an empty sign field instead of failing.
                 String sign = storedSign != null ? storedSign : "";

@@ -46,12 +46,12 @@ public final class NotificationsFragment extends BaseSubFragment {
     });
     private Disposable disposable;
 
-    public static final SlimAdapter accessGetAdapter(NotificationsFragment fragment) {
+    public static final SlimAdapter adapterOf(NotificationsFragment fragment) {
         return fragment.adapter;
     }
 
     @Nullable
-    public static final BaseActivity accessGetBaseActivity(NotificationsFragment fragment) {
+    public static final BaseActivity baseActivityOf(NotificationsFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }

@@ -47,23 +47,23 @@ public final class RecordingsFragment extends BaseSubFragment {
     /**
      * These static accessors let the helper classes in this package reach private members.
      */
-    public static final SlimAdapter accessGetAdapter(RecordingsFragment fragment) {
+    public static final SlimAdapter adapterOf(RecordingsFragment fragment) {
         return fragment.getAdapter();
     }
 
-    public static final File accessGetRecordingsDir(RecordingsFragment fragment) {
+    public static final File recordingsDirOf(RecordingsFragment fragment) {
         return fragment.recordingsDir;
     }
 
-    public static final int accessGetRadius(RecordingsFragment fragment) {
+    public static final int radiusOf(RecordingsFragment fragment) {
         return fragment.getRadius();
     }
 
-    public static final void accessLoadRecordingFiles(RecordingsFragment fragment) {
+    public static final void loadRecordingFilesOf(RecordingsFragment fragment) {
         fragment.loadRecordingFiles();
     }
 
-    public static final void accessSetRecordingsDir(RecordingsFragment fragment, File recordingsDir) {
+    public static final void setRecordingsDirOf(RecordingsFragment fragment, File recordingsDir) {
         fragment.recordingsDir = recordingsDir;
     }
 

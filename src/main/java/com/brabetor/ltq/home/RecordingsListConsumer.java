@@ -11,7 +11,7 @@ final class RecordingsListConsumer<T> implements Consumer<List<File>> {
     @Override
     public final void accept(List<File> list) {
         // Runs on the main thread, so the adapter is updated directly and its rows are replaced.
-        RecordingsFragment.accessGetAdapter(this.fragment).updateData(list);
+        RecordingsFragment.adapterOf(this.fragment).updateData(list);
     }
 
     RecordingsListConsumer(RecordingsFragment fragment) {

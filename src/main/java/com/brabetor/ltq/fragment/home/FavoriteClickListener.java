@@ -23,7 +23,7 @@ final class FavoriteClickListener implements View.OnClickListener {
         View titleView = view.findViewById(R.id.txtTitle);
         LiveTvFragment seriesListFragment = this.binder.provider.outer;
         Favorite favorite = this.favorite;
-        LiveTvFragment.access$openSeries(seriesListFragment, favorite, posterView, titleView);
+        LiveTvFragment.openSeries(seriesListFragment, favorite, posterView, titleView);
     }
 
     final FavoriteRowBinder binder;

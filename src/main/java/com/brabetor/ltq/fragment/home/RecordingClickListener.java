@@ -28,7 +28,7 @@ final class RecordingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // On a match it starts VodPlayerActivity with type 2 and one (name, path) pair.
-        if (Intrinsics.areEqual(RecordingsFragment.accessGetRecordingsDir(this.binder.factory.owner), this.file)) {
+        if (Intrinsics.areEqual(RecordingsFragment.recordingsDirOf(this.binder.factory.owner), this.file)) {
             Fragment fragment = this.binder.factory.owner;
             Context context = fragment.getContext();
             Intent intent = new Intent(context, VodPlayerActivity.class);
@@ -45,7 +45,7 @@ final class RecordingClickListener implements View.OnClickListener {
         }
         // Otherwise the file is stored first, then its path is played in the parent two-column
         // fragment. If there is no parent, nothing plays.
-        RecordingsFragment.accessSetRecordingsDir(this.binder.factory.owner, this.file);
+        RecordingsFragment.setRecordingsDirOf(this.binder.factory.owner, this.file);
         TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getParentActivity();
         if (parentTwoColumn != null) {
             File file3 = this.file;

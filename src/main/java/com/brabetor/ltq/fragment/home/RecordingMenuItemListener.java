@@ -60,7 +60,7 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
                 Context context = this.longClick.binder.factory.owner.getContext();
                 if (context != null) {
                     PlayerUtilsKt.makeToast(context, "INFO", "Recording Deleted", R.drawable.ic_info).show();
-                    RecordingsFragment.accessLoadRecordingFiles(this.longClick.binder.factory.owner);
+                    RecordingsFragment.loadRecordingFilesOf(this.longClick.binder.factory.owner);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

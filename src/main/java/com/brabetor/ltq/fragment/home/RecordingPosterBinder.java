@@ -29,7 +29,7 @@ final class RecordingPosterBinder<V extends View> implements IViewInjector.Actio
     public final void a(ImageView imageView) {
         RequestBuilder<Drawable> request = Glide.with(imageView).load(this.file);
         // The transform uses the owner's radius and 0.
-        request.apply(new RequestOptions().transform(new RoundedCornersTransformation(RecordingsFragment.accessGetRadius(this.outer.factory.owner), 0)));
+        request.apply(new RequestOptions().transform(new RoundedCornersTransformation(RecordingsFragment.radiusOf(this.outer.factory.owner), 0)));
         request.into(imageView);
     }
 
