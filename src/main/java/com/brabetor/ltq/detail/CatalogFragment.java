@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CatalogFragment extends TwoColumnFragment {
     public static final Companion Companion = new Companion(null);
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private ContentType contentType = ContentType.MOVIE;
     private Disposable searchDisposable;
     private SortOrder sortOrder = SortOrder.NEW_ON_TOP;
@@ -130,10 +130,10 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public View findViewCached(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -142,7 +142,7 @@ public final class CatalogFragment extends TwoColumnFragment {
             return null;
         }
         View found = root.findViewById(id);
-        this._$_findViewCache.put(Integer.valueOf(id), found);
+        this.viewCache.put(Integer.valueOf(id), found);
         return found;
     }
 
@@ -157,7 +157,7 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

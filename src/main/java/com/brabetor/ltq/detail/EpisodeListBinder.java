@@ -20,10 +20,10 @@ final class EpisodeListBinder<V extends View> implements IViewInjector.Action {
 
    @Override
    public void action(View view) {
-      this.a((RecyclerView)view);
+      this.bindEpisodes((RecyclerView)view);
    }
 
-   public final void a(RecyclerView view) {
+   public final void bindEpisodes(RecyclerView view) {
       // All season rows share the fragment's pool, so episode views scrolled out of one row can be
       // reused in another.
       view.setRecycledViewPool(SeriesDetailsFragment.viewPoolOf(this.row.adapterProvider.owner));

@@ -59,7 +59,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * URL that onResume() passes back to playVideo. Empty means nothing is resumed.
      */
     private String currentUrl = "";
-    private final Lazy user$delegate = LazyKt.lazy(AccountProvider.INSTANCE);
+    private final Lazy userDelegate = LazyKt.lazy(AccountProvider.INSTANCE);
 
     public abstract void onBtn3Click(@NotNull View view);
 
@@ -124,11 +124,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     private final Account getUser() {
-        return (Account) this.user$delegate.getValue();
+        return (Account) this.userDelegate.getValue();
     }
 
     private final boolean isTV() {
-        return ((Boolean) this.isTV$delegate.getValue()).booleanValue();
+        return ((Boolean) this.isTvDelegate.getValue()).booleanValue();
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     private final AppPreferences getPrefs() {
-        return (AppPreferences) this.prefs$delegate.getValue();
+        return (AppPreferences) this.prefsDelegate.getValue();
     }
 
     @Override
@@ -653,9 +653,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
     /**
      * The adapter is created on first use by MenuAdapterFactory and reused afterwards.
      */
-    private final Lazy adapter$delegate = LazyKt.lazy(new MenuAdapterFactory(this));
+    private final Lazy adapterDelegate = LazyKt.lazy(new MenuAdapterFactory(this));
     private final SlimAdapter getAdapter() {
-        return (SlimAdapter) this.adapter$delegate.getValue();
+        return (SlimAdapter) this.adapterDelegate.getValue();
     }
 
     public final void setMenus(@NotNull List<? extends MenuItem> menus) {
@@ -670,8 +670,8 @@ public abstract class TwoColumnFragment extends BaseFragment {
         selectMenu$default(this, selection, false, 2, (Object) null);
     }
 
-    private final Lazy prefs$delegate = LazyKt.lazy(new PrefsFactory(this));
-    private final Lazy isTV$delegate = LazyKt.lazy(new TvCheck(this));
+    private final Lazy prefsDelegate = LazyKt.lazy(new PrefsFactory(this));
+    private final Lazy isTvDelegate = LazyKt.lazy(new TvCheck(this));
 
     private HashMap viewCache;
 

@@ -22,10 +22,10 @@ final class FavoritePosterBinder<V extends View> implements IViewInjector.Action
 
     @Override
     public void action(View view) {
-        a((ImageView) view);
+        bindPoster((ImageView) view);
     }
 
-    public final void a(ImageView imageView) {
+    public final void bindPoster(ImageView imageView) {
         RequestBuilder<Drawable> request = Glide.with(imageView).load(this.favorite.getPosterUrl());
         request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
         request.into(imageView);

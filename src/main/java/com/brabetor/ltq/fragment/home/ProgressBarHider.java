@@ -14,10 +14,10 @@ final class ProgressBarHider<V extends View> implements IViewInjector.Action {
 
     @Override
     public void action(View view) {
-        a((ProgressBar) view);
+        hideProgress((ProgressBar) view);
     }
 
-    public final void a(ProgressBar progressBar) {
+    public final void hideProgress(ProgressBar progressBar) {
         PlayerUtilsKt.makeGone(progressBar);
     }
 }

@@ -23,10 +23,10 @@ final class RecordingPosterBinder<V extends View> implements IViewInjector.Actio
 
     @Override
     public void action(View view) {
-        a((ImageView) view);
+        bindIcon((ImageView) view);
     }
 
-    public final void a(ImageView imageView) {
+    public final void bindIcon(ImageView imageView) {
         RequestBuilder<Drawable> request = Glide.with(imageView).load(this.file);
         // The transform uses the owner's radius and 0.
         request.apply(new RequestOptions().transform(new RoundedCornersTransformation(RecordingsFragment.radiusOf(this.outer.factory.owner), 0)));
