@@ -15,13 +15,13 @@ final class EpisodeCardBinder<T> implements SlimInjector<Episode> {
     final int season;
 
     @Override
-    public final void onInject(Episode movieStream, IViewInjector<IViewInjector<?>> injector) {
-        injector.with(R.id.imgPoster, new EpisodePosterBinder(movieStream));
+    public final void onInject(Episode episode, IViewInjector<IViewInjector<?>> injector) {
+        injector.with(R.id.imgPoster, new EpisodePosterBinder(episode));
         injector.with(R.id.movie_card, CardFocusBinder.INSTANCE);
-        injector.clicked(R.id.movie_card, new EpisodeClickListener(this, movieStream));
-        injector.with(R.id.pgbProgress, new ProgressBinder(this, movieStream));
-        injector.longClicked(R.id.movie_card, new EpisodeLongClickListener(this, movieStream));
-        injector.text(R.id.txtTitle, movieStream.getTitle());
+        injector.clicked(R.id.movie_card, new EpisodeClickListener(this, episode));
+        injector.with(R.id.pgbProgress, new ProgressBinder(this, episode));
+        injector.longClicked(R.id.movie_card, new EpisodeLongClickListener(this, episode));
+        injector.text(R.id.txtTitle, episode.getTitle());
     }
 
     EpisodeCardBinder(SeriesDetailsFragment seriesDetailsFragment, int season) {

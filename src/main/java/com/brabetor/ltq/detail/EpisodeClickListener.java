@@ -46,8 +46,8 @@ final class EpisodeClickListener implements View.OnClickListener {
         this.holder.fragment.dismiss();
     }
 
-    EpisodeClickListener(EpisodeCardBinder episodeCardBinder, Episode movieStream) {
+    EpisodeClickListener(EpisodeCardBinder episodeCardBinder, Episode episode) {
         this.holder = episodeCardBinder;
-        this.episode = movieStream;
+        this.episode = episode;
     }
 }

@@ -28,7 +28,7 @@ final class EpisodePosterBinder<V extends View> implements IViewInjector.Action 
         Glide.with(view).load(info != null ? info.getImage() : null).apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster)).into(view);
     }
 
-    EpisodePosterBinder(Episode movieStream) {
-        this.episode = movieStream;
+    EpisodePosterBinder(Episode episode) {
+        this.episode = episode;
     }
 }

@@ -17,8 +17,7 @@ final class MovieCardClickListener implements View.OnClickListener {
         View poster = it.findViewById(R.id.imgPoster);
         View title = it.findViewById(R.id.txtTitle);
         VodFragment fragment = this.binder.owner.owner;
-        Stream data = movie;
-        VodFragment.openMovieDetail(fragment, data, poster, title);
+        VodFragment.openMovieDetail(fragment, movie, poster, title);
     }
 
     MovieCardClickListener(MovieItemBinder binder, Stream movie) {

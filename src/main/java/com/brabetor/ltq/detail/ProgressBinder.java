@@ -25,8 +25,8 @@ final class ProgressBinder<V extends View> implements IViewInjector.Action {
         progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.userOf(this.holder.fragment), SeriesDetailsFragment.serverOf(this.holder.fragment))));
     }
 
-    ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode movieStream) {
+    ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode episode) {
         this.holder = episodeCardBinder;
-        this.episode = movieStream;
+        this.episode = episode;
     }
 }

@@ -17,8 +17,7 @@ public final class SeriesCardClickListener implements View.OnClickListener {
         View poster = it.findViewById(R.id.imgPoster);
         View title = it.findViewById(R.id.txtTitle);
         VodFragment fragment = binder.provider.owner;
-        Favorite data = series;
-        VodFragment.openSeriesDetail(fragment, data, poster, title);
+        VodFragment.openSeriesDetail(fragment, series, poster, title);
     }
 
     public SeriesCardClickListener(VodCardBinder binder, Favorite series) {

@@ -92,8 +92,8 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         fragment.episodesBySeason = episodesBySeason;
     }
 
-    public static final void showPopupMenu(SeriesDetailsFragment fragment, int season, Episode movieStream, View view) {
-        fragment.showPopupMenu(season, movieStream, view);
+    public static final void showPopupMenu(SeriesDetailsFragment fragment, int season, Episode episode, View view) {
+        fragment.showPopupMenu(season, episode, view);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         return this.rowAdapters.get(Integer.valueOf(season));
     }
 
-    private final void showPopupMenu(int season, Episode movieStream, View view) {
+    private final void showPopupMenu(int season, Episode episode, View view) {
         List list;
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         // Fixed ids: 1 Watch Now, 2 Cast Screen, 3 the Open With submenu at order 1. Player apps
@@ -209,7 +209,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         SubMenu addSubMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
         Context context = getContext();
         if (context != null) {
-            list = PlayerUtilsKt.getPlayerApps(context, movieStream.getStreamUrl(getUser(), getServer()));
+            list = PlayerUtilsKt.getPlayerApps(context, episode.getStreamUrl(getUser(), getServer()));
         } else {
             list = null;
         }
@@ -231,7 +231,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
                 }
             }
         }
-        popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(this, season, movieStream, list));
+        popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(this, season, episode, list));
         popupMenu.show();
     }
 
@@ -279,8 +279,8 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     public interface EpisodeListener {
         void onEpisodeListChanged(@NotNull List<Episode> list, int index);
 
-        void onEpisodeOpenWith(@NotNull Episode movieStream, @Nullable AppInfo app);
+        void onEpisodeOpenWith(@NotNull Episode episode, @Nullable AppInfo app);
 
-        void onEpisodeSelected(@NotNull Episode movieStream);
+        void onEpisodeSelected(@NotNull Episode episode);
     }
 }

@@ -17,9 +17,8 @@ implements View.OnClickListener {
     View title = view.findViewById(R.id.txtTitle);
     // owner.owner.outer runs through MovieRowBinder and its adapter provider to LiveTvFragment. The
     // views come from inside the clicked card.
-    LiveTvFragment homeFragment = this.owner.owner.outer;
-    Stream movie = this.movie;
-    LiveTvFragment.onMovieClicked(homeFragment, movie, poster, title);
+    LiveTvFragment fragment = this.owner.owner.outer;
+    LiveTvFragment.onMovieClicked(fragment, movie, poster, title);
   }
   
   MovieClickListener(MovieRowBinder owner, Stream movie) {

@@ -21,9 +21,8 @@ final class FavoriteClickListener implements View.OnClickListener {
         // from the series id.
         View posterView = view.findViewById(R.id.imgPoster);
         View titleView = view.findViewById(R.id.txtTitle);
-        LiveTvFragment seriesListFragment = this.binder.provider.outer;
-        Favorite favorite = this.favorite;
-        LiveTvFragment.openSeries(seriesListFragment, favorite, posterView, titleView);
+        LiveTvFragment fragment = this.binder.provider.outer;
+        LiveTvFragment.openSeries(fragment, favorite, posterView, titleView);
     }
 
     final FavoriteRowBinder binder;
