@@ -52,8 +52,8 @@ public final class CatalogFragment extends TwoColumnFragment {
         return fragment.contentType;
     }
 
-    public static final void searchFor(CatalogFragment fragment, String str) {
-        fragment.searchFor(str);
+    public static final void searchFor(CatalogFragment fragment, String keyword) {
+        fragment.searchFor(keyword);
     }
 
     public static final void sortBy(CatalogFragment fragment, SortOrder order) {
@@ -71,9 +71,9 @@ public final class CatalogFragment extends TwoColumnFragment {
     /**
      * The bundle carries only "keyword".
      */
-    private final void searchFor(String str) {
+    private final void searchFor(String keyword) {
         Bundle bundle = new Bundle();
-        bundle.putString("keyword", str);
+        bundle.putString("keyword", keyword);
         sendArgsToContent(bundle);
     }
 
@@ -206,9 +206,9 @@ public final class CatalogFragment extends TwoColumnFragment {
      * Only the order name is sent. The stored sortOrder, set by the caller, is what later category
      * selections reuse.
      */
-    private final void sortBy(SortOrder sortOrder2) {
+    private final void sortBy(SortOrder order) {
         Bundle bundle = new Bundle();
-        bundle.putString("order", sortOrder2.name());
+        bundle.putString("order", order.name());
         sendArgsToContent(bundle);
     }
 

@@ -24,7 +24,7 @@ final class KeywordLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull String str) {
-        CatalogFragment.searchFor(this.fragment, str);
+    public final void invoke(@NotNull String keyword) {
+        CatalogFragment.searchFor(this.fragment, keyword);
     }
 }

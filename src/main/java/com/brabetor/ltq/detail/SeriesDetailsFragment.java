@@ -128,15 +128,15 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     @Override
     @NotNull
     public Dialog onCreateDialog(@Nullable Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Window window = onCreateDialog.getWindow();
+        Dialog dialog = super.onCreateDialog(bundle);
+        Window window = dialog.getWindow();
         if (window != null) {
             // The backdrop is black with alpha 0xbb (187/255, about 73% opaque).
             window.getAttributes().gravity = Gravity.CENTER;
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         PopupMenu popupMenu = new PopupMenu(themeWrapper, view, Gravity.CENTER);
         popupMenu.getMenu().add(0, 1, 0, "Watch Now");
         popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
-        SubMenu addSubMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
+        SubMenu openWithMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
         Context context = getContext();
         if (context != null) {
             list = PlayerUtilsKt.getPlayerApps(context, episode.getStreamUrl(getUser(), getServer()));
@@ -223,7 +223,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
                 if (index >= 0) {
                     AppInfo app = (AppInfo) next;
                     // app entries get ids from 4 on, after the fixed menu items
-                    addSubMenu.add(1, index + 4, 0, app.getName());
+                    openWithMenu.add(1, index + 4, 0, app.getName());
                     index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
@@ -247,8 +247,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvData);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedViewById(ViewIds.rvData)).setHasFixedSize(true);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        recyclerView3.setAdapter(getRowAdapter());
+        ((RecyclerView) findCachedViewById(ViewIds.rvData)).setAdapter(getRowAdapter());
         new LinearSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvData));
         // Rows are filled only after the row adapter is attached, using the map the factory
         // supplied.

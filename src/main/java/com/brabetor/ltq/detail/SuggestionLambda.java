@@ -27,15 +27,14 @@ final class SuggestionLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull String str) {
+    public final void invoke(@NotNull String text) {
         // Suggestions start at three characters, with at most 10 names requested. Shorter text
         // clears both the title and the list.
-        if (str.length() > 2) {
-            SearchDialog searchView2 = this.searchView;
-            searchView2.setHeaderText("Suggested Titles based on your search " + str);
+        if (text.length() > 2) {
+            this.searchView.setHeaderText("Suggested Titles based on your search " + text);
             List<String> titles = CatalogFragment.contentTypeOf(this.fragment) == ContentType.MOVIE
-                    ? StreamRepository.INSTANCE.searchMovieNames(str, 10L)
-                    : StreamRepository.INSTANCE.searchSeriesNames(str, 10L);
+                    ? StreamRepository.INSTANCE.searchMovieNames(text, 10L)
+                    : StreamRepository.INSTANCE.searchSeriesNames(text, 10L);
             this.searchView.setSuggestions(titles);
         } else {
             this.searchView.setHeaderText("");

@@ -12,9 +12,9 @@ import com.brabetor.ltq.view.FRecyclerView;
         final int position;
         final TwoColumnFragment owner;
 
-        FocusItemRunnable(TwoColumnFragment twoColumnFragment, int i2) {
+        FocusItemRunnable(TwoColumnFragment twoColumnFragment, int position) {
             this.owner = twoColumnFragment;
-            this.position = i2;
+            this.position = position;
         }
 
         @Override // java.lang.Runnable

@@ -15,9 +15,9 @@ final class AppItemAdapterFactory extends Lambda<SlimAdapter> implements Functio
 
     @Override
     public final SlimAdapter invoke() {
-        SlimAdapter hot = SlimAdapter.create();
-        hot.register(R.layout.app_item, new AppItemBinder(this));
-        return hot;
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.app_item, new AppItemBinder(this));
+        return adapter;
     }
 
     AppItemAdapterFactory(ChannelFragment fragment) {

@@ -16,9 +16,9 @@ public final class RecordingAdapterFactory extends Lambda<SlimAdapter> implement
 
     @Override
     public final SlimAdapter invoke() {
-        SlimAdapter hot = SlimAdapter.create();
-        hot.register(R.layout.recording_item, new RecordingRowBinder(this));
-        return hot;
+        SlimAdapter adapter = SlimAdapter.create();
+        adapter.register(R.layout.recording_item, new RecordingRowBinder(this));
+        return adapter;
     }
 
     RecordingAdapterFactory(RecordingsFragment fragment) {

@@ -41,14 +41,14 @@ public final class AccountFragment extends BaseSubFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView textView = (TextView) findViewCached(ViewIds.txtUsername);
-        textView.setText(getUser().getUsername());
-        TextView textView2 = (TextView) findViewCached(ViewIds.txtAccountStatus);
-        textView2.setText(getUser().getStatus());
-        TextView textView3 = (TextView) findViewCached(ViewIds.txtExpiryDate);
+        TextView usernameView = (TextView) findViewCached(ViewIds.txtUsername);
+        usernameView.setText(getUser().getUsername());
+        TextView statusView = (TextView) findViewCached(ViewIds.txtAccountStatus);
+        statusView.setText(getUser().getStatus());
+        TextView expiryView = (TextView) findViewCached(ViewIds.txtExpiryDate);
         // An expiry of 0 or less shows "Unlimited". Otherwise seconds become milliseconds, e.g.
         // 1,700,000,000 s × 1000 = 1,700,000,000,000 ms.
-        textView3.setText(getUser().getExpDate() <= 0L ? "Unlimited" : DateUtils.format(getUser().getExpDate() * 1000, "MMMMM dd, yyyy"));
+        expiryView.setText(getUser().getExpDate() <= 0L ? "Unlimited" : DateUtils.format(getUser().getExpDate() * 1000, "MMMMM dd, yyyy"));
     }
 
     @Override
