@@ -241,7 +241,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         if (fragment instanceof BaseFragment)
         {
             BaseFragment baseFragment = (BaseFragment) fragment;
-            if (baseFragment.isTvLayout())
+            if (baseFragment.onBackPressed())
             {
                 return;
             }

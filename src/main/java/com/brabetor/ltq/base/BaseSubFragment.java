@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseSubFragment extends BaseFragment {
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         View view = getView();
         if (view == null) {
             return false;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class HelpFragment extends BaseSubFragment {
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         // Unlike the base version, this returns without touching focus.
         return false;
     }

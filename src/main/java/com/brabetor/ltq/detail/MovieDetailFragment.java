@@ -189,7 +189,7 @@ public final class MovieDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	public boolean isTvLayout() {
+	public boolean onBackPressed() {
 		FragmentManager fragmentManager = this.getFragmentManager();
 		if(fragmentManager != null) {
 			fragmentManager.popBackStack();

@@ -183,7 +183,7 @@ public final class VodFragment extends BaseSubFragment {
 
     // Leaves search mode first if a keyword is active; otherwise defers to the base class.
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         boolean result = true;
         if (!StringsKt.isBlank(keyword)) {
             // The call is consumed here: the search is dropped, the category listing reloads, and
@@ -191,7 +191,7 @@ public final class VodFragment extends BaseSubFragment {
             keyword = "";
             loadItems();
         } else {
-            result = super.isTvLayout();
+            result = super.onBackPressed();
         }
 
         return result;

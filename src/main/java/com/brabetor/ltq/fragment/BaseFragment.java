@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class BaseFragment extends Fragment {
     private HashMap viewCache;
 
-    public abstract boolean isTvLayout();
+    public abstract boolean onBackPressed();
 
     public boolean onKeyUp(int keyCode, @NotNull KeyEvent event) {
         return false;

@@ -258,11 +258,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * true is returned.
      */
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         boolean allow = true;
         // The content page sees BACK first (a web page steps back in its history, a search is left).
         BaseSubFragment content = this.getContentFragment();
-        if (content != null && content.isTvLayout()) {
+        if (content != null && content.onBackPressed()) {
             return true;
         }
 

@@ -32,14 +32,14 @@ class SportsScheduleFragment : BaseSubFragment() {
     ): View? = inflater.inflate(R.layout.fragment_sports_schedule, container, false)
 
     // Lets the web view go back in its own history before the base handling runs
-    override fun isTvLayout(): Boolean {
+    override fun onBackPressed(): Boolean {
         val webView: WebView = requireView().findViewById<WebView>(ViewIds.webView)!!
         // Returns true after stepping back, so the base handling runs only once the web view has
         // no history left.
         return if (webView.canGoBack()) {
             webView.goBack()
             true
-        } else super.isTvLayout()
+        } else super.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

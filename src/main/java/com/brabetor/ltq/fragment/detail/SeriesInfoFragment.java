@@ -197,7 +197,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     }
 
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
             manager.popBackStack();

@@ -79,10 +79,10 @@ public final class TvGuideFragment extends TwoColumnFragment {
     }
 
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         // The result is super's value unchanged. This override also drops focus from the EPG
         // viewer whenever it is called.
-        boolean isTvLayout = super.isTvLayout();
+        boolean isTvLayout = super.onBackPressed();
         EPGViewer ePGViewer = (EPGViewer) findViewCached(ViewIds.epgViewer);
         Intrinsics.checkExpressionValueIsNotNull((Object) ePGViewer, "epgViewer");
         if (ePGViewer.isFocused()) {
