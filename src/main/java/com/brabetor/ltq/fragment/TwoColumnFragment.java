@@ -183,11 +183,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         // Expiry is in seconds and is multiplied by 1000 to get milliseconds, e.g. 1234 becomes
         // 1234000. A value of 0 or below is shown as unlimited.
-        subscriptionText.setText(this.getUser().getExpiryDate() > (long) 0 ? "Your subscription ends on " + DateUtils.format(this.getUser().getExpiryDate() * (long) 1000, "dd/MM/yyyy") : "Your subscription is unlimited");
+        subscriptionText.setText(this.getUser().getExpiryDate() > 0L ? "Your subscription ends on " + DateUtils.format(this.getUser().getExpiryDate() * 1000L, "dd/MM/yyyy") : "Your subscription is unlimited");
 
         ImageView menuButton;
         // The menu button is shown only when smode is enabled and the device is not a TV.
-        if ((boolean) ((!this.getPrefs().isSmodeEnabled() || this.isTV() ? 0 : 1) != 0)) {
+        if (this.getPrefs().isSmodeEnabled() && !this.isTV()) {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
             PlayerUtilsKt.makeVisible(menuButton);
             PlayerUtilsKt.makeVisible(this.findViewCached(R.id.btnMenuWord));
@@ -238,7 +238,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         VLCPlayer video = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
         video.setDataSource(source);
 
-        Player.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, (Object) null);
+        Player.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, null);
     }
 
     public final void sendArgsToContent(@NotNull Bundle args) {
@@ -361,7 +361,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
-                result = (Object) button;
+                result = button;
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -391,7 +391,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
-                result = (Object) button;
+                result = button;
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -420,7 +420,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
-                result = (Object) button;
+                result = button;
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -455,7 +455,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
-                result = (Object) button;
+                result = button;
                 PlayerUtilsKt.makeGone(button);
             }
 
@@ -667,7 +667,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // range-checked against menus.
         selection = args != null ? args.getInt("menu", 0) : 0;
         // Mask 2 leaves "animate" to its default of true.
-        selectMenu$default(this, selection, false, 2, (Object) null);
+        selectMenu$default(this, selection, false, 2, null);
     }
 
     private final Lazy prefsDelegate = LazyKt.lazy(new PrefsFactory(this));
