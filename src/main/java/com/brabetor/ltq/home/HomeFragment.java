@@ -49,17 +49,17 @@ public final class HomeFragment extends TwoColumnFragment {
      * Menu clicks are routed by comparing MenuItem.getId() with these values. An entry whose id
      * matches none of the compared fields does nothing on click.
      */
-    private final int idSettings = 10001;
-    private final int idAccount = 10002;
-    private final int idTools = 10011;
-    private final int idRecent = 10003;
-    private final int idPlaylists = 10004;
+    private final int idHome = 10001;
+    private final int idTvGuide = 10002;
+    private final int idSports = 10011;
+    private final int idRecordings = 10003;
+    private final int idCatchUpTv = 10004;
     private final int idMovies = 10005;
     private final int idSeries = 10006;
-    private final int idFavorites = 10007;
-    private final int idSearch = 10008;
-    private final int idEpg = 10009;
-    private final int idLive = 10010;
+    private final int idAppStore = 10007;
+    private final int idAccount = 10008;
+    private final int idSettings = 10009;
+    private final int idHelp = 10010;
     private final int idCatchUp = 10011;
     private final int idNotifications = 10012;
     /**
@@ -67,7 +67,7 @@ public final class HomeFragment extends TwoColumnFragment {
      */
     private final Lazy prefsLazy = LazyKt.lazy(new SettingsProvider(this));
     @NotNull
-    private final Lazy menusLazy = LazyKt.lazy(new AppStoreItemsProvider(this));
+    private final Lazy menusLazy = LazyKt.lazy(new HomeMenuProvider(this));
     private HashMap viewCache;
 
     @Override
@@ -121,48 +121,48 @@ public final class HomeFragment extends TwoColumnFragment {
         menu.show();
     }
 
-    public final int getIdAccount() {
-        return this.idAccount;
+    public final int getIdTvGuide() {
+        return this.idTvGuide;
     }
 
-    public final int getIdTools() {
-        return this.idTools;
+    public final int getIdSports() {
+        return this.idSports;
     }
 
-    public final int getIdRecent() {
-        return this.idRecent;
+    public final int getIdRecordings() {
+        return this.idRecordings;
     }
 
     public final int getIdSeries() {
         return this.idSeries;
     }
 
-    public final int getIdEpg() {
-        return this.idEpg;
+    public final int getIdSettings() {
+        return this.idSettings;
     }
 
     public final int getIdMovies() {
         return this.idMovies;
     }
 
-    public final int getIdSettings() {
-        return this.idSettings;
+    public final int getIdHome() {
+        return this.idHome;
     }
 
-    public final int getIdFavorites() {
-        return this.idFavorites;
+    public final int getIdAppStore() {
+        return this.idAppStore;
     }
 
-    public final int getIdPlaylists() {
-        return this.idPlaylists;
+    public final int getIdCatchUpTv() {
+        return this.idCatchUpTv;
     }
 
-    public final int getIdSearch() {
-        return this.idSearch;
+    public final int getIdAccount() {
+        return this.idAccount;
     }
 
-    public final int getIdLive() {
-        return this.idLive;
+    public final int getIdHelp() {
+        return this.idHelp;
     }
 
     public final int getIdNotifications() {
@@ -197,30 +197,28 @@ public final class HomeFragment extends TwoColumnFragment {
 
     @Override
     public void onMenuSelected(@NotNull MenuItem menu, int position) {
-        // Routing goes by id value, not by field name. For example, idSettings (10001) opens
-        // LiveTvFragment and idEpg (10009) opens SettingsFragment.
         int id = menu.getId();
-        if (id == this.idSettings) {
+        if (id == this.idHome) {
             this.showFragment(new LiveTvFragment());
-        } else if (id == this.idAccount) {
+        } else if (id == this.idTvGuide) {
             this.showFragment(new EpgFragment());
-        } else if (id == this.idTools) {
+        } else if (id == this.idSports) {
             this.showFragment(new SportsScheduleFragment());
-        } else if (id == this.idPlaylists) {
+        } else if (id == this.idCatchUpTv) {
             this.showFragment(new CatchUpFragment());
         } else if (id == this.idMovies) {
             this.showFragment(VodFragment.Companion.create(ContentType.MOVIE));
         } else if (id == this.idSeries) {
             this.showFragment(VodFragment.Companion.create(ContentType.SERIES));
-        } else if (id == this.idRecent) {
+        } else if (id == this.idRecordings) {
             this.showFragment(new RecordingsFragment());
-        } else if (id == this.idFavorites) {
+        } else if (id == this.idAppStore) {
             this.showFragment(new ChannelFragment());
-        } else if (id == this.idSearch) {
+        } else if (id == this.idAccount) {
             this.showFragment(new AccountFragment());
-        } else if (id == this.idEpg) {
+        } else if (id == this.idSettings) {
             this.showFragment(new SettingsFragment());
-        } else if (id == this.idLive) {
+        } else if (id == this.idHelp) {
             this.showFragment(new HelpFragment());
         } else if (id == this.idNotifications) {
             this.showFragment(new NotificationsFragment());
@@ -236,11 +234,11 @@ public final class HomeFragment extends TwoColumnFragment {
             this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.MOVIE), new Pair[0]);
         } else if (id == this.idSeries) {
             this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.SERIES), new Pair[0]);
-        } else if (id == this.idEpg) {
+        } else if (id == this.idSettings) {
             this.navigateTo(SettingsPageFragment.Companion.newInstance(1), new Pair[0]);
-        } else if (id == this.idPlaylists) {
+        } else if (id == this.idCatchUpTv) {
             this.navigateTo(new CatchUpListFragment(), new Pair[0]);
-        } else if (id == this.idAccount) {
+        } else if (id == this.idTvGuide) {
             this.navigateTo(new TvGuideFragment(), new Pair[0]);
         }
 
@@ -298,7 +296,7 @@ public final class HomeFragment extends TwoColumnFragment {
     /**
      * Static bridge to getHomeActivity for callers that only hold the fragment.
      */
-    public static final HomeActivity getActivity(HomeFragment fragment) {
+    public static final HomeActivity homeActivityOf(HomeFragment fragment) {
         return fragment.getHomeActivity();
     }
 }

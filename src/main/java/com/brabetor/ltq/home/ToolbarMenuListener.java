@@ -16,13 +16,13 @@ final class ToolbarMenuListener implements PopupMenu.OnMenuItemClickListener {
         // and other ids return false.
         switch(item.getItemId()) {
         case 1:
-            HomeActivity activity = HomeFragment.getActivity(this.fragment);
+            HomeActivity activity = HomeFragment.homeActivityOf(this.fragment);
             if (activity != null) {
                 activity.showLogoutDialog();
             }
             break;
         case 2:
-            activity = HomeFragment.getActivity(this.fragment);
+            activity = HomeFragment.homeActivityOf(this.fragment);
             if (activity != null) {
                 activity.showExitDialog();
             }

@@ -15,7 +15,7 @@ final class UpdateMenuClickListener implements PopupMenu.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        HomeActivity activity = HomeFragment.getActivity(this.fragment);
+        HomeActivity activity = HomeFragment.homeActivityOf(this.fragment);
         switch (item.getItemId()) {
         case 1:
             if (activity != null) {
