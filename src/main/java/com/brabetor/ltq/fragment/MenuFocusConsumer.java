@@ -1,5 +1,6 @@
 package com.brabetor.ltq.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -40,10 +41,9 @@ final class MenuFocusConsumer<T> implements Consumer<Boolean> {
         }
         TextView textView = (TextView) this.itemView.findViewById(R.id.txtMenuTitle);
         if (hasFocus.booleanValue()) {
-            // -1 is 0xFFFFFFFF, opaque white. -3355444 below is 0xFFCCCCCC, opaque light grey.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         } else {
-            textView.setTextColor(-3355444);
+            textView.setTextColor(Color.LTGRAY);
         }
     }
 }

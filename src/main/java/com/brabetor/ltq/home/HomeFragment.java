@@ -1,5 +1,6 @@
 package com.brabetor.ltq.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -184,13 +185,12 @@ public final class HomeFragment extends TwoColumnFragment {
     @Override
     public void onStatus(@NotNull String status) {
         HomeActivity activity = this.getHomeActivity();
-        // -16711936 is 0xFF00FF00, opaque green, shown while the VPN runs. -1 is opaque white.
         // This assumes the layout has btn3, because the lookup result is cast and used without a
         // null check.
         if (activity != null && activity.isVpnRunning()) {
-            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(-16711936);
+            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(Color.GREEN);
         } else {
-            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(-1);
+            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(Color.WHITE);
         }
 
     }
