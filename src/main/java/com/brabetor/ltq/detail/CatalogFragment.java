@@ -91,10 +91,10 @@ public final class CatalogFragment extends TwoColumnFragment {
             sendArgsToContent(bundle);
         } else {
             Fragment vodFragment = VodFragment.Companion.newInstance(this.contentType, category, this.sortOrder);
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("selected", getColumnIndex());
-            bundle2.putString("type", this.contentType.name());
-            vodFragment.setArguments(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("selected", getColumnIndex());
+            bundle.putString("type", this.contentType.name());
+            vodFragment.setArguments(bundle);
             showFragment(vodFragment);
         }
         setColumnIndex(0);

@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
         }
 
         @Override
-        public Object invoke(Object o1) {
-            requestRecyclerFocus((Unit) o1);
+        public Object invoke(Object unit) {
+            requestRecyclerFocus((Unit) unit);
             // Returns Unit because Function1 requires a result value.
             return Unit.INSTANCE;
         }

@@ -151,8 +151,8 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         Favorite series = getSeries();
         view.setText(series != null ? series.getName() : null);
         RequestManager requests = Glide.with(this);
-        Favorite series1 = getSeries();
-        RequestBuilder<Drawable> request = requests.load(series1 != null ? series1.getCover() : null);
+        Favorite shownSeries = getSeries();
+        RequestBuilder<Drawable> request = requests.load(shownSeries != null ? shownSeries.getCover() : null);
         request.apply(new RequestOptions().placeholder(R.drawable.poster)
                 .error(R.drawable.poster));
         request.into((ImageView) findCachedView(ViewIds.imgPoster));
@@ -163,13 +163,13 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
                 .getSeriesInfo(seriesId).doOnNext(new StreamGrouper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this)));
         CompositeDisposable disposables = this.disposables;
         StreamRepository repository = StreamRepository.INSTANCE;
-        Favorite series2 = getSeries();
+        Favorite relatedTo = getSeries();
         // A series missing from the repository throws here, after the title, poster and info
         // request have already started.
-        if (series2 == null) {
+        if (relatedTo == null) {
             throw new NullPointerException();
         }
-        disposables.add(repository.getRelatedSeries(series2, 3L).subscribe(new RelatedSeriesConsumer(this), ErrorConsumer.INSTANCE));
+        disposables.add(repository.getRelatedSeries(relatedTo, 3L).subscribe(new RelatedSeriesConsumer(this), ErrorConsumer.INSTANCE));
     }
 
     /**
@@ -236,8 +236,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         getResources().getDimensionPixelSize(R.dimen._3sdp);
         RecyclerView related = (RecyclerView) findCachedView(ViewIds.rvRelated);
         related.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        RecyclerView related1 = (RecyclerView) findCachedView(ViewIds.rvRelated);
-        related1.setAdapter(getRelatedAdapter());
+        ((RecyclerView) findCachedView(ViewIds.rvRelated)).setAdapter(getRelatedAdapter());
         ((ImageView) findCachedView(ViewIds.btnFavorite)).requestFocus();
         ((ImageView) findCachedView(ViewIds.btnBack)).setOnClickListener(new BackClickListener(this));
         ((ImageView) findCachedView(ViewIds.btnSeasons)).setOnClickListener(new SeasonsClickListener(this));
@@ -271,9 +270,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         if (activity != null) {
             Caster caster = activity.getCaster();
             if (caster != null && caster.isConnected()) {
-                Caster caster1 = activity.getCaster();
-                if (caster1 != null) {
-                    CasterPlayer player = caster1.getPlayer();
+                Caster connectedCaster = activity.getCaster();
+                if (connectedCaster != null) {
+                    CasterPlayer player = connectedCaster.getPlayer();
                     if (player != null) {
                         MediaData.Builder builder = new MediaData.Builder(episode.getStreamUrl(getUser(), getServer()));
                         builder.setStreamType(1);
@@ -285,9 +284,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
                     }
                 }
             } else {
-                HomeActivity activity1 = getHomeActivity();
-                if (activity1 != null) {
-                    activity1.refreshCastButton();
+                HomeActivity homeActivity = getHomeActivity();
+                if (homeActivity != null) {
+                    homeActivity.refreshCastButton();
                 }
             }
         }
@@ -302,9 +301,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         if (player != null) {
             Context context = getContext();
             if (context != null && PlayerUtilsKt.isAppInstalled(context, player.getPackageName())) {
-                Context context1 = getContext();
-                if (context1 != null) {
-                    PlayerUtilsKt.openVideoUrl(context1, episode.getStreamUrl(getUser(), getServer()), player.getPackageName());
+                Context playerContext = getContext();
+                if (playerContext != null) {
+                    PlayerUtilsKt.openVideoUrl(playerContext, episode.getStreamUrl(getUser(), getServer()), player.getPackageName());
                 }
             } else {
                 PlayerUtilsKt.showInstallDialog(this, player);

@@ -34,10 +34,8 @@ final class RecordingClickListener implements View.OnClickListener {
             Intent intent = new Intent(context, VodPlayerActivity.class);
             intent.putExtra("type", 2);
             Pair[] pairs = new Pair[1];
-            File file = this.file;
-            String name = FilesKt.getNameWithoutExtension(file);
-            File file2 = this.file;
-            String path = file2.getPath();
+            String name = FilesKt.getNameWithoutExtension(this.file);
+            String path = this.file.getPath();
             pairs[0] = new Pair<>(name, path);
             intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
             fragment.startActivity(intent);
@@ -48,8 +46,7 @@ final class RecordingClickListener implements View.OnClickListener {
         RecordingsFragment.setRecordingsDirOf(this.binder.factory.owner, this.file);
         TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getParentActivity();
         if (parentTwoColumn != null) {
-            File file3 = this.file;
-            String path = file3.getPath();
+            String path = this.file.getPath();
             parentTwoColumn.playVideo(path);
         }
     }

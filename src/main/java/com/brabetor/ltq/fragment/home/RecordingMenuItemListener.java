@@ -72,10 +72,8 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
             Intent intent = new Intent(context, VodPlayerActivity.class);
             intent.putExtra("type", 2);
             Pair[] pairs = new Pair[1];
-            File file2 = this.longClick.file;
-            String name = FilesKt.getNameWithoutExtension(file2);
-            File file3 = this.longClick.file;
-            String path = file3.getPath();
+            String name = FilesKt.getNameWithoutExtension(this.longClick.file);
+            String path = this.longClick.file.getPath();
             pairs[0] = new Pair<>(name, path);
             intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
             fragment.startActivity(intent);
