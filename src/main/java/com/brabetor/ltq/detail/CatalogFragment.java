@@ -102,7 +102,7 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     /**
      * The query depends on contentType. The initial selection comes from the "movie" argument, or
-     * 0 when there are no arguments. Any earlier subscription is passed to c() before the new one
+     * 0 when there are no arguments. Any earlier subscription is disposed before the new one
      * replaces it.
      */
     private final void loadCatalog() {

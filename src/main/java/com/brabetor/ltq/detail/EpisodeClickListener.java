@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * On a card tap, hands the host the clicked episode's whole season list and its position in that
- * list, then calls ga() on the fragment.
+ * list, then dismisses the fragment.
  */
 final class EpisodeClickListener implements View.OnClickListener {
     final EpisodeCardBinder holder;
@@ -19,20 +19,20 @@ final class EpisodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj;
-        Iterator it = SeriesDetailsFragment.episodesBySeasonOf(this.holder.fragment).entrySet().iterator();
+        Object found;
+        Iterator seasons = SeriesDetailsFragment.episodesBySeasonOf(this.holder.fragment).entrySet().iterator();
         // find the season that holds the clicked episode
         while (true) {
-            if (!it.hasNext()) {
-                obj = null;
+            if (!seasons.hasNext()) {
+                found = null;
                 break;
             }
-            obj = it.next();
-            if (((Number) ((Map.Entry) obj).getKey()).intValue() == this.episode.getSeason()) {
+            found = seasons.next();
+            if (((Number) ((Map.Entry) found).getKey()).intValue() == this.episode.getSeason()) {
                 break;
             }
         }
-        Map.Entry entry = (Map.Entry) obj;
+        Map.Entry entry = (Map.Entry) found;
         List episodes;
         // If no season matches, an empty list is sent. indexOf then gives -1, as it also does when
         // the episode is missing from its season.

@@ -30,7 +30,7 @@ import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.fragment.detail.FavoritePositionFinder;
 import com.brabetor.ltq.fragment.detail.FavoritePositionTracker;
 import com.brabetor.ltq.fragment.detail.SeriesInfoFragment;
-import com.brabetor.ltq.fragment.detail.SortChangedConsumer;
+import com.brabetor.ltq.fragment.detail.LoadedItemsConsumer;
 import com.brabetor.ltq.fragment.detail.StreamPositionFinder;
 import com.brabetor.ltq.fragment.detail.StreamPositionTracker;
 import com.brabetor.ltq.fragment.detail.VodAdapterProvider;
@@ -100,23 +100,19 @@ public final class VodFragment extends BaseSubFragment {
     }
 
     private final SlimAdapter getAdapter() {
-        Lazy lazy = adapterLazy;
-        return (SlimAdapter) lazy.getValue();
+        return (SlimAdapter) adapterLazy.getValue();
     }
 
     private final AppPreferences getPrefs() {
-        Lazy lazy = prefsLazy;
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) prefsLazy.getValue();
     }
 
     private final Account getUser() {
-        Lazy lazy = userLazy;
-        return (Account) lazy.getValue();
+        return (Account) userLazy.getValue();
     }
 
     private final ServerInfo getServerInfo() {
-        Lazy lazy = serverInfoLazy;
-        return (ServerInfo) lazy.getValue();
+        return (ServerInfo) serverInfoLazy.getValue();
     }
 
     /**
@@ -137,20 +133,20 @@ public final class VodFragment extends BaseSubFragment {
         // the locator leaves in it.
         Ref.IntRef position = new Ref.IntRef();
         position.element = 0;
-        Flowable singler;
+        Flowable results;
         if (contentType == ContentType.MOVIE) {
             if (StringsKt.isBlank(keyword)) {
-                singler = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, category, false, sortOrder, 2, null)
+                results = StreamRepository.getStreamsByCategory(StreamRepository.INSTANCE, category, false, sortOrder, 2, null)
                         .doOnNext(new StreamPositionFinder(position, selected));
             } else {
                 // Searches pass -3 for movies and -5 for series. These are the same values
                 // setContentType assigns as each type's category.
-                singler = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).doOnNext(new StreamPositionTracker(position, selected));
+                results = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).doOnNext(new StreamPositionTracker(position, selected));
             }
         } else if (StringsKt.isBlank(keyword)) {
-            singler = StreamRepository.INSTANCE.getSeriesByCategory(category, sortOrder).doOnNext(new FavoritePositionFinder(position, selected));
+            results = StreamRepository.INSTANCE.getSeriesByCategory(category, sortOrder).doOnNext(new FavoritePositionFinder(position, selected));
         } else {
-            singler = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).doOnNext(new FavoritePositionTracker(position, selected));
+            results = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).doOnNext(new FavoritePositionTracker(position, selected));
         }
 
         // This runs before loadDisposable is overwritten, because after that the earlier
@@ -160,12 +156,12 @@ public final class VodFragment extends BaseSubFragment {
             disposable.dispose();
         }
 
-        loadDisposable = singler.subscribe(new SortChangedConsumer(this, position), ErrorConsumer.INSTANCE);
+        loadDisposable = results.subscribe(new LoadedItemsConsumer(this, position), ErrorConsumer.INSTANCE);
     }
 
     @Override
     public void onDestroyView() {
-        // Both subscriptions go through c() before the base call. Afterwards the view cache is
+        // Both subscriptions are disposed before the base call. Afterwards the view cache is
         // cleared, so later lookups search the layout again instead of reusing old views.
         Disposable disposable = loadDisposable;
         if (disposable != null) {
@@ -205,8 +201,7 @@ public final class VodFragment extends BaseSubFragment {
         category = arguments.getInt("category", category);
         // valueOf throws IllegalArgumentException when the name is not a SortOrder constant.
         sortOrder = SortOrder.valueOf(order);
-        String keywordArgument = arguments.getString("keyword", "");
-        keyword = keywordArgument;
+        keyword = arguments.getString("keyword", "");
         // "selected" is zeroed in this bundle before loadItems reads its arguments.
         arguments.putInt("selected", 0);
         loadItems();

@@ -32,7 +32,6 @@ final class AppListFetcher implements Callable {
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
         MediaType mediaType = MediaType.parse("multipart/form-data");
-        String noBody = null;
         builder.setType(mediaType);
         // The context is null while the owner is detached, and then packageName is null too.
         Context context = this.owner.getContext();
@@ -60,7 +59,7 @@ final class AppListFetcher implements Callable {
         // caller. An absent body makes Gson return null instead of a list.
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
-            String json = body != null ? body.string() : noBody;
+            String json = body != null ? body.string() : null;
             return (List) new Gson().fromJson(json, new AppListTypeToken().getType());
         }
         response.close();

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.view.FRecyclerView;
 
-public final class SortChangedConsumer<T> implements Consumer<RealmResults<? extends RealmModel>> {
+public final class LoadedItemsConsumer<T> implements Consumer<RealmResults<? extends RealmModel>> {
     final VodFragment fragment;
     final Ref.IntRef position;
 
-    public SortChangedConsumer(VodFragment vodFragment, Ref.IntRef position) {
+    public LoadedItemsConsumer(VodFragment vodFragment, Ref.IntRef position) {
         this.fragment = vodFragment;
         this.position = position;
     }
@@ -30,22 +30,22 @@ public final class SortChangedConsumer<T> implements Consumer<RealmResults<? ext
         }
         ((FRecyclerView) this.fragment.findViewCached(ViewIds.recyclerView)).setSelection(this.position.element);
         VodFragment.adapterOf(this.fragment).notifyDataSetChanged();
-        String str = "Default";
+        String sortLabel = "Default";
         // Any sort order other than these three keeps the label "Default".
         switch (VodFragment.sortOrderOf(this.fragment)) {
             case A_TO_Z:
-                str = "A-Z";
+                sortLabel = "A-Z";
                 break;
             case Z_TO_A:
-                str = "Z-A";
+                sortLabel = "Z-A";
                 break;
             case NEW_ON_TOP:
-                str = "Date Added";
+                sortLabel = "Date Added";
                 break;
             default:
                 break;
         }
         TextView textView = (TextView) this.fragment.findViewCached(ViewIds.txtSort);
-        textView.setText("Sorted By: " + str);
+        textView.setText("Sorted By: " + sortLabel);
     }
 }
