@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
  * "Notifications" entry opens this page.
  */
 public final class NotificationsFragment extends BaseSubFragment {
-    private final Lazy client = LazyKt.lazy(new ClientProvider(this));
+    private final Lazy storeLazy = LazyKt.lazy(new NotificationStoreProvider(this));
     private final SlimAdapter adapter = SlimAdapter.create().register(R.layout.notification_row, (SlimInjector<NotificationItem>) (item, injector) -> {
         injector.text(R.id.txtTitle, item.getTitle());
         injector.text(R.id.txtMessage, item.getMessage());
@@ -68,7 +68,7 @@ public final class NotificationsFragment extends BaseSubFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setAdapter(this.adapter);
-        Client store = (Client) this.client.getValue();
+        NotificationStore store = (NotificationStore) this.storeLazy.getValue();
         // Fetched off the main thread, stored and read back on it.
         this.disposable = Single.fromCallable(new NotificationsFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(items -> store.save((List<NotificationItem>) items)).subscribe(new NotificationsConsumer(this), ErrorPrinterAlt.INSTANCE);
@@ -85,8 +85,8 @@ public final class NotificationsFragment extends BaseSubFragment {
     /**
      * Local store of the notifications.
      */
-    public final class Client {
-        public Client(@NotNull Context context) {
+    public final class NotificationStore {
+        public NotificationStore(@NotNull Context context) {
         }
 
         /**

@@ -8,26 +8,26 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ClientProvider extends Lambda<NotificationsFragment.Client> implements Function0<NotificationsFragment.Client> {
+final class NotificationStoreProvider extends Lambda<NotificationsFragment.NotificationStore> implements Function0<NotificationsFragment.NotificationStore> {
     final NotificationsFragment fragment;
 
     @Override
     @NotNull
-    public final NotificationsFragment.Client invoke() {
+    public final NotificationsFragment.NotificationStore invoke() {
         NotificationsFragment owner = this.fragment;
         Context context = owner.getContext();
         // A fragment that is not attached has no context. In that case this throws a
-        // NullPointerException instead of building a Client.
+        // NullPointerException instead of building a NotificationStore.
         if (context != null) {
-            // owner.new ties the inner Client to this fragment instance.
-            return owner.new Client(context);
+            // owner.new ties the inner NotificationStore to this fragment instance.
+            return owner.new NotificationStore(context);
         } else {
             Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    ClientProvider(NotificationsFragment fragment) {
+    NotificationStoreProvider(NotificationsFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
