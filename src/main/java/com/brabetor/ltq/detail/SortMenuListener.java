@@ -27,24 +27,20 @@ final class SortMenuListener implements PopupMenu.OnMenuItemClickListener {
         if (itemId != R.id.mnuSortDefault) {
             if (itemId == R.id.mnuSortNewAdded) {
                 CatalogFragment.setSortOrderOf(this.fragment, SortOrder.NEW_ON_TOP);
-                CatalogFragment catalogFragment = this.fragment;
-                CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
+                CatalogFragment.sortBy(this.fragment, CatalogFragment.sortOrderOf(this.fragment));
             } else if (itemId == R.id.mnuSortAZ) {
                 CatalogFragment.setSortOrderOf(this.fragment, SortOrder.A_TO_Z);
-                CatalogFragment catalogFragment = this.fragment;
-                CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
+                CatalogFragment.sortBy(this.fragment, CatalogFragment.sortOrderOf(this.fragment));
             } else if (itemId == R.id.mnuSortZA) {
                 CatalogFragment.setSortOrderOf(this.fragment, SortOrder.Z_TO_A);
-                CatalogFragment catalogFragment = this.fragment;
-                CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
+                CatalogFragment.sortBy(this.fragment, CatalogFragment.sortOrderOf(this.fragment));
             } else {
                 return false;
             }
             return true;
         }
         CatalogFragment.setSortOrderOf(this.fragment, SortOrder.DEFAULT);
-        CatalogFragment catalogFragment = this.fragment;
-        CatalogFragment.sortBy(catalogFragment, CatalogFragment.sortOrderOf(catalogFragment));
+        CatalogFragment.sortBy(this.fragment, CatalogFragment.sortOrderOf(this.fragment));
         return true;
     }
 }

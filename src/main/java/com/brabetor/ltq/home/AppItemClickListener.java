@@ -35,8 +35,7 @@ final class AppItemClickListener implements View.OnClickListener {
             fragment.startActivity(launchIntent);
         } else {
             ChannelFragment fragment = this.owner.owner.fragment;
-            AppInfo data = this.item;
-            PlayerUtilsKt.showInstallDialog(fragment, data);
+            PlayerUtilsKt.showInstallDialog(fragment, this.item);
         }
     }
 

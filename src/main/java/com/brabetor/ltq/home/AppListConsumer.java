@@ -15,7 +15,7 @@ final class AppListConsumer<T> implements Consumer<List<AppInfo>> {
     @Override
     public final void accept(List<AppInfo> list) {
         this.owner.refreshActivity();
-        ChannelFragment.getAdapterOf(this.owner).updateData(list);
+        ChannelFragment.adapterOf(this.owner).updateData(list);
     }
 
     AppListConsumer(ChannelFragment owner) {

@@ -43,7 +43,7 @@ final class AppListFetcher implements Callable {
         }
 
         builder.addFormDataPart("app_id", packageName);
-        BaseActivity activity = ChannelFragment.getBaseActivity(this.owner);
+        BaseActivity activity = ChannelFragment.baseActivityOf(this.owner);
         String sign;
         // A missing activity or a missing hash is sent as an empty "sign" field.
         if (activity == null || (sign = activity.getSignatureHash()) == null) {

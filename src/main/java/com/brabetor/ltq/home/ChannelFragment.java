@@ -34,12 +34,12 @@ public final class ChannelFragment extends BaseSubFragment {
     private final Lazy adapter = LazyKt.lazy(new AppItemAdapterFactory(this));
     private Disposable disposable;
 
-    public static final SlimAdapter getAdapterOf(ChannelFragment fragment) {
+    public static final SlimAdapter adapterOf(ChannelFragment fragment) {
         return (SlimAdapter) fragment.adapter.getValue();
     }
 
     @Nullable
-    public static final BaseActivity getBaseActivity(ChannelFragment fragment) {
+    public static final BaseActivity baseActivityOf(ChannelFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
@@ -55,7 +55,7 @@ public final class ChannelFragment extends BaseSubFragment {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 4));
-        recyclerView.setAdapter(getAdapterOf(this));
+        recyclerView.setAdapter(adapterOf(this));
         // The list is fetched off the main thread and handed to the adapter on it.
         this.disposable = Single.fromCallable(new AppListFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AppListConsumer(this), new ErrorConsumer(this));
     }

@@ -18,7 +18,6 @@ implements View.OnClickListener {
     View poster = view.findViewById(R.id.imgPoster);
     View title = view.findViewById(R.id.txtTitle);
     VodFragment vodFragment = this.owner.owner;
-    Favorite series = this.series;
     VodFragment.onSeriesClicked(vodFragment, series, poster, title);
   }
   
