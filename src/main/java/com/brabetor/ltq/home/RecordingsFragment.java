@@ -98,10 +98,10 @@ public final class RecordingsFragment extends BaseSubFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TwoColumnFragment parentActivity = this.getParentActivity();
-        if (parentActivity != null) {
+        TwoColumnFragment parent = this.getParentActivity();
+        if (parent != null) {
             // The menu view is set only when a parent exists.
-            parentActivity.setMenuView((ConstraintLayout) this.findViewCached(ViewIds.notification_item));
+            parent.setMenuView((ConstraintLayout) this.findViewCached(ViewIds.notification_item));
         }
 
         FRecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);

@@ -18,7 +18,7 @@ import java.util.Locale
 class SportsScheduleFragment : BaseSubFragment() {
 
     // Hex colour (without '#') put into the schedule page for the given theme name
-    private fun colorHex(s: String): String = when (s.lowercase(Locale.getDefault())) {
+    private fun colorHex(theme: String): String = when (theme.lowercase(Locale.getDefault())) {
         "orange", "purple" -> "CF4800"
         "red" -> "ff0000"
         "gray" -> "555555"
@@ -51,11 +51,11 @@ class SportsScheduleFragment : BaseSubFragment() {
         val htmlData = getString(R.string.sports_schedule)
 
         // "orange" and "purple" both give CF4800, and any unknown theme name gives 0000ff.
-        val _selectedColor = colorHex(AppPreferences(context).getDefaultTheme())
+        val selectedColor = colorHex(AppPreferences(context).getDefaultTheme())
 
         // Every occurrence of the exact token "{first_color}" is replaced; the same token in other
         // letter case is left in the page.
-        webView.loadData(htmlData.replace("{first_color}", _selectedColor, false),
+        webView.loadData(htmlData.replace("{first_color}", selectedColor, false),
             "text/html",
             "UTF-8"
         )
