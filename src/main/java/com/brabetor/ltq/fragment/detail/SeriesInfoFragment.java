@@ -135,7 +135,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         if (info == null || (trailerUrl = info.getYoutubeTrailer()) == null) {
             trailerUrl = "";
         }
-        // TrailerLoader handles the result and TrailerErrorConsumer handles errors. The
+        // TrailerLoader handles the result and ErrorConsumer handles errors. The
         // subscription is kept with the others.
         Disposable disposable = extractor.extract(trailerUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerLoader(this), ErrorConsumer.INSTANCE);
         disposables.add(disposable);
@@ -157,7 +157,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
                 .error(R.drawable.poster));
         request.into((ImageView) findCachedView(ViewIds.imgPoster));
         this.disposables.clear();
-        // Uses the domain resolved for getContext() and the user's credentials. SeriesInfoInterceptor sees
+        // Uses the domain resolved for getContext() and the user's credentials. StreamGrouper sees
         // each result before SeriesInfoConsumer does.
         this.disposables.add(XCodesServiceFactory.Companion.create$default(XCodesServiceFactory.Companion, AppConfig.INSTANCE.resolveDomain(getContext()), getUser().getUsername(), getUser().getPassword(), false, 8, null)
                 .getSeriesInfo(seriesId).doOnNext(new StreamGrouper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this)));

@@ -37,7 +37,7 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
             if (itemId != 2) {
                 List list = this.items;
                 // player entries were added with ids offset by 4
-                int index = menuItem.getItemId() + -4;
+                int index = menuItem.getItemId() - 4;
                 // A null list leaves appInfo null, so the click is consumed with no action.
                 if (list != null) {
                     appInfo = (AppInfo) CollectionsKt.getOrNull(list, index);
@@ -51,8 +51,7 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     } else {
                         Context ownerContext = this.longClick.binder.factory.owner.getContext();
                         if (ownerContext != null) {
-                            File file = this.longClick.file;
-                            PlayerUtilsKt.openFileWith(ownerContext, file, appInfo.getPackageName());
+                            PlayerUtilsKt.openFileWith(ownerContext, this.longClick.file, appInfo.getPackageName());
                         }
                     }
                 }
