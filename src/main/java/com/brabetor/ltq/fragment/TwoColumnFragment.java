@@ -32,11 +32,11 @@ import com.brabetor.ltq.view.FRecyclerView;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import net.idik.lib.slimadapter.SlimAdapter;
@@ -230,7 +230,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         // Hardware decoding is used only for the decoder preference values "HardDecoder" and
         // "Native". Any other value, including null, means software decoding.
-        source.setHardwareDecoding(Intrinsics.areEqual(this.getPrefs().getDecoder(), "HardDecoder") || Intrinsics.areEqual(this.getPrefs().getDecoder(), "Native"));
+        source.setHardwareDecoding(Objects.equals(this.getPrefs().getDecoder(), "HardDecoder") || Objects.equals(this.getPrefs().getDecoder(), "Native"));
         source.setLooping(true);
         source.setUserAgent("LTQ/");
 

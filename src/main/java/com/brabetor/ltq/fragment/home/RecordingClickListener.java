@@ -8,12 +8,12 @@ import com.brabetor.ltq.activity.VodPlayerActivity;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 
 import java.io.File;
+import java.util.Objects;
 import androidx.fragment.app.Fragment;
 import com.brabetor.ltq.home.RecordingsFragment;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses between two playback paths, depending on whether this file equals the stored recordings
@@ -28,7 +28,7 @@ final class RecordingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // On a match it starts VodPlayerActivity with type 2 and one (name, path) pair.
-        if (Intrinsics.areEqual(RecordingsFragment.recordingsDirOf(this.binder.factory.owner), this.file)) {
+        if (Objects.equals(RecordingsFragment.recordingsDirOf(this.binder.factory.owner), this.file)) {
             Fragment fragment = this.binder.factory.owner;
             Context context = fragment.getContext();
             Intent intent = new Intent(context, VodPlayerActivity.class);
