@@ -39,41 +39,41 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CatalogFragment extends TwoColumnFragment {
     public static final Companion Companion = new Companion(null);
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private ContentType contentType = ContentType.MOVIE;
     private Disposable searchDisposable;
     private SortOrder sortOrder = SortOrder.NEW_ON_TOP;
 
-    public static final SortOrder access$getSortOrder$p(CatalogFragment fragment) {
+    public static final SortOrder sortOrderOf(CatalogFragment fragment) {
         return fragment.sortOrder;
     }
 
-    public static final ContentType access$getContentType$p(CatalogFragment fragment) {
+    public static final ContentType contentTypeOf(CatalogFragment fragment) {
         return fragment.contentType;
     }
 
-    public static final void access$searchFor(CatalogFragment fragment, String str) {
-        fragment.searchFor(str);
+    public static final void searchFor(CatalogFragment fragment, String keyword) {
+        fragment.searchFor(keyword);
     }
 
-    public static final void access$sortBy(CatalogFragment fragment, SortOrder order) {
+    public static final void sortBy(CatalogFragment fragment, SortOrder order) {
         fragment.sortBy(order);
     }
 
-    public static final void access$setSortOrder$p(CatalogFragment fragment, SortOrder order) {
+    public static final void setSortOrderOf(CatalogFragment fragment, SortOrder order) {
         fragment.sortOrder = order;
     }
 
-    public static final void access$setContentType$p(CatalogFragment fragment, ContentType type) {
+    public static final void setContentTypeOf(CatalogFragment fragment, ContentType type) {
         fragment.contentType = type;
     }
 
     /**
      * The bundle carries only "keyword".
      */
-    private final void searchFor(String str) {
+    private final void searchFor(String keyword) {
         Bundle bundle = new Bundle();
-        bundle.putString("keyword", str);
+        bundle.putString("keyword", keyword);
         sendArgsToContent(bundle);
     }
 
@@ -91,10 +91,10 @@ public final class CatalogFragment extends TwoColumnFragment {
             sendArgsToContent(bundle);
         } else {
             Fragment vodFragment = VodFragment.Companion.newInstance(this.contentType, category, this.sortOrder);
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("selected", getColumnIndex());
-            bundle2.putString("type", this.contentType.name());
-            vodFragment.setArguments(bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("selected", getColumnIndex());
+            bundle.putString("type", this.contentType.name());
+            vodFragment.setArguments(bundle);
             showFragment(vodFragment);
         }
         setColumnIndex(0);
@@ -102,7 +102,7 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     /**
      * The query depends on contentType. The initial selection comes from the "movie" argument, or
-     * 0 when there are no arguments. Any earlier subscription is passed to c() before the new one
+     * 0 when there are no arguments. Any earlier subscription is disposed before the new one
      * replaces it.
      */
     private final void loadCatalog() {
@@ -130,10 +130,10 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public View findViewCached(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -142,13 +142,12 @@ public final class CatalogFragment extends TwoColumnFragment {
             return null;
         }
         View found = root.findViewById(id);
-        this._$_findViewCache.put(Integer.valueOf(id), found);
+        this.viewCache.put(Integer.valueOf(id), found);
         return found;
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
+    public void onBtn3Click(@NotNull View view) {
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         PopupMenu popupMenu = new PopupMenu(themeWrapper, view);
         popupMenu.inflate(R.menu.sort_menu);
@@ -158,7 +157,7 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -166,7 +165,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onBtn2Click(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordLambda(this));
         searchDialog.setOnSuggestionSelected(new SuggestionLambda(this, searchDialog));
         FragmentManager fragmentManager = getFragmentManager();
@@ -174,13 +172,11 @@ public final class CatalogFragment extends TwoColumnFragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "fragmentManager!!");
         searchDialog.show(fragmentManager, null);
     }
 
     @Override
     public void onBtn1Click(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             fragmentManager.popBackStack();
@@ -189,7 +185,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -204,7 +199,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     @Override
     public void onMenuSelected(@NotNull MenuItem menu, int position) {
-        Intrinsics.checkParameterIsNotNull(menu, "menu");
         onCategorySelected(menu.getId());
     }
 
@@ -212,15 +206,14 @@ public final class CatalogFragment extends TwoColumnFragment {
      * Only the order name is sent. The stored sortOrder, set by the caller, is what later category
      * selections reuse.
      */
-    private final void sortBy(SortOrder sortOrder2) {
+    private final void sortBy(SortOrder order) {
         Bundle bundle = new Bundle();
-        bundle.putString("order", sortOrder2.name());
+        bundle.putString("order", order.name());
         sendArgsToContent(bundle);
     }
 
     @Override
     public void onMenuItemClicked(@NotNull MenuItem menu, @Nullable View view) {
-        Intrinsics.checkParameterIsNotNull(menu, "menu");
     }
 
     public static final class Companion {
@@ -233,7 +226,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
         @NotNull
         public final CatalogFragment newInstance(@NotNull ContentType contentType) {
-            Intrinsics.checkParameterIsNotNull(contentType, "type");
             CatalogFragment catalogFragment = new CatalogFragment();
             catalogFragment.contentType = contentType;
             // Kept in the arguments too, so that a fragment the system recreates shows the same type.

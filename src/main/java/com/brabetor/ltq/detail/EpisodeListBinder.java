@@ -20,13 +20,13 @@ final class EpisodeListBinder<V extends View> implements IViewInjector.Action {
 
    @Override
    public void action(View view) {
-      this.a((RecyclerView)view);
+      this.bindEpisodes((RecyclerView)view);
    }
 
-   public final void a(RecyclerView view) {
+   public final void bindEpisodes(RecyclerView view) {
       // All season rows share the fragment's pool, so episode views scrolled out of one row can be
       // reused in another.
-      view.setRecycledViewPool(SeriesDetailsFragment.access$getViewPool$p(this.row.adapterProvider.owner));
+      view.setRecycledViewPool(SeriesDetailsFragment.viewPoolOf(this.row.adapterProvider.owner));
       int spacing = this.row.adapterProvider.owner.getResources().getDimensionPixelSize(R.dimen._3sdp);
 
       // drop decorations left over from a previous bind before adding the spacing again
@@ -36,7 +36,7 @@ final class EpisodeListBinder<V extends View> implements IViewInjector.Action {
       }
 
       view.addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
-      view.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
+      view.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
       SeriesDetailsFragment owner = this.row.adapterProvider.owner;
       // The season is unboxed below, so a null season throws here instead of picking an adapter.
       Integer season = this.season;

@@ -2,7 +2,6 @@ package com.brabetor.ltq.detail;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
@@ -25,8 +24,7 @@ final class KeywordLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull String str) {
-        Intrinsics.checkParameterIsNotNull(str, "keyword");
-        CatalogFragment.access$searchFor(this.fragment, str);
+    public final void invoke(@NotNull String keyword) {
+        CatalogFragment.searchFor(this.fragment, keyword);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import com.brabetor.core.data.Episode;
 import app.api.StreamRepository;
 
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
@@ -23,12 +22,11 @@ final class ProgressBinder<V extends View> implements IViewInjector.Action {
     }
 
     public final void bindProgress(ProgressBar progressBar) {
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "it");
-        progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.access$getUser(this.holder.fragment), SeriesDetailsFragment.access$getServer(this.holder.fragment))));
+        progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.episode.getStreamUrl(SeriesDetailsFragment.userOf(this.holder.fragment), SeriesDetailsFragment.serverOf(this.holder.fragment))));
     }
 
-    ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode movieStream) {
+    ProgressBinder(EpisodeCardBinder episodeCardBinder, Episode episode) {
         this.holder = episodeCardBinder;
-        this.episode = movieStream;
+        this.episode = episode;
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
@@ -34,10 +36,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -48,7 +46,6 @@ import org.jetbrains.annotations.Nullable;
  * episode adapter kept in rowAdapters by season number.
  */
 public final class SeriesDetailsFragment extends BaseDialogFragment {
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesDetailsFragment.class), "rowAdapter", "getRowAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
     public static final Factory Companion = new Factory(null);
     private EpisodeListener episodeListener;
     /**
@@ -67,36 +64,36 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     private final Lazy userDelegate = LazyKt.lazy(UserProvider.INSTANCE);
     private HashMap viewCache;
 
-    public static final EpisodeListener access$getEpisodeListener$p(SeriesDetailsFragment fragment) {
+    public static final EpisodeListener episodeListenerOf(SeriesDetailsFragment fragment) {
         return fragment.episodeListener;
     }
 
-    public static final Map access$getEpisodesBySeason$p(SeriesDetailsFragment fragment) {
+    public static final Map episodesBySeasonOf(SeriesDetailsFragment fragment) {
         return fragment.episodesBySeason;
     }
 
-    public static final RecyclerView.RecycledViewPool access$getViewPool$p(SeriesDetailsFragment fragment) {
+    public static final RecyclerView.RecycledViewPool viewPoolOf(SeriesDetailsFragment fragment) {
         return fragment.viewPool;
     }
 
-    public static final ServerInfo access$getServer(SeriesDetailsFragment fragment) {
+    public static final ServerInfo serverOf(SeriesDetailsFragment fragment) {
         return fragment.getServer();
     }
 
-    public static final Account access$getUser(SeriesDetailsFragment fragment) {
+    public static final Account userOf(SeriesDetailsFragment fragment) {
         return fragment.getUser();
     }
 
-    public static final void access$setEpisodeListener$p(SeriesDetailsFragment fragment, EpisodeListener episodeListener) {
+    public static final void setEpisodeListenerOf(SeriesDetailsFragment fragment, EpisodeListener episodeListener) {
         fragment.episodeListener = episodeListener;
     }
 
-    public static final void access$setEpisodesBySeason$p(SeriesDetailsFragment fragment, Map episodesBySeason) {
+    public static final void setEpisodesBySeasonOf(SeriesDetailsFragment fragment, Map episodesBySeason) {
         fragment.episodesBySeason = episodesBySeason;
     }
 
-    public static final void access$showPopupMenu(SeriesDetailsFragment fragment, int season, Episode movieStream, View view) {
-        fragment.showPopupMenu(season, movieStream, view);
+    public static final void showPopupMenu(SeriesDetailsFragment fragment, int season, Episode episode, View view) {
+        fragment.showPopupMenu(season, episode, view);
     }
 
     /**
@@ -117,37 +114,29 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     }
 
     private final SlimAdapter getRowAdapter() {
-        Lazy delegate = this.rowAdapterDelegate;
-        KProperty property = $$delegatedProperties[3];
-        return (SlimAdapter) delegate.getValue();
+        return (SlimAdapter) this.rowAdapterDelegate.getValue();
     }
 
     private final ServerInfo getServer() {
-        Lazy delegate = this.serverDelegate;
-        KProperty property = $$delegatedProperties[0];
-        return (ServerInfo) delegate.getValue();
+        return (ServerInfo) this.serverDelegate.getValue();
     }
 
     private final Account getUser() {
-        Lazy delegate = this.userDelegate;
-        KProperty property = $$delegatedProperties[1];
-        return (Account) delegate.getValue();
+        return (Account) this.userDelegate.getValue();
     }
 
     @Override
     @NotNull
     public Dialog onCreateDialog(@Nullable Bundle bundle) {
-        Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Window window = onCreateDialog.getWindow();
+        Dialog dialog = super.onCreateDialog(bundle);
+        Window window = dialog.getWindow();
         if (window != null) {
-            // Gravity 17 is CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16). A size of -1 in
-            // both directions is MATCH_PARENT, and the backdrop is black with alpha 0xbb (187/255,
-            // about 73% opaque).
-            window.getAttributes().gravity = 17;
+            // The backdrop is black with alpha 0xbb (187/255, about 73% opaque).
+            window.getAttributes().gravity = Gravity.CENTER;
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
-            window.setLayout(-1, -1);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
-        return onCreateDialog;
+        return dialog;
     }
 
     @Override
@@ -204,24 +193,23 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
             adapter.register(R.layout.movie_card, new EpisodeCardBinder(this, season));
             Map<Integer, SlimAdapter> map = this.rowAdapters;
             Integer key = Integer.valueOf(season);
-            Intrinsics.checkExpressionValueIsNotNull(adapter, "adapter");
             map.put(key, adapter);
         }
         return this.rowAdapters.get(Integer.valueOf(season));
     }
 
-    private final void showPopupMenu(int season, Episode movieStream, View view) {
+    private final void showPopupMenu(int season, Episode episode, View view) {
         List list;
         ContextThemeWrapper themeWrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
         // Fixed ids: 1 Watch Now, 2 Cast Screen, 3 the Open With submenu at order 1. Player apps
         // are in group 1 with ids 4, 5, 6… in list order.
-        PopupMenu popupMenu = new PopupMenu(themeWrapper, view, 17);
+        PopupMenu popupMenu = new PopupMenu(themeWrapper, view, Gravity.CENTER);
         popupMenu.getMenu().add(0, 1, 0, "Watch Now");
         popupMenu.getMenu().add(0, 2, 0, "Cast Screen");
-        SubMenu addSubMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
+        SubMenu openWithMenu = popupMenu.getMenu().addSubMenu(0, 3, 1, "Open With");
         Context context = getContext();
         if (context != null) {
-            list = PlayerUtilsKt.getPlayerApps(context, movieStream.getStreamUrl(getUser(), getServer()));
+            list = PlayerUtilsKt.getPlayerApps(context, episode.getStreamUrl(getUser(), getServer()));
         } else {
             list = null;
         }
@@ -235,7 +223,7 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
                 if (index >= 0) {
                     AppInfo app = (AppInfo) next;
                     // app entries get ids from 4 on, after the fixed menu items
-                    addSubMenu.add(1, index + 4, 0, app.getName());
+                    openWithMenu.add(1, index + 4, 0, app.getName());
                     index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
@@ -243,29 +231,23 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
                 }
             }
         }
-        popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(this, season, movieStream, list));
+        popupMenu.setOnMenuItemClickListener(new EpisodeMenuListener(this, season, episode, list));
         popupMenu.show();
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.series_details_popup, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvData");
-        // Orientation 1 is VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) findCachedViewById(ViewIds.rvData)).setHasFixedSize(true);
-        RecyclerView recyclerView3 = (RecyclerView) findCachedViewById(ViewIds.rvData);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rvData");
-        recyclerView3.setAdapter(getRowAdapter());
+        ((RecyclerView) findCachedViewById(ViewIds.rvData)).setAdapter(getRowAdapter());
         new LinearSnapHelper().attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvData));
         // Rows are filled only after the row adapter is attached, using the map the factory
         // supplied.
@@ -282,8 +264,6 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
 
         @NotNull
         public final SeriesDetailsFragment newInstance(@NotNull Map<Integer, ? extends List<Episode>> map, @NotNull EpisodeListener episodeListener) {
-            Intrinsics.checkParameterIsNotNull(map, "data");
-            Intrinsics.checkParameterIsNotNull(episodeListener, "episodeListener");
             SeriesDetailsFragment seriesDetailsFragment = new SeriesDetailsFragment();
             seriesDetailsFragment.episodesBySeason = map;
             seriesDetailsFragment.episodeListener = episodeListener;
@@ -298,8 +278,8 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
     public interface EpisodeListener {
         void onEpisodeListChanged(@NotNull List<Episode> list, int index);
 
-        void onEpisodeOpenWith(@NotNull Episode movieStream, @Nullable AppInfo app);
+        void onEpisodeOpenWith(@NotNull Episode episode, @Nullable AppInfo app);
 
-        void onEpisodeSelected(@NotNull Episode movieStream);
+        void onEpisodeSelected(@NotNull Episode episode);
     }
 }

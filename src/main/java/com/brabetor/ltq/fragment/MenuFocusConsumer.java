@@ -1,5 +1,6 @@
 package com.brabetor.ltq.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -34,16 +35,15 @@ final class MenuFocusConsumer<T> implements Consumer<Boolean> {
             }
             Bundle bundle = this.owner.owner.owner.owner.getArguments();
             if (bundle != null) {
-                bundle.putInt("menu", TwoColumnFragment.access$findMenuIndex(this.owner.owner.owner.owner, this.owner.item));
+                bundle.putInt("menu", TwoColumnFragment.findMenuIndex(this.owner.owner.owner.owner, this.owner.item));
             }
             this.owner.owner.owner.owner.setPageIndex(this.owner.item.getId());
         }
         TextView textView = (TextView) this.itemView.findViewById(R.id.txtMenuTitle);
         if (hasFocus.booleanValue()) {
-            // -1 is 0xFFFFFFFF, opaque white. -3355444 below is 0xFFCCCCCC, opaque light grey.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         } else {
-            textView.setTextColor(-3355444);
+            textView.setTextColor(Color.LTGRAY);
         }
     }
 }

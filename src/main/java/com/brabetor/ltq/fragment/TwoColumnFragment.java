@@ -32,14 +32,11 @@ import com.brabetor.ltq.view.FRecyclerView;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import net.idik.lib.slimadapter.SlimAdapter;
@@ -62,9 +59,9 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * URL that onResume() passes back to playVideo. Empty means nothing is resumed.
      */
     private String currentUrl = "";
-    private final Lazy user$delegate = LazyKt.lazy(DefaultDataProvider.INSTANCE);
+    private final Lazy userDelegate = LazyKt.lazy(AccountProvider.INSTANCE);
 
-    public abstract void bindMenuItem(@NotNull View view);
+    public abstract void onBtn3Click(@NotNull View view);
 
     @Nullable
     private View menuView;
@@ -126,44 +123,29 @@ public abstract class TwoColumnFragment extends BaseFragment {
         return this.pageIndex;
     }
 
-    /**
-     * Index 0 of $$delegatedProperties must stay the "user" entry. The same applies to indexes 1
-     * to 3 in the getters below, which must match the array order in the static block.
-     */
     private final Account getUser() {
-        Lazy delegate = this.user$delegate;
-        KProperty property = $$delegatedProperties[0];
-        Account user = (Account) delegate.getValue();
-        return user;
+        return (Account) this.userDelegate.getValue();
     }
 
     private final boolean isTV() {
-        Lazy delegate = this.isTV$delegate;
-        KProperty property = $$delegatedProperties[2];
-        boolean tv = ((Boolean) delegate.getValue()).booleanValue();
-        return tv;
+        return ((Boolean) this.isTvDelegate.getValue()).booleanValue();
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_two_columns, container, false);
 
         return view;
     }
 
     private final AppPreferences getPrefs() {
-        Lazy delegate = this.prefs$delegate;
-        KProperty property = $$delegatedProperties[1];
-        AppPreferences prefs = (AppPreferences) delegate.getValue();
-        return prefs;
+        return (AppPreferences) this.prefsDelegate.getValue();
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
 
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Cleared so that a URL from an earlier view is not replayed by onResume() before playVideo is
         // called again.
@@ -177,7 +159,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
             homeActivity.showTopbar();
         }
         RecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
 
         // recyclerView must be present in fragment_two_columns. The check above throws instead of
         // returning null.
@@ -185,41 +166,34 @@ public abstract class TwoColumnFragment extends BaseFragment {
         ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).setWrappable(true);
         recyclerView.setAdapter(this.getAdapter());
         ImageView button = (ImageView) this.findViewCached(ViewIds.btn1);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
         // Buttons 1 to 3 are made invisible, which keeps their layout space. Button 4 is made
         // gone, which frees it. The setBtnNIcon methods hide the buttons the same way.
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn2);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn3);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
         PlayerUtilsKt.makeInvisible(button);
         button = (ImageView) this.findViewCached(ViewIds.btn4);
-        Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
         PlayerUtilsKt.makeGone(button);
-        ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new ClickBridgeOne(this));
-        ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new ClickBridgeTwo(this));
-        ((ImageView) this.findViewCached(ViewIds.btn3)).setOnClickListener(new ClickBridgeThree(this));
-        ((ImageView) this.findViewCached(ViewIds.btn4)).setOnClickListener(new ClickBridgeFour(this));
+        ((ImageView) this.findViewCached(ViewIds.btn1)).setOnClickListener(new Button1ClickListener(this));
+        ((ImageView) this.findViewCached(ViewIds.btn2)).setOnClickListener(new Button2ClickListener(this));
+        ((ImageView) this.findViewCached(ViewIds.btn3)).setOnClickListener(new Button3ClickListener(this));
+        ((ImageView) this.findViewCached(ViewIds.btn4)).setOnClickListener(new Button4ClickListener(this));
         TextView subscriptionText = (TextView) this.findViewCached(ViewIds.txtSubscription);
 
-        Intrinsics.checkExpressionValueIsNotNull(subscriptionText, "txtSubscription");
         // Expiry is in seconds and is multiplied by 1000 to get milliseconds, e.g. 1234 becomes
         // 1234000. A value of 0 or below is shown as unlimited.
-        subscriptionText.setText(this.getUser().getExpiryDate() > (long) 0 ? "Your subscription ends on " + DateUtils.format(this.getUser().getExpiryDate() * (long) 1000, "dd/MM/yyyy") : "Your subscription is unlimited");
+        subscriptionText.setText(this.getUser().getExpiryDate() > 0L ? "Your subscription ends on " + DateUtils.format(this.getUser().getExpiryDate() * 1000L, "dd/MM/yyyy") : "Your subscription is unlimited");
 
         ImageView menuButton;
         // The menu button is shown only when smode is enabled and the device is not a TV.
-        if ((boolean) ((!this.getPrefs().isSmodeEnabled() || this.isTV() ? 0 : 1) != 0)) {
+        if (this.getPrefs().isSmodeEnabled() && !this.isTV()) {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
-            Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
             PlayerUtilsKt.makeVisible(menuButton);
             PlayerUtilsKt.makeVisible(this.findViewCached(R.id.btnMenuWord));
-            ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new ClickBridgeFive(this));
+            ((ImageView) this.findViewCached(ViewIds.btnMenu)).setOnClickListener(new MenuButtonClickListener(this));
         } else {
             menuButton = (ImageView) this.findViewCached(ViewIds.btnMenu);
-            Intrinsics.checkExpressionValueIsNotNull(menuButton, "btnMenu");
             PlayerUtilsKt.makeGone(menuButton);
             PlayerUtilsKt.makeGone(this.findViewCached(R.id.btnMenuWord));
         }
@@ -227,9 +201,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     public final void setTitle(@NotNull String title) {
-        Intrinsics.checkParameterIsNotNull(title, "title");
         TextView titleView = (TextView) this.findViewCached(ViewIds.txtMainTitle);
-        Intrinsics.checkExpressionValueIsNotNull(titleView, "txtMainTitle");
         titleView.setText(title);
     }
 
@@ -237,7 +209,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * Plays url muted and looping in miniVideo behind the content.
      */
     public final void playVideo(@NotNull String url) {
-        Intrinsics.checkParameterIsNotNull(url, "url");
         // Stored before the blank check, so a blank URL still replaces the URL that onResume() would
         // resume.
         this.currentUrl = url;
@@ -259,7 +230,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
         // Hardware decoding is used only for the decoder preference values "HardDecoder" and
         // "Native". Any other value, including null, means software decoding.
-        source.setHardwareDecoding(Intrinsics.areEqual(this.getPrefs().getDecoder(), "HardDecoder") || Intrinsics.areEqual(this.getPrefs().getDecoder(), "Native"));
+        source.setHardwareDecoding(Objects.equals(this.getPrefs().getDecoder(), "HardDecoder") || Objects.equals(this.getPrefs().getDecoder(), "Native"));
         source.setLooping(true);
         source.setUserAgent("LTQ/");
 
@@ -267,11 +238,10 @@ public abstract class TwoColumnFragment extends BaseFragment {
         VLCPlayer video = (VLCPlayer) this.findViewCached(ViewIds.miniVideo);
         video.setDataSource(source);
 
-        Player.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, (Object) null);
+        Player.DefaultImpls.play((VLCPlayer) this.findViewCached(ViewIds.miniVideo), 0L, 1, null);
     }
 
     public final void sendArgsToContent(@NotNull Bundle args) {
-        Intrinsics.checkParameterIsNotNull(args, "args");
         Fragment content = this.getChildFragmentManager().findFragmentById(R.id.mainContent);
 
         // Arguments are silently dropped if the content fragment is missing or is not a
@@ -288,11 +258,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * true is returned.
      */
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         boolean allow = true;
         // The content page sees BACK first (a web page steps back in its history, a search is left).
         BaseSubFragment content = this.getContentFragment();
-        if (content != null && content.isTvLayout()) {
+        if (content != null && content.onBackPressed()) {
             return true;
         }
 
@@ -322,7 +292,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
      * a later onResume() does not restart it.
      */
     public final void showFragment(@NotNull Fragment fragment) {
-        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         HomeActivity activity = this.getHomeActivity();
         if (activity != null) {
             activity.setCastVisible(false);
@@ -342,7 +311,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
 
         transaction.replace(R.id.mainContent, fragment);
-        Intrinsics.checkExpressionValueIsNotNull(transaction, "childFragmentManager\n   \u2026id.mainContent, fragment)");
         transaction.commit();
     }
 
@@ -388,14 +356,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn1)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn1);
-                result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn1");
+                result = button;
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -420,14 +386,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn2)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn2);
-                result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn2");
+                result = button;
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -451,14 +415,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn3)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn3);
-                result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn3");
+                result = button;
                 PlayerUtilsKt.makeInvisible(button);
             }
 
@@ -488,14 +450,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
             int iconRes = icon.intValue();
             if (visible) {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
                 PlayerUtilsKt.makeVisible(button);
                 ((ImageView) this.findViewCached(ViewIds.btn4)).setImageResource(iconRes);
                 result = Unit.INSTANCE;
             } else {
                 button = (ImageView) this.findViewCached(ViewIds.btn4);
-                result = (Object) button;
-                Intrinsics.checkExpressionValueIsNotNull(button, "btn4");
+                result = button;
                 PlayerUtilsKt.makeGone(button);
             }
 
@@ -549,8 +509,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         }
     }
 
-    public void onMenuViewClick(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
+    public void onBtn4Click(@NotNull View view) {
     }
 
     public final void focusMenu() {
@@ -583,20 +542,17 @@ public abstract class TwoColumnFragment extends BaseFragment {
         return index;
     }
 
-    public static final int access$findMenuIndex(TwoColumnFragment fragment, MenuItem menu) {
+    public static final int findMenuIndex(TwoColumnFragment fragment, MenuItem menu) {
         return fragment.findMenuIndex(menu);
     }
 
     private final void toggleLeftMenu() {
         View leftMenu = this.findViewCached(ViewIds.leftmenu);
-        Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
         if (PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu)) {
             leftMenu = this.findViewCached(ViewIds.leftmenu);
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
             PlayerUtilsKt.hideWithWidthAnimation((ConstraintLayout) leftMenu, this.menuView);
         } else {
             leftMenu = this.findViewCached(ViewIds.leftmenu);
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
 
             ConstraintLayout layout = (ConstraintLayout) leftMenu;
             // The menu opens to the _150sdp dimension in pixels. FocusRecyclerLambda is passed as
@@ -608,7 +564,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     }
 
-    public static final void access$toggleLeftMenu(TwoColumnFragment fragment) {
+    public static final void toggleLeftMenu(TwoColumnFragment fragment) {
         fragment.toggleLeftMenu();
     }
 
@@ -652,30 +608,27 @@ public abstract class TwoColumnFragment extends BaseFragment {
     @Override
     public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
 
-        Intrinsics.checkParameterIsNotNull(event, "event");
         BaseSubFragment fragment = this.getContentFragment();
         // The content fragment always sees the key first. Its result is what is returned unless
         // the left menu is toggled below.
         boolean bKeyCapturedBySubFragment = fragment != null ? fragment.onKeyDown(keyCode, event) : false;
 
-        // 22 is KeyEvent.KEYCODE_DPAD_RIGHT. In smode with the menu open, right closes the menu if
-        // fragmentMenu did not handle the key, even when the content fragment consumed it.
-        if (keyCode == 22) {
+        // In smode with the menu open, right closes the menu if fragmentMenu did not handle the
+        // key, even when the content fragment consumed it.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
 
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
             if (PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.fragmentMenu)).handleDpadKey(event)) {
 
                 this.toggleLeftMenu();
                 return true;
             }
         }
-        // 21 is KeyEvent.KEYCODE_DPAD_LEFT. Left opens the hidden menu only when neither the
-        // content fragment nor mainContent handled the key.
-        if (!bKeyCapturedBySubFragment && keyCode == 21) {
+        // Left opens the hidden menu only when neither the content fragment nor mainContent
+        // handled the key.
+        if (!bKeyCapturedBySubFragment && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             View leftMenu = this.findViewCached(ViewIds.leftmenu);
-            Intrinsics.checkExpressionValueIsNotNull(leftMenu, "leftmenu");
             if (!PlayerUtilsKt.isVisible((ConstraintLayout) leftMenu) && this.getPrefs().isSmodeEnabled() && !((BaseFrameLayout) this.findViewCached(ViewIds.mainContent)).handleDpadKey(event)) {
 
                 this.toggleLeftMenu();
@@ -687,14 +640,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     @Override
     public boolean onKeyLongPress(int keyCode, @NotNull KeyEvent event) {
-        Intrinsics.checkParameterIsNotNull(event, "event");
         BaseSubFragment fragment = this.getContentFragment();
         return fragment != null ? fragment.onKeyLongPress(keyCode, event) : false;
     }
 
     @Override
     public boolean onKeyUp(int keyCode, @NotNull KeyEvent event) {
-        Intrinsics.checkParameterIsNotNull(event, "event");
         BaseSubFragment fragment = this.getContentFragment();
         return fragment != null ? fragment.onKeyUp(keyCode, event) : false;
     }
@@ -702,16 +653,12 @@ public abstract class TwoColumnFragment extends BaseFragment {
     /**
      * The adapter is created on first use by MenuAdapterFactory and reused afterwards.
      */
-    private final Lazy adapter$delegate = LazyKt.lazy(new MenuAdapterFactory(this));
+    private final Lazy adapterDelegate = LazyKt.lazy(new MenuAdapterFactory(this));
     private final SlimAdapter getAdapter() {
-        Lazy delegate = this.adapter$delegate;
-        KProperty property = $$delegatedProperties[3];
-        SlimAdapter adapter = (SlimAdapter) delegate.getValue();
-        return adapter;
+        return (SlimAdapter) this.adapterDelegate.getValue();
     }
 
     public final void setMenus(@NotNull List<? extends MenuItem> menus) {
-        Intrinsics.checkParameterIsNotNull(menus, "menus");
         this.getAdapter().updateData(menus);
         int selection;
 
@@ -720,20 +667,11 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // range-checked against menus.
         selection = args != null ? args.getInt("menu", 0) : 0;
         // Mask 2 leaves "animate" to its default of true.
-        selectMenu$default(this, selection, false, 2, (Object) null);
+        selectMenu$default(this, selection, false, 2, null);
     }
 
-    private final Lazy prefs$delegate = LazyKt.lazy(new LazyDataFactory(this));
-    private final Lazy isTV$delegate = LazyKt.lazy(new TvCheck(this));
-
-    static final KProperty[] $$delegatedProperties;
-
-    static {
-        // The order here must match the indexes used by the getters: 0 user, 1 prefs, 2 isTV, 3
-        // adapter.
-        KProperty[] properties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "user", "getUser()Lcom/sampledev/core/data/UserInfo;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "prefs", "getPrefs()Lcom/sampledev/ltq/utils/Prefs;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "isTV", "isTV()Z")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TwoColumnFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;"))};
-        $$delegatedProperties = properties;
-    }
+    private final Lazy prefsDelegate = LazyKt.lazy(new PrefsFactory(this));
+    private final Lazy isTvDelegate = LazyKt.lazy(new TvCheck(this));
 
     private HashMap viewCache;
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 final class AppItemClickListener implements View.OnClickListener {
     final AppItemBinder owner;
@@ -36,9 +35,7 @@ final class AppItemClickListener implements View.OnClickListener {
             fragment.startActivity(launchIntent);
         } else {
             ChannelFragment fragment = this.owner.owner.fragment;
-            AppInfo data = this.item;
-            Intrinsics.checkExpressionValueIsNotNull(data, "data");
-            PlayerUtilsKt.showInstallDialog(fragment, data);
+            PlayerUtilsKt.showInstallDialog(fragment, this.item);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brabetor.ltq.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,9 +35,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,25 +47,20 @@ import org.jetbrains.annotations.Nullable;
 public final class HomeFragment extends TwoColumnFragment {
 
     /**
-     * Index 0 is the "prefs" property and index 1 is "menus", both filled by the static
-     * initializer. The getters read these fixed slots, so the order must not change.
-     */
-    static final KProperty[] delegatedProperties;
-    /**
      * Menu clicks are routed by comparing MenuItem.getId() with these values. An entry whose id
      * matches none of the compared fields does nothing on click.
      */
-    private final int idSettings = 10001;
-    private final int idAccount = 10002;
-    private final int idTools = 10011;
-    private final int idRecent = 10003;
-    private final int idPlaylists = 10004;
+    private final int idHome = 10001;
+    private final int idTvGuide = 10002;
+    private final int idSports = 10011;
+    private final int idRecordings = 10003;
+    private final int idCatchUpTv = 10004;
     private final int idMovies = 10005;
     private final int idSeries = 10006;
-    private final int idFavorites = 10007;
-    private final int idSearch = 10008;
-    private final int idEpg = 10009;
-    private final int idLive = 10010;
+    private final int idAppStore = 10007;
+    private final int idAccount = 10008;
+    private final int idSettings = 10009;
+    private final int idHelp = 10010;
     private final int idCatchUp = 10011;
     private final int idNotifications = 10012;
     /**
@@ -75,7 +68,7 @@ public final class HomeFragment extends TwoColumnFragment {
      */
     private final Lazy prefsLazy = LazyKt.lazy(new SettingsProvider(this));
     @NotNull
-    private final Lazy menusLazy = LazyKt.lazy(new AppStoreItemsProvider(this));
+    private final Lazy menusLazy = LazyKt.lazy(new HomeMenuProvider(this));
     private HashMap viewCache;
 
     @Override
@@ -101,7 +94,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void bindMenuItem(@NotNull View view) {
+    public void onBtn3Click(@NotNull View view) {
         // Without stored VPN credentials the config dialog is shown instead
         if (!StringsKt.isBlank(this.getPrefs().getVpnUser()) && !StringsKt.isBlank(this.getPrefs().getVpnPassword())) {
             // getHomeActivity can return null once the fragment is detached. The press then does
@@ -118,7 +111,7 @@ public final class HomeFragment extends TwoColumnFragment {
     }
 
     @Override
-    public void onMenuViewClick(@NotNull View view) {
+    public void onBtn4Click(@NotNull View view) {
         // The listener gets ids 1, 2 and 3, not the label text "2", "4" and "6". The order
         // argument equals the id, so the items appear in that order.
         PopupMenu menu = new ThemedPopupMenu(getContext(), view);
@@ -129,48 +122,48 @@ public final class HomeFragment extends TwoColumnFragment {
         menu.show();
     }
 
-    public final int getIdAccount() {
-        return this.idAccount;
+    public final int getIdTvGuide() {
+        return this.idTvGuide;
     }
 
-    public final int getIdTools() {
-        return this.idTools;
+    public final int getIdSports() {
+        return this.idSports;
     }
 
-    public final int getIdRecent() {
-        return this.idRecent;
+    public final int getIdRecordings() {
+        return this.idRecordings;
     }
 
     public final int getIdSeries() {
         return this.idSeries;
     }
 
-    public final int getIdEpg() {
-        return this.idEpg;
+    public final int getIdSettings() {
+        return this.idSettings;
     }
 
     public final int getIdMovies() {
         return this.idMovies;
     }
 
-    public final int getIdSettings() {
-        return this.idSettings;
+    public final int getIdHome() {
+        return this.idHome;
     }
 
-    public final int getIdFavorites() {
-        return this.idFavorites;
+    public final int getIdAppStore() {
+        return this.idAppStore;
     }
 
-    public final int getIdPlaylists() {
-        return this.idPlaylists;
+    public final int getIdCatchUpTv() {
+        return this.idCatchUpTv;
     }
 
-    public final int getIdSearch() {
-        return this.idSearch;
+    public final int getIdAccount() {
+        return this.idAccount;
     }
 
-    public final int getIdLive() {
-        return this.idLive;
+    public final int getIdHelp() {
+        return this.idHelp;
     }
 
     public final int getIdNotifications() {
@@ -192,43 +185,40 @@ public final class HomeFragment extends TwoColumnFragment {
     @Override
     public void onStatus(@NotNull String status) {
         HomeActivity activity = this.getHomeActivity();
-        // -16711936 is 0xFF00FF00, opaque green, shown while the VPN runs. -1 is opaque white.
         // This assumes the layout has btn3, because the lookup result is cast and used without a
         // null check.
         if (activity != null && activity.isVpnRunning()) {
-            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(-16711936);
+            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(Color.GREEN);
         } else {
-            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(-1);
+            ((ImageView) this.findViewCached(ViewIds.btn3)).setColorFilter(Color.WHITE);
         }
 
     }
 
     @Override
     public void onMenuSelected(@NotNull MenuItem menu, int position) {
-        // Routing goes by id value, not by field name. For example, idSettings (10001) opens
-        // LiveTvFragment and idEpg (10009) opens SettingsFragment.
         int id = menu.getId();
-        if (id == this.idSettings) {
+        if (id == this.idHome) {
             this.showFragment(new LiveTvFragment());
-        } else if (id == this.idAccount) {
+        } else if (id == this.idTvGuide) {
             this.showFragment(new EpgFragment());
-        } else if (id == this.idTools) {
+        } else if (id == this.idSports) {
             this.showFragment(new SportsScheduleFragment());
-        } else if (id == this.idPlaylists) {
+        } else if (id == this.idCatchUpTv) {
             this.showFragment(new CatchUpFragment());
         } else if (id == this.idMovies) {
             this.showFragment(VodFragment.Companion.create(ContentType.MOVIE));
         } else if (id == this.idSeries) {
             this.showFragment(VodFragment.Companion.create(ContentType.SERIES));
-        } else if (id == this.idRecent) {
+        } else if (id == this.idRecordings) {
             this.showFragment(new RecordingsFragment());
-        } else if (id == this.idFavorites) {
+        } else if (id == this.idAppStore) {
             this.showFragment(new ChannelFragment());
-        } else if (id == this.idSearch) {
+        } else if (id == this.idAccount) {
             this.showFragment(new AccountFragment());
-        } else if (id == this.idEpg) {
+        } else if (id == this.idSettings) {
             this.showFragment(new SettingsFragment());
-        } else if (id == this.idLive) {
+        } else if (id == this.idHelp) {
             this.showFragment(new HelpFragment());
         } else if (id == this.idNotifications) {
             this.showFragment(new NotificationsFragment());
@@ -244,20 +234,18 @@ public final class HomeFragment extends TwoColumnFragment {
             this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.MOVIE), new Pair[0]);
         } else if (id == this.idSeries) {
             this.navigateTo(CatalogFragment.Companion.newInstance(ContentType.SERIES), new Pair[0]);
-        } else if (id == this.idEpg) {
+        } else if (id == this.idSettings) {
             this.navigateTo(SettingsPageFragment.Companion.newInstance(1), new Pair[0]);
-        } else if (id == this.idPlaylists) {
+        } else if (id == this.idCatchUpTv) {
             this.navigateTo(new CatchUpListFragment(), new Pair[0]);
-        } else if (id == this.idAccount) {
+        } else if (id == this.idTvGuide) {
             this.navigateTo(new TvGuideFragment(), new Pair[0]);
         }
 
     }
 
     private final AppPreferences getPrefs() {
-        Lazy lazy = this.prefsLazy;
-        KProperty property = delegatedProperties[0];
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override
@@ -302,26 +290,13 @@ public final class HomeFragment extends TwoColumnFragment {
 
     @NotNull
     public final ArrayList<MenuItem> getMenus() {
-        Lazy lazy = this.menusLazy;
-        KProperty property = delegatedProperties[1];
-        return (ArrayList) lazy.getValue();
+        return (ArrayList) this.menusLazy.getValue();
     }
 
     /**
      * Static bridge to getHomeActivity for callers that only hold the fragment.
      */
-    public static final HomeActivity getActivity(HomeFragment fragment) {
+    public static final HomeActivity homeActivityOf(HomeFragment fragment) {
         return fragment.getHomeActivity();
-    }
-
-    static {
-        KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/ui/AppPreferences;");
-        Reflection.property1(prefsProperty);
-        properties[0] = prefsProperty;
-        PropertyReference1Impl menusProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "menus", "getMenus()Ljava/util/ArrayList;");
-        Reflection.property1(menusProperty);
-        properties[1] = menusProperty;
-        delegatedProperties = properties;
     }
 }

@@ -33,7 +33,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -45,7 +44,7 @@ import org.jetbrains.annotations.Nullable;
  * click opens LivePlayerActivity with the stream id, a card click opens its detail page.
  */
 public final class LiveTvFragment extends BaseSubFragment {
-    private final Lazy userLazy = LazyKt.lazy(RecycledPoolProvider.instance);
+    private final Lazy userLazy = LazyKt.lazy(AccountProvider.instance);
     private final Lazy serverInfoLazy = LazyKt.lazy(ServerProvider.INSTANCE);
     private final Lazy favoriteAdapter = LazyKt.lazy(new FavoriteAdapterFactory(this));
     private final Lazy movieAdapter = LazyKt.lazy(new MovieAdapterProvider(this));
@@ -70,20 +69,18 @@ public final class LiveTvFragment extends BaseSubFragment {
         fragment.navigateTo(MovieDetailFragment.FACTORY.newInstance(movie.getStreamId()), new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 
-    public static final void access$openSeries(LiveTvFragment fragment, Favorite series, View poster, View titleView) {
+    public static final void openSeries(LiveTvFragment fragment, Favorite series, View poster, View titleView) {
         fragment.navigateTo(SeriesInfoFragment.Companion.newInstance(series.getSeriesId()), new Pair[] {new Pair(titleView, "title"), new Pair(poster, "poster")});
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_live_tv, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Bits 1 and 4 leave tvArchive false and the default order; favoritesOnly is true.
         this.showRow(view, ViewIds.rvFavorites, StreamRepository.getLiveStreams(StreamRepository.INSTANCE, false, true, null, 5, null), (SlimAdapter) this.favoriteAdapter.getValue());
@@ -93,7 +90,7 @@ public final class LiveTvFragment extends BaseSubFragment {
 
     private final void showRow(View view, int id, Flowable rows, SlimAdapter adapter) {
         RecyclerView row = (RecyclerView) view.findViewById(id);
-        row.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        row.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false));
         row.setAdapter(adapter);
         this.disposables.add(rows.subscribe(items -> adapter.updateData((List) items), ErrorPrinter.INSTANCE));
     }

@@ -27,7 +27,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -40,19 +39,19 @@ import org.jetbrains.annotations.Nullable;
  * "Notifications" entry opens this page.
  */
 public final class NotificationsFragment extends BaseSubFragment {
-    private final Lazy client = LazyKt.lazy(new ClientProvider(this));
+    private final Lazy storeLazy = LazyKt.lazy(new NotificationStoreProvider(this));
     private final SlimAdapter adapter = SlimAdapter.create().register(R.layout.notification_row, (SlimInjector<NotificationItem>) (item, injector) -> {
         injector.text(R.id.txtTitle, item.getTitle());
         injector.text(R.id.txtMessage, item.getMessage());
     });
     private Disposable disposable;
 
-    public static final SlimAdapter accessGetAdapter(NotificationsFragment fragment) {
+    public static final SlimAdapter adapterOf(NotificationsFragment fragment) {
         return fragment.adapter;
     }
 
     @Nullable
-    public static final BaseActivity accessGetBaseActivity(NotificationsFragment fragment) {
+    public static final BaseActivity baseActivityOf(NotificationsFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
@@ -60,21 +59,19 @@ public final class NotificationsFragment extends BaseSubFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_notifications, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView.setAdapter(this.adapter);
-        Client store = (Client) this.client.getValue();
+        NotificationStore store = (NotificationStore) this.storeLazy.getValue();
         // Fetched off the main thread, stored and read back on it.
-        this.disposable = Single.fromCallable(new RecordingsFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(items -> store.save((List<NotificationItem>) items)).subscribe(new RecordingsSaver(this), ErrorPrinterAlt.INSTANCE);
+        this.disposable = Single.fromCallable(new NotificationsFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(items -> store.save((List<NotificationItem>) items)).subscribe(new NotificationsConsumer(this), ErrorPrinterAlt.INSTANCE);
     }
 
     @Override
@@ -88,9 +85,8 @@ public final class NotificationsFragment extends BaseSubFragment {
     /**
      * Local store of the notifications.
      */
-    public final class Client {
-        public Client(@NotNull Context context) {
-            Intrinsics.checkParameterIsNotNull(context, "context");
+    public final class NotificationStore {
+        public NotificationStore(@NotNull Context context) {
         }
 
         /**

@@ -25,10 +25,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -49,43 +45,34 @@ public final class RecordingsFragment extends BaseSubFragment {
     private File recordingsDir;
     private HashMap viewCache;
     /**
-     * Set in the static block: index 0 is radius and index 1 is adapter.
-     */
-    static final KProperty[] properties;
-
-    /**
      * These static accessors let the helper classes in this package reach private members.
      */
-    public static final SlimAdapter accessGetAdapter(RecordingsFragment fragment) {
+    public static final SlimAdapter adapterOf(RecordingsFragment fragment) {
         return fragment.getAdapter();
     }
 
-    public static final File accessGetRecordingsDir(RecordingsFragment fragment) {
+    public static final File recordingsDirOf(RecordingsFragment fragment) {
         return fragment.recordingsDir;
     }
 
-    public static final int accessGetRadius(RecordingsFragment fragment) {
+    public static final int radiusOf(RecordingsFragment fragment) {
         return fragment.getRadius();
     }
 
-    public static final void accessLoadRecordingFiles(RecordingsFragment fragment) {
+    public static final void loadRecordingFilesOf(RecordingsFragment fragment) {
         fragment.loadRecordingFiles();
     }
 
-    public static final void accessSetRecordingsDir(RecordingsFragment fragment, File recordingsDir) {
+    public static final void setRecordingsDirOf(RecordingsFragment fragment, File recordingsDir) {
         fragment.recordingsDir = recordingsDir;
     }
 
     private final int getRadius() {
-        Lazy lazy = this.radius;
-        KProperty property = properties[0];
-        return ((Number) lazy.getValue()).intValue();
+        return ((Number) this.radius.getValue()).intValue();
     }
 
     private final SlimAdapter getAdapter() {
-        Lazy lazy = this.adapter;
-        KProperty property = properties[1];
-        return (SlimAdapter) lazy.getValue();
+        return (SlimAdapter) this.adapter.getValue();
     }
 
     private final void loadRecordingFiles() {
@@ -105,27 +92,23 @@ public final class RecordingsFragment extends BaseSubFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_recordings, container, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        TwoColumnFragment parentActivity = this.getTwoColumnParent();
-        if (parentActivity != null) {
+        TwoColumnFragment parent = this.getTwoColumnParent();
+        if (parent != null) {
             // The menu view is set only when a parent exists.
-            parentActivity.setMenuView((ConstraintLayout) this.findViewCached(ViewIds.notification_item));
+            parent.setMenuView((ConstraintLayout) this.findViewCached(ViewIds.notification_item));
         }
 
         FRecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext()));
         int spacing = this.getResources().getDimensionPixelOffset(R.dimen._3sdp);
         ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(spacing, 0, 2, null));
         recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.getAdapter());
         // Loading starts after the adapter is attached, so the consumer's update reaches a bound
         // list.
@@ -176,17 +159,5 @@ public final class RecordingsFragment extends BaseSubFragment {
             cache.clear();
         }
 
-    }
-
-    // Property references for the lazily initialized radius and adapter.
-    static {
-        KProperty[] references = new KProperty[2];
-        PropertyReference1Impl radiusReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingsFragment.class), "radius", "getRadius()I");
-        Reflection.property1(radiusReference);
-        references[0] = radiusReference;
-        PropertyReference1Impl adapterReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingsFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapterReference);
-        references[1] = adapterReference;
-        properties = references;
     }
 }

@@ -18,7 +18,7 @@ import java.util.Locale
 class SportsScheduleFragment : BaseSubFragment() {
 
     // Hex colour (without '#') put into the schedule page for the given theme name
-    private fun colorHex(s: String): String = when (s.lowercase(Locale.getDefault())) {
+    private fun colorHex(theme: String): String = when (theme.lowercase(Locale.getDefault())) {
         "orange", "purple" -> "CF4800"
         "red" -> "ff0000"
         "gray" -> "555555"
@@ -32,14 +32,14 @@ class SportsScheduleFragment : BaseSubFragment() {
     ): View? = inflater.inflate(R.layout.fragment_sports_schedule, container, false)
 
     // Lets the web view go back in its own history before the base handling runs
-    override fun isTvLayout(): Boolean {
+    override fun onBackPressed(): Boolean {
         val webView: WebView = requireView().findViewById<WebView>(ViewIds.webView)!!
         // Returns true after stepping back, so the base handling runs only once the web view has
         // no history left.
         return if (webView.canGoBack()) {
             webView.goBack()
             true
-        } else super.isTvLayout()
+        } else super.onBackPressed()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,11 +51,11 @@ class SportsScheduleFragment : BaseSubFragment() {
         val htmlData = getString(R.string.sports_schedule)
 
         // "orange" and "purple" both give CF4800, and any unknown theme name gives 0000ff.
-        val _selectedColor = colorHex(AppPreferences(context).getDefaultTheme())
+        val selectedColor = colorHex(AppPreferences(context).getDefaultTheme())
 
         // Every occurrence of the exact token "{first_color}" is replaced; the same token in other
         // letter case is left in the page.
-        webView.loadData(htmlData.replace("{first_color}", _selectedColor, false),
+        webView.loadData(htmlData.replace("{first_color}", selectedColor, false),
             "text/html",
             "UTF-8"
         )

@@ -2,9 +2,6 @@ package com.brabetor.ltq.fragment.detail;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -69,11 +66,6 @@ import org.jetbrains.annotations.Nullable;
  * info, related series and the trailer are loaded from there and the server.
  */
 public final class SeriesInfoFragment extends BaseFragment implements SeriesDetailsFragment.EpisodeListener {
-    /**
-     * Fixed order that the getters below index into: 0 user, 1 server, 2 prefs, 3 adapter.
-     * Reordering it breaks the getter indexes.
-     */
-    static final KProperty[] delegatedProperties;
     public static final SeriesInfoFragment.Companion Companion;
     private int seriesId;
     private ShowInfo showInfo;
@@ -95,20 +87,6 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     private final Lazy adapterLazy = LazyKt.lazy(new RelatedAdapterProvider(this));
 
     static {
-        KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "user", "getUser()Lcom/brabetor/core/data/UserInfo;");
-        Reflection.property1(userProperty);
-        properties[0] = userProperty;
-        PropertyReference1Impl serverProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "server", "getServer()Lcom/brabetor/core/data/ServerInfo;");
-        Reflection.property1(serverProperty);
-        properties[1] = serverProperty;
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        properties[2] = prefsProperty;
-        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SeriesInfoFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapterProperty);
-        properties[3] = adapterProperty;
-        delegatedProperties = properties;
         Companion = new SeriesInfoFragment.Companion(null);
     }
 
@@ -157,7 +135,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         if (info == null || (trailerUrl = info.getYoutubeTrailer()) == null) {
             trailerUrl = "";
         }
-        // TrailerLoader handles the result and TrailerErrorConsumer handles errors. The
+        // TrailerLoader handles the result and ErrorConsumer handles errors. The
         // subscription is kept with the others.
         Disposable disposable = extractor.extract(trailerUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerLoader(this), ErrorConsumer.INSTANCE);
         disposables.add(disposable);
@@ -173,25 +151,25 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         Favorite series = getSeries();
         view.setText(series != null ? series.getName() : null);
         RequestManager requests = Glide.with(this);
-        Favorite series1 = getSeries();
-        RequestBuilder<Drawable> request = requests.load(series1 != null ? series1.getCover() : null);
+        Favorite shownSeries = getSeries();
+        RequestBuilder<Drawable> request = requests.load(shownSeries != null ? shownSeries.getCover() : null);
         request.apply(new RequestOptions().placeholder(R.drawable.poster)
                 .error(R.drawable.poster));
         request.into((ImageView) findCachedView(ViewIds.imgPoster));
         this.disposables.clear();
-        // Uses the domain resolved for getContext() and the user's credentials. SeriesInfoInterceptor sees
+        // Uses the domain resolved for getContext() and the user's credentials. StreamGrouper sees
         // each result before SeriesInfoConsumer does.
         this.disposables.add(XCodesServiceFactory.Companion.create(XCodesServiceFactory.Companion, AppConfig.INSTANCE.resolveDomain(getContext()), getUser().getUsername(), getUser().getPassword(), false, 8, null)
                 .getSeriesInfo(seriesId).doOnNext(new StreamGrouper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SeriesInfoConsumer(this), new SeriesInfoErrorConsumer(this)));
         CompositeDisposable disposables = this.disposables;
         StreamRepository repository = StreamRepository.INSTANCE;
-        Favorite series2 = getSeries();
+        Favorite relatedTo = getSeries();
         // A series missing from the repository throws here, after the title, poster and info
         // request have already started.
-        if (series2 == null) {
+        if (relatedTo == null) {
             throw new NullPointerException();
         }
-        disposables.add(repository.getRelatedSeries(series2, 3L).subscribe(new RelatedSeriesConsumer(this), ErrorConsumer.INSTANCE));
+        disposables.add(repository.getRelatedSeries(relatedTo, 3L).subscribe(new RelatedSeriesConsumer(this), ErrorConsumer.INSTANCE));
     }
 
     /**
@@ -219,7 +197,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     }
 
     @Override
-    public boolean isTvLayout() {
+    public boolean onBackPressed() {
         FragmentManager manager = getFragmentManager();
         if (manager != null) {
             manager.popBackStack();
@@ -257,10 +235,8 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         }
         getResources().getDimensionPixelSize(R.dimen._3sdp);
         RecyclerView related = (RecyclerView) findCachedView(ViewIds.rvRelated);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not laid out in reverse.
-        related.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        RecyclerView related1 = (RecyclerView) findCachedView(ViewIds.rvRelated);
-        related1.setAdapter(getRelatedAdapter());
+        related.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ((RecyclerView) findCachedView(ViewIds.rvRelated)).setAdapter(getRelatedAdapter());
         ((ImageView) findCachedView(ViewIds.btnFavorite)).requestFocus();
         ((ImageView) findCachedView(ViewIds.btnBack)).setOnClickListener(new BackClickListener(this));
         ((ImageView) findCachedView(ViewIds.btnSeasons)).setOnClickListener(new SeasonsClickListener(this));
@@ -294,9 +270,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         if (activity != null) {
             Caster caster = activity.getCaster();
             if (caster != null && caster.isConnected()) {
-                Caster caster1 = activity.getCaster();
-                if (caster1 != null) {
-                    CasterPlayer player = caster1.getPlayer();
+                Caster connectedCaster = activity.getCaster();
+                if (connectedCaster != null) {
+                    CasterPlayer player = connectedCaster.getPlayer();
                     if (player != null) {
                         MediaData.Builder builder = new MediaData.Builder(episode.getStreamUrl(getUser(), getServer()));
                         builder.setStreamType(1);
@@ -308,9 +284,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
                     }
                 }
             } else {
-                HomeActivity activity1 = getHomeActivity();
-                if (activity1 != null) {
-                    activity1.refreshCastButton();
+                HomeActivity homeActivity = getHomeActivity();
+                if (homeActivity != null) {
+                    homeActivity.refreshCastButton();
                 }
             }
         }
@@ -325,9 +301,9 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         if (player != null) {
             Context context = getContext();
             if (context != null && PlayerUtilsKt.isAppInstalled(context, player.getPackageName())) {
-                Context context1 = getContext();
-                if (context1 != null) {
-                    PlayerUtilsKt.openVideoUrl(context1, episode.getStreamUrl(getUser(), getServer()), player.getPackageName());
+                Context playerContext = getContext();
+                if (playerContext != null) {
+                    PlayerUtilsKt.openVideoUrl(playerContext, episode.getStreamUrl(getUser(), getServer()), player.getPackageName());
                 }
             } else {
                 PlayerUtilsKt.showInstallDialog(this, player);
@@ -335,32 +311,20 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
         }
     }
 
-    /**
-     * Index 3 must match the adapter entry in delegatedProperties. The property local is read but
-     * not used.
-     */
     private final SlimAdapter getRelatedAdapter() {
-        Lazy adapterLazy = this.adapterLazy;
-        KProperty property = delegatedProperties[3];
-        return (SlimAdapter) adapterLazy.getValue();
+        return (SlimAdapter) this.adapterLazy.getValue();
     }
 
     private final AppPreferences getPrefs() {
-        Lazy prefsLazy = this.prefsLazy;
-        KProperty property = delegatedProperties[2];
-        return (AppPreferences) prefsLazy.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     private final ServerInfo getServer() {
-        Lazy serverLazy = this.serverLazy;
-        KProperty property = delegatedProperties[1];
-        return (ServerInfo) serverLazy.getValue();
+        return (ServerInfo) this.serverLazy.getValue();
     }
 
     private final Account getUser() {
-        Lazy userLazy = this.userLazy;
-        KProperty property = delegatedProperties[0];
-        return (Account) userLazy.getValue();
+        return (Account) this.userLazy.getValue();
     }
 
     /**

@@ -18,57 +18,37 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Shows the username, status and expiry date of the account from UserInfoProvider.
  */
 public final class AccountFragment extends BaseSubFragment {
-    static final KProperty[] delegatedProperties;
     private HashMap viewCache;
     @NotNull
     private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.INSTANCE);
 
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl userProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountFragment.class), "user", "getUser()Lcom/brabetor/core/data/Account;");
-        Reflection.property1(userProperty);
-        properties[0] = userProperty;
-        delegatedProperties = properties;
-    }
-
     @NotNull
     public final Account getUser() {
-        Lazy lazy = this.userLazy;
-        KProperty property = delegatedProperties[0];
-        return (Account) lazy.getValue();
+        return (Account) this.userLazy.getValue();
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_account, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        TextView textView = (TextView) findViewCached(ViewIds.txtUsername);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "txtUsername");
-        textView.setText(getUser().getUsername());
-        TextView textView2 = (TextView) findViewCached(ViewIds.txtAccountStatus);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "txtAccountStatus");
-        textView2.setText(getUser().getStatus());
-        TextView textView3 = (TextView) findViewCached(ViewIds.txtExpiryDate);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "txtExpiryDate");
+        TextView usernameView = (TextView) findViewCached(ViewIds.txtUsername);
+        usernameView.setText(getUser().getUsername());
+        TextView statusView = (TextView) findViewCached(ViewIds.txtAccountStatus);
+        statusView.setText(getUser().getStatus());
+        TextView expiryView = (TextView) findViewCached(ViewIds.txtExpiryDate);
         // An expiry of 0 or less shows "Unlimited". Otherwise seconds become milliseconds, e.g.
         // 1,700,000,000 s × 1000 = 1,700,000,000,000 ms.
-        textView3.setText(getUser().getExpDate() <= 0L ? "Unlimited" : DateUtils.format(getUser().getExpDate() * 1000, "MMMMM dd, yyyy"));
+        expiryView.setText(getUser().getExpDate() <= 0L ? "Unlimited" : DateUtils.format(getUser().getExpDate() * 1000, "MMMMM dd, yyyy"));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import com.playbackiptvq.playbackiptvq.R;
 import com.brabetor.core.data.Favorite;
 import com.brabetor.ltq.home.LiveTvFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the series for the tapped favorite card.
@@ -22,12 +21,8 @@ final class FavoriteClickListener implements View.OnClickListener {
         // from the series id.
         View posterView = view.findViewById(R.id.imgPoster);
         View titleView = view.findViewById(R.id.txtTitle);
-        LiveTvFragment seriesListFragment = this.binder.provider.outer;
-        Favorite favorite = this.favorite;
-        Intrinsics.checkExpressionValueIsNotNull(favorite, "data");
-        Intrinsics.checkExpressionValueIsNotNull(posterView, "poster");
-        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
-        LiveTvFragment.access$openSeries(seriesListFragment, favorite, posterView, titleView);
+        LiveTvFragment fragment = this.binder.provider.outer;
+        LiveTvFragment.openSeries(fragment, favorite, posterView, titleView);
     }
 
     final FavoriteRowBinder binder;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.brabetor.ltq.ui.PlayerUtilsKt;
-import kotlin.jvm.internal.Intrinsics;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
@@ -15,11 +14,10 @@ final class ProgressBarHider<V extends View> implements IViewInjector.Action {
 
     @Override
     public void action(View view) {
-        a((ProgressBar) view);
+        hideProgress((ProgressBar) view);
     }
 
-    public final void a(ProgressBar progressBar) {
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "it");
+    public final void hideProgress(ProgressBar progressBar) {
         PlayerUtilsKt.makeGone(progressBar);
     }
 }

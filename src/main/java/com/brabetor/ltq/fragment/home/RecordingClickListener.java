@@ -8,12 +8,12 @@ import com.brabetor.ltq.activity.VodPlayerActivity;
 import com.brabetor.ltq.fragment.TwoColumnFragment;
 
 import java.io.File;
+import java.util.Objects;
 import androidx.fragment.app.Fragment;
 import com.brabetor.ltq.home.RecordingsFragment;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses between two playback paths, depending on whether this file equals the stored recordings
@@ -28,18 +28,14 @@ final class RecordingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // On a match it starts VodPlayerActivity with type 2 and one (name, path) pair.
-        if (Intrinsics.areEqual(RecordingsFragment.accessGetRecordingsDir(this.binder.factory.owner), this.file)) {
+        if (Objects.equals(RecordingsFragment.recordingsDirOf(this.binder.factory.owner), this.file)) {
             Fragment fragment = this.binder.factory.owner;
             Context context = fragment.getContext();
             Intent intent = new Intent(context, VodPlayerActivity.class);
             intent.putExtra("type", 2);
             Pair[] pairs = new Pair[1];
-            File file = this.file;
-            Intrinsics.checkExpressionValueIsNotNull(file, "data");
-            String name = FilesKt.getNameWithoutExtension(file);
-            File file2 = this.file;
-            Intrinsics.checkExpressionValueIsNotNull(file2, "data");
-            String path = file2.getPath();
+            String name = FilesKt.getNameWithoutExtension(this.file);
+            String path = this.file.getPath();
             pairs[0] = new Pair<>(name, path);
             intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
             fragment.startActivity(intent);
@@ -47,13 +43,10 @@ final class RecordingClickListener implements View.OnClickListener {
         }
         // Otherwise the file is stored first, then its path is played in the parent two-column
         // fragment. If there is no parent, nothing plays.
-        RecordingsFragment.accessSetRecordingsDir(this.binder.factory.owner, this.file);
+        RecordingsFragment.setRecordingsDirOf(this.binder.factory.owner, this.file);
         TwoColumnFragment parentTwoColumn = this.binder.factory.owner.getTwoColumnParent();
         if (parentTwoColumn != null) {
-            File file3 = this.file;
-            Intrinsics.checkExpressionValueIsNotNull(file3, "data");
-            String path = file3.getPath();
-            Intrinsics.checkExpressionValueIsNotNull(path, "data.path");
+            String path = this.file.getPath();
             parentTwoColumn.playVideo(path);
         }
     }

@@ -31,14 +31,13 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         AppInfo appInfo = null;
         if (itemId != 1) {
             if (itemId != 2) {
                 List list = this.items;
                 // player entries were added with ids offset by 4
-                int index = menuItem.getItemId() + -4;
+                int index = menuItem.getItemId() - 4;
                 // A null list leaves appInfo null, so the click is consumed with no action.
                 if (list != null) {
                     appInfo = (AppInfo) CollectionsKt.getOrNull(list, index);
@@ -52,18 +51,15 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
                     } else {
                         Context ownerContext = this.longClick.binder.factory.owner.getContext();
                         if (ownerContext != null) {
-                            File file = this.longClick.file;
-                            Intrinsics.checkExpressionValueIsNotNull(file, "data");
-                            PlayerUtilsKt.openFileWith(ownerContext, file, appInfo.getPackageName());
+                            PlayerUtilsKt.openFileWith(ownerContext, this.longClick.file, appInfo.getPackageName());
                         }
                     }
                 }
             } else if (this.longClick.file.delete()) {
                 Context context = this.longClick.binder.factory.owner.getContext();
                 if (context != null) {
-                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     PlayerUtilsKt.makeToast(context, "INFO", "Recording Deleted", R.drawable.ic_info).show();
-                    RecordingsFragment.accessLoadRecordingFiles(this.longClick.binder.factory.owner);
+                    RecordingsFragment.loadRecordingFilesOf(this.longClick.binder.factory.owner);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -75,12 +71,8 @@ final class RecordingMenuItemListener implements PopupMenu.OnMenuItemClickListen
             Intent intent = new Intent(context, VodPlayerActivity.class);
             intent.putExtra("type", 2);
             Pair[] pairs = new Pair[1];
-            File file2 = this.longClick.file;
-            Intrinsics.checkExpressionValueIsNotNull(file2, "data");
-            String name = FilesKt.getNameWithoutExtension(file2);
-            File file3 = this.longClick.file;
-            Intrinsics.checkExpressionValueIsNotNull(file3, "data");
-            String path = file3.getPath();
+            String name = FilesKt.getNameWithoutExtension(this.longClick.file);
+            String path = this.longClick.file.getPath();
             pairs[0] = new Pair<>(name, path);
             intent.putExtra("paths", CollectionsKt.arrayListOf(pairs));
             fragment.startActivity(intent);

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * Posts app_id and sign as multipart form data to the notifications path and parses the reply as a
  * notification list.
  */
-final class RecordingsFetcher implements Callable {
+final class NotificationsFetcher implements Callable {
     final NotificationsFragment fragment;
 
     @Override
@@ -46,7 +46,7 @@ final class RecordingsFetcher implements Callable {
 
             if (packageName != null) {
                 builder.addFormDataPart("app_id", packageName);
-                BaseActivity activity = NotificationsFragment.accessGetBaseActivity(this.fragment);
+                BaseActivity activity = NotificationsFragment.baseActivityOf(this.fragment);
                 String storedSign = activity != null ? activity.getSignatureHash() : null;
                 // A missing activity or sign sends an empty sign field instead of failing.
                 String sign = storedSign != null ? storedSign : "";
@@ -56,7 +56,6 @@ final class RecordingsFetcher implements Callable {
                 req.post(builder.build());
                 // execute blocks until the reply arrives, so call must run off the main thread.
                 Response response = client.newCall(req.build()).execute();
-                Intrinsics.checkExpressionValueIsNotNull(response, "response");
                 if (response.isSuccessful()) {
                     ResponseBody body = response.body();
                     // Gson returns null for a null or empty body, so callers can get null instead
@@ -77,7 +76,7 @@ final class RecordingsFetcher implements Callable {
         }
     }
 
-    RecordingsFetcher(NotificationsFragment fragment) {
+    NotificationsFetcher(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 }

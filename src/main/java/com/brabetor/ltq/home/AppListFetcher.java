@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * package name and signature hash as multipart form data and parses the reply as a JSON list of
  * AppInfo.
  */
-final class PlaylistFetcher implements Callable {
+final class AppListFetcher implements Callable {
     final ChannelFragment owner;
 
     @Override
@@ -32,7 +32,6 @@ final class PlaylistFetcher implements Callable {
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder();
         MediaType mediaType = MediaType.parse("multipart/form-data");
-        String noBody = null;
         builder.setType(mediaType);
         // The context is null while the owner is detached, and then packageName is null too.
         Context context = this.owner.getContext();
@@ -44,7 +43,7 @@ final class PlaylistFetcher implements Callable {
         }
 
         builder.addFormDataPart("app_id", packageName);
-        BaseActivity activity = ChannelFragment.getBaseActivity(this.owner);
+        BaseActivity activity = ChannelFragment.baseActivityOf(this.owner);
         String sign;
         // A missing activity or a missing hash is sent as an empty "sign" field.
         if (activity == null || (sign = activity.getSignatureHash()) == null) {
@@ -60,14 +59,14 @@ final class PlaylistFetcher implements Callable {
         // caller. An absent body makes Gson return null instead of a list.
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
-            String json = body != null ? body.string() : noBody;
-            return (List) new Gson().fromJson(json, new ChannelListTypeToken().getType());
+            String json = body != null ? body.string() : null;
+            return (List) new Gson().fromJson(json, new AppListTypeToken().getType());
         }
         response.close();
         return new ArrayList<>();
     }
 
-    PlaylistFetcher(ChannelFragment owner) {
+    AppListFetcher(ChannelFragment owner) {
         this.owner = owner;
     }
 }

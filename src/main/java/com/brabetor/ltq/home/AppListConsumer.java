@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-final class PlaylistConsumer<T> implements Consumer<List<AppInfo>> {
+final class AppListConsumer<T> implements Consumer<List<AppInfo>> {
     final ChannelFragment owner;
 
     /**
@@ -15,10 +15,10 @@ final class PlaylistConsumer<T> implements Consumer<List<AppInfo>> {
     @Override
     public final void accept(List<AppInfo> list) {
         this.owner.refreshActivity();
-        ChannelFragment.getAdapterOf(this.owner).updateData(list);
+        ChannelFragment.adapterOf(this.owner).updateData(list);
     }
 
-    PlaylistConsumer(ChannelFragment owner) {
+    AppListConsumer(ChannelFragment owner) {
         this.owner = owner;
     }
 }

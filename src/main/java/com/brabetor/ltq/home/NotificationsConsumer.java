@@ -4,17 +4,17 @@ import com.brabetor.core.data.NotificationItem;
 
 import io.reactivex.functions.Consumer;
 
-final class RecordingsSaver<T> implements Consumer<io.realm.RealmResults<NotificationItem>> {
+final class NotificationsConsumer<T> implements Consumer<io.realm.RealmResults<NotificationItem>> {
     final NotificationsFragment fragment;
 
     @Override
     public final void accept(io.realm.RealmResults<NotificationItem> results) {
         // Passes the received results straight to the notifications adapter, replacing its current
         // data.
-        NotificationsFragment.accessGetAdapter(this.fragment).updateData(results);
+        NotificationsFragment.adapterOf(this.fragment).updateData(results);
     }
 
-    RecordingsSaver(NotificationsFragment fragment) {
+    NotificationsConsumer(NotificationsFragment fragment) {
         this.fragment = fragment;
     }
 }
