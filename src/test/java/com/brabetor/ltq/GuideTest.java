@@ -106,7 +106,7 @@ public class GuideTest {
         if (category != null) {
             // The menu's own first focus may come after the user's move: move again until the category's page is there.
             AppTestSupport.waitFor(() -> open(guide, category, com.brabetor.ltq.fragment.epg.EpgFragment.class) != null
-                    && TvGuideFragment.access$getPageIndex((TvGuideFragment) guide) > 0);
+                    && TvGuideFragment.pageIndexOf((TvGuideFragment) guide) > 0);
         }
         EPGViewer viewer = guide.getView().findViewById(ViewIds.epgViewer);
         AppTestSupport.waitFor(() -> viewer.getSelectedEvent() != null);

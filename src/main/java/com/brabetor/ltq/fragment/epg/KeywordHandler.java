@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 final class KeywordHandler extends Lambda implements Function1 {
-    final TvGuideFragment outer;
+    final TvGuideFragment fragment;
 
     @Override
     public Object invoke(Object keyword) {
@@ -16,12 +16,12 @@ final class KeywordHandler extends Lambda implements Function1 {
     }
 
     public final void onKeywordSubmitted(@NotNull String keyword) {
-        // The submitted keyword is passed to TvGuideFragment.access$searchFor unchanged.
-        TvGuideFragment.access$searchFor(this.outer, keyword);
+        // The submitted keyword is passed to TvGuideFragment.searchFor unchanged.
+        this.fragment.searchFor(keyword);
     }
 
-    KeywordHandler(TvGuideFragment outer) {
+    KeywordHandler(TvGuideFragment fragment) {
         super(1);
-        this.outer = outer;
+        this.fragment = fragment;
     }
 }

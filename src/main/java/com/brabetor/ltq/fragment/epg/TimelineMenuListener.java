@@ -1,7 +1,5 @@
 package com.brabetor.ltq.fragment.epg;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -19,25 +17,24 @@ final class TimelineMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.checkExpressionValueIsNotNull(menuItem, "it");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.mnuTLAll) {
             new AppPreferences(this.fragment.getContext()).setShowAllChannels(true);
             // With a page index of -1000 the preference is still saved, but no EpgFragment is
             // shown.
-            if (TvGuideFragment.access$getPageIndex(this.fragment) == -1000) {
+            if (TvGuideFragment.pageIndexOf(this.fragment) == -1000) {
                 return true;
             }
-            this.fragment.showFragment(EpgFragment.Companion.newInstance(TvGuideFragment.access$getPageIndex(this.fragment)));
+            this.fragment.showFragment(EpgFragment.Companion.newInstance(TvGuideFragment.pageIndexOf(this.fragment)));
             return true;
         } else if (itemId != R.id.mnuTLOnlyWithEPG) {
             return false;
         } else {
             new AppPreferences(this.fragment.getContext()).setShowAllChannels(false);
-            if (TvGuideFragment.access$getPageIndex(this.fragment) == -1000) {
+            if (TvGuideFragment.pageIndexOf(this.fragment) == -1000) {
                 return true;
             }
-            this.fragment.showFragment(EpgFragment.Companion.newInstance(TvGuideFragment.access$getPageIndex(this.fragment)));
+            this.fragment.showFragment(EpgFragment.Companion.newInstance(TvGuideFragment.pageIndexOf(this.fragment)));
             return true;
         }
     }

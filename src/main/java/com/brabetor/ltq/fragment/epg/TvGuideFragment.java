@@ -1,11 +1,7 @@
 package com.brabetor.ltq.fragment.epg;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.Pair;
 import io.reactivex.disposables.Disposable;
 import androidx.fragment.app.FragmentManager;
@@ -35,25 +31,16 @@ import org.jetbrains.annotations.Nullable;
  * listed.
  */
 public final class TvGuideFragment extends TwoColumnFragment {
-    static final KProperty[] delegatedProperties;
     private Disposable disposable;
     private HashMap viewCache;
     private final Lazy prefsDelegate = LazyKt.lazy(new com.brabetor.ltq.detail.PrefsProvider(this));
 
-    static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TvGuideFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        properties[0] = prefsProperty;
-        delegatedProperties = properties;
-    }
-
-    public static final int access$getPageIndex(TvGuideFragment fragment) {
+    /**
+     * The guide page (category) that the timeline menu reopens; getPageIndex is protected in
+     * TwoColumnFragment.
+     */
+    public static final int pageIndexOf(TvGuideFragment fragment) {
         return fragment.getPageIndex();
-    }
-
-    public static final void access$searchFor(TvGuideFragment fragment, String keyword) {
-        fragment.searchFor(keyword);
     }
 
     /**
@@ -72,9 +59,9 @@ public final class TvGuideFragment extends TwoColumnFragment {
      * The keyword goes to the content fragment under the "keyword" key. Category selection uses a
      * separate "category" key.
      */
-    private final void searchFor(String str) {
+    final void searchFor(String keyword) {
         Bundle bundle = new Bundle();
-        bundle.putString("keyword", str);
+        bundle.putString("keyword", keyword);
         sendArgsToContent(bundle);
     }
 
@@ -83,9 +70,8 @@ public final class TvGuideFragment extends TwoColumnFragment {
         // The result is super's value unchanged. This override also drops focus from the EPG
         // viewer whenever it is called.
         boolean isTvLayout = super.isTvLayout();
-        EPGViewer ePGViewer = (EPGViewer) findViewCached(ViewIds.epgViewer);
-        Intrinsics.checkExpressionValueIsNotNull((Object) ePGViewer, "epgViewer");
-        if (ePGViewer.isFocused()) {
+        EPGViewer epgViewer = (EPGViewer) findViewCached(ViewIds.epgViewer);
+        if (epgViewer.isFocused()) {
             ((EPGViewer) findViewCached(ViewIds.epgViewer)).clearFocus();
         }
         return isTvLayout;
@@ -93,7 +79,6 @@ public final class TvGuideFragment extends TwoColumnFragment {
 
     @Override
     public void onBtn1Click(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         HomeFragment homeFragment = new HomeFragment();
         Bundle bundle = new Bundle();
         // The home screen receives menu = 1 in its arguments.
@@ -104,17 +89,14 @@ public final class TvGuideFragment extends TwoColumnFragment {
 
     @Override
     public void onBtn2Click(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
-        SearchDialog newInstance = SearchDialog.companion.newInstance(new KeywordHandler(this));
-        newInstance.setOnSuggestionSelected(new SearchQueryHandler(newInstance));
+        SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordHandler(this));
+        searchDialog.setOnSuggestionSelected(new SearchQueryHandler(searchDialog));
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull((Object) childFragmentManager, "childFragmentManager");
-        newInstance.show(childFragmentManager, (String) null);
+        searchDialog.show(childFragmentManager, null);
     }
 
     @Override
     public void bindMenuItem(@NotNull View view) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         // Every call builds a new popup. The check marks are set from the preference each time it
         // opens.
         ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), R.style.AppTheme_PopupMenu);
@@ -124,17 +106,14 @@ public final class TvGuideFragment extends TwoColumnFragment {
         // The code assumes the first item is the all-channels entry and the second is the EPG-only
         // entry. Exactly one of them ends up checked.
         android.view.MenuItem item = popupMenu.getMenu().getItem(0);
-        Intrinsics.checkExpressionValueIsNotNull((Object) item, "popupMenu.menu.getItem(0)");
         item.setChecked(new AppPreferences(getContext()).isShowAllChannels());
         android.view.MenuItem item2 = popupMenu.getMenu().getItem(1);
-        Intrinsics.checkExpressionValueIsNotNull((Object) item2, "popupMenu.menu.getItem(1)");
         item2.setChecked(!new AppPreferences(getContext()).isShowAllChannels());
         popupMenu.show();
     }
 
     @Override
-    public void onMenuSelected(@NotNull MenuItem sideMenuItem, int i) {
-        Intrinsics.checkParameterIsNotNull(sideMenuItem, "menu");
+    public void onMenuSelected(@NotNull MenuItem sideMenuItem, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("category", sideMenuItem.getId());
         // The timeline menu reopens the guide on this category.
@@ -144,12 +123,10 @@ public final class TvGuideFragment extends TwoColumnFragment {
 
     @Override
     public void onMenuItemClicked(@NotNull MenuItem sideMenuItem, @Nullable View view) {
-        Intrinsics.checkParameterIsNotNull(sideMenuItem, "menu");
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         setTitle("TV Guide");
         setBtn1Icon(Integer.valueOf(R.drawable.ic_arrow_back), true);
@@ -176,11 +153,11 @@ public final class TvGuideFragment extends TwoColumnFragment {
      * lookup result is stored, but it reads back as a miss, so the next call searches again.
      */
     @Override
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
@@ -188,8 +165,8 @@ public final class TvGuideFragment extends TwoColumnFragment {
         if (rootView == null) {
             return null;
         }
-        View findViewById = rootView.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
