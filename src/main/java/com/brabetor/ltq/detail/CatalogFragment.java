@@ -168,7 +168,7 @@ public final class CatalogFragment extends TwoColumnFragment {
     public void onBtn2Click(@NotNull View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordLambda(this));
-        searchDialog.setOnSuggestionSelected(new SuggestionLambda(this, searchDialog));
+        searchDialog.setOnQueryChanged(new SuggestionLambda(this, searchDialog));
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             Intrinsics.throwNpe();

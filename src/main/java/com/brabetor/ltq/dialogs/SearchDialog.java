@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,15 +26,10 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Full-screen search dialog with an edit field, a header and a suggestion list. Typed text goes to
- * onSuggestionSelected as it changes; the submitted text or a picked suggestion goes to
+ * onQueryChanged as it changes; the submitted text or a picked suggestion goes to
  * onSearchSubmit.
  */
 public final class SearchDialog extends BaseDialogFragment {
-
-    /**
-     * Holds one entry, the "adapter" property at index 0, which getAdapter reads.
-     */
-    static final kotlin.reflect.KProperty[] propertyDelegates;
 
     public static final SearchDialog.Companion companion;
     /**
@@ -43,27 +39,18 @@ public final class SearchDialog extends BaseDialogFragment {
     private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSearchSubmit;
     /**
      * Called with the typed text on every change (for suggestions). Stays null until
-     * setOnSuggestionSelected or setOnQueryChanged is called.
+     * setOnQueryChanged is called.
      */
-    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSuggestionSelected;
-    private final kotlin.Lazy adapter$delegate;
+    private kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onQueryChanged;
+    private final kotlin.Lazy adapterLazy;
     private HashMap viewCache;
 
     static {
-        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        kotlin.jvm.internal.PropertyReference1Impl adapterProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SearchDialog.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        kotlin.jvm.internal.Reflection.property1(adapterProperty);
-        properties[0] = adapterProperty;
-        propertyDelegates = properties;
         companion = new SearchDialog.Companion(null);
     }
 
-    public final void setOnSuggestionSelected(@Nullable kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
-        this.onSuggestionSelected = callback;
-    }
-
     public final void setOnQueryChanged(@Nullable kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
-        this.onSuggestionSelected = callback;
+        this.onQueryChanged = callback;
     }
 
     public final void setSuggestionTitle(@NotNull String text) {
@@ -97,12 +84,10 @@ public final class SearchDialog extends BaseDialogFragment {
     }
 
     /**
-     * Returns the suggestion adapter built by AdapterInitializer.
+     * Returns the suggestion adapter built by SuggestionAdapterProvider.
      */
     private final net.idik.lib.slimadapter.SlimAdapter getAdapter() {
-        kotlin.Lazy delegate = this.adapter$delegate;
-        kotlin.reflect.KProperty property = propertyDelegates[0];
-        return (net.idik.lib.slimadapter.SlimAdapter) delegate.getValue();
+        return (net.idik.lib.slimadapter.SlimAdapter) this.adapterLazy.getValue();
     }
 
     @Override
@@ -125,8 +110,8 @@ public final class SearchDialog extends BaseDialogFragment {
         dialog.onSearchSubmit = callback;
     }
 
-    public static final kotlin.jvm.functions.Function1 getOnSuggestionSelected(SearchDialog dialog) {
-        return dialog.onSuggestionSelected;
+    public static final kotlin.jvm.functions.Function1 getOnQueryChanged(SearchDialog dialog) {
+        return dialog.onQueryChanged;
     }
 
     public static final kotlin.jvm.functions.Function1 getOnSearchSubmit(SearchDialog dialog) {
@@ -140,13 +125,11 @@ public final class SearchDialog extends BaseDialogFragment {
         Window window = dialog.getWindow();
         // With no window, the dialog keeps its default look.
         if (window != null) {
-            // Gravity 17 is CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1). The background is
-            // black at alpha 0xbb, which is 187/255, about 73% opaque.
-            window.getAttributes().gravity = 17;
+            // The background is black at alpha 0xbb, which is 187/255, about 73% opaque.
+            window.getAttributes().gravity = Gravity.CENTER;
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
-            // -1 is MATCH_PARENT for both width and height, so the dimmed window covers the
-            // screen.
-            window.setLayout(-1, -1);
+            // The dimmed window covers the screen.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         return dialog;
@@ -190,9 +173,9 @@ public final class SearchDialog extends BaseDialogFragment {
 
     public SearchDialog() {
         super();
-        // The suggestion adapter comes from AdapterInitializer, which registers the row layout and
-        // binder.
-        this.adapter$delegate = kotlin.LazyKt.lazy(new AdapterInitializer(this));
+        // The suggestion adapter comes from SuggestionAdapterProvider, which registers the row
+        // layout and binder.
+        this.adapterLazy = kotlin.LazyKt.lazy(new SuggestionAdapterProvider(this));
     }
 
     public static final class Companion {

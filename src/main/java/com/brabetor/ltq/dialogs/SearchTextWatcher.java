@@ -17,7 +17,7 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable text) {
-        Function1 callback = SearchDialog.getOnSuggestionSelected(this.dialog);
+        Function1 callback = SearchDialog.getOnQueryChanged(this.dialog);
         if (callback != null) {
             callback.invoke(String.valueOf(text));
         }

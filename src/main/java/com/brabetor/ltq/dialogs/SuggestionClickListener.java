@@ -18,10 +18,10 @@ final class SuggestionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 callback = SearchDialog.getOnSearchSubmit(this.injector.outer.outer);
+        Function1 callback = SearchDialog.getOnSearchSubmit(this.injector.provider.dialog);
         if (callback != null) {
             callback.invoke(this.suggestion);
         }
-        this.injector.outer.outer.dismiss();
+        this.injector.provider.dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.brabetor.ltq.dialogs;
 import com.playbackiptvq.playbackiptvq.R;
 
 final class SuggestionInjector implements net.idik.lib.slimadapter.SlimInjector<String> {
-    final AdapterInitializer outer;
+    final SuggestionAdapterProvider provider;
 
     @Override
     public final void onInject(String suggestion, net.idik.lib.slimadapter.viewinjector.IViewInjector<net.idik.lib.slimadapter.viewinjector.IViewInjector<?>> injector) {
@@ -11,7 +11,7 @@ final class SuggestionInjector implements net.idik.lib.slimadapter.SlimInjector<
         injector.clicked(R.id.suggestion_item, new SuggestionClickListener(this, suggestion));
     }
 
-    SuggestionInjector(AdapterInitializer outer) {
-        this.outer = outer;
+    SuggestionInjector(SuggestionAdapterProvider provider) {
+        this.provider = provider;
     }
 }

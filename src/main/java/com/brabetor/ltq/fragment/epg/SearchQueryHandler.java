@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 final class SearchQueryHandler extends Lambda implements Function1 {
-    final SearchDialog outer;
+    final SearchDialog dialog;
 
     @Override
     public Object invoke(Object query) {
@@ -25,16 +25,16 @@ final class SearchQueryHandler extends Lambda implements Function1 {
         // Suggestions start at three characters and are capped at 10 names. Shorter input clears
         // the header and the list.
         if (it.length() > 2) {
-            this.outer.setHeaderText("Suggested Titles based on your search " + it + " ");
-            this.outer.setSuggestions(StreamRepository.INSTANCE.searchLiveStreamNames(it, 10L));
+            this.dialog.setHeaderText("Suggested Titles based on your search " + it + " ");
+            this.dialog.setSuggestions(StreamRepository.INSTANCE.searchLiveStreamNames(it, 10L));
         } else {
-            this.outer.setHeaderText("");
-            this.outer.setSuggestions(new ArrayList<>());
+            this.dialog.setHeaderText("");
+            this.dialog.setSuggestions(new ArrayList<>());
         }
     }
 
-    SearchQueryHandler(SearchDialog outer) {
+    SearchQueryHandler(SearchDialog dialog) {
         super(1);
-        this.outer = outer;
+        this.dialog = dialog;
     }
 }

@@ -90,7 +90,7 @@ public final class TvGuideFragment extends TwoColumnFragment {
     @Override
     public void onBtn2Click(@NotNull View view) {
         SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordHandler(this));
-        searchDialog.setOnSuggestionSelected(new SearchQueryHandler(searchDialog));
+        searchDialog.setOnQueryChanged(new SearchQueryHandler(searchDialog));
         FragmentManager childFragmentManager = getChildFragmentManager();
         searchDialog.show(childFragmentManager, null);
     }

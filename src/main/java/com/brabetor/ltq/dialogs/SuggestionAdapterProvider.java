@@ -2,8 +2,8 @@ package com.brabetor.ltq.dialogs;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-final class AdapterInitializer extends kotlin.jvm.internal.Lambda<net.idik.lib.slimadapter.SlimAdapter> implements kotlin.jvm.functions.Function0<net.idik.lib.slimadapter.SlimAdapter> {
-    final SearchDialog outer;
+final class SuggestionAdapterProvider extends kotlin.jvm.internal.Lambda<net.idik.lib.slimadapter.SlimAdapter> implements kotlin.jvm.functions.Function0<net.idik.lib.slimadapter.SlimAdapter> {
+    final SearchDialog dialog;
 
     @Override
     public final net.idik.lib.slimadapter.SlimAdapter invoke() {
@@ -12,8 +12,8 @@ final class AdapterInitializer extends kotlin.jvm.internal.Lambda<net.idik.lib.s
         return adapter;
     }
 
-    AdapterInitializer(SearchDialog outer) {
+    SuggestionAdapterProvider(SearchDialog dialog) {
         super(0);
-        this.outer = outer;
+        this.dialog = dialog;
     }
 }
