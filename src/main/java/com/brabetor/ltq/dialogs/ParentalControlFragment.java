@@ -22,25 +22,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ParentalControlFragment extends BaseDialogFragment {
 
-    /**
-     * Holds one entry, the "prefs" property at index 0, which getPrefs reads.
-     */
-    static final kotlin.reflect.KProperty[] propertyDelegates;
-
     public static final ParentalControlFragment.Companion companion;
     /**
      * Stays null unless it is given to newInstance.
      */
     private kotlin.jvm.functions.Function1<? super kotlin.Unit, kotlin.Unit> onSaved;
-    private final kotlin.Lazy prefs$delegate;
+    private final kotlin.Lazy prefsLazy;
     private HashMap viewCache;
 
     static {
-        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        kotlin.jvm.internal.PropertyReference1Impl prefsProperty = new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ParentalControlFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/ui/AppPreferences;");
-        kotlin.jvm.internal.Reflection.property1(prefsProperty);
-        properties[0] = prefsProperty;
-        propertyDelegates = properties;
         companion = new ParentalControlFragment.Companion(null);
     }
 
@@ -65,9 +55,7 @@ public final class ParentalControlFragment extends BaseDialogFragment {
     }
 
     private final AppPreferences getPrefs() {
-        kotlin.Lazy delegate = this.prefs$delegate;
-        kotlin.reflect.KProperty property = propertyDelegates[0];
-        return (AppPreferences) delegate.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override
@@ -119,7 +107,7 @@ public final class ParentalControlFragment extends BaseDialogFragment {
     public ParentalControlFragment() {
         super();
         // Prefs are obtained through PrefsProvider.
-        this.prefs$delegate = kotlin.LazyKt.lazy(new PrefsProvider(this));
+        this.prefsLazy = kotlin.LazyKt.lazy(new PrefsProvider(this));
     }
 
     public static final class Companion {

@@ -22,9 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,7 +31,6 @@ import org.jetbrains.annotations.Nullable;
  * preferences.
  */
 public final class StreamFormatDialog extends BaseDialogFragment {
-    static final KProperty[] propertyDelegates;
     public static final Companion Companion;
     @NotNull
     private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
@@ -67,11 +63,7 @@ public final class StreamFormatDialog extends BaseDialogFragment {
 
     @NotNull
     public final AppPreferences getPrefs() {
-        Lazy lazy = this.prefs;
-        // The property descriptor belongs to the delegate pattern. The value itself comes from the
-        // Lazy.
-        KProperty property = propertyDelegates[0];
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) this.prefs.getValue();
     }
 
     @Override
@@ -150,12 +142,6 @@ public final class StreamFormatDialog extends BaseDialogFragment {
     }
 
     static {
-        // Builds the property reference used by getPrefs, then the Companion singleton.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StreamFormatDialog.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(reference);
-        properties[0] = reference;
-        propertyDelegates = properties;
         Companion = new Companion(null);
     }
 }

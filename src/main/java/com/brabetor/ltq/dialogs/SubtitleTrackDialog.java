@@ -22,9 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -36,7 +33,6 @@ import org.jetbrains.annotations.Nullable;
  * through a callback.
  */
 public final class SubtitleTrackDialog extends BaseDialogFragment {
-    static final KProperty[] propertyDelegates;
     public static final Companion Companion;
     private final Lazy adapter = LazyKt.lazy(new FileAdapterFactory(this));
     /**
@@ -145,9 +141,7 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
      * The adapter is created once per dialog instance and reused if the view is recreated.
      */
     private final SlimAdapter getAdapter() {
-        Lazy lazy = this.adapter;
-        KProperty property = propertyDelegates[0];
-        return (SlimAdapter) lazy.getValue();
+        return (SlimAdapter) this.adapter.getValue();
     }
 
     @Override
@@ -186,12 +180,6 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
     }
 
     static {
-        // Builds the property reference used by getAdapter, then the Companion singleton.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubtitleTrackDialog.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(reference);
-        properties[0] = reference;
-        propertyDelegates = properties;
         Companion = new Companion(null);
     }
 }

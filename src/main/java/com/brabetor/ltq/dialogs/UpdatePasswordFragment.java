@@ -16,9 +16,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,16 +24,13 @@ import org.jetbrains.annotations.Nullable;
  * Dialog for changing the parental PIN. The save button's handler does all validation and storing.
  */
 public final class UpdatePasswordFragment extends BaseDialogFragment {
-    static final KProperty[] propertyDelegates;
     @NotNull
     private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
     private HashMap viewCache;
 
     @NotNull
     public final AppPreferences getPrefs() {
-        Lazy lazy = this.prefs;
-        KProperty property = propertyDelegates[0];
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) this.prefs.getValue();
     }
 
     @Override
@@ -86,14 +80,5 @@ public final class UpdatePasswordFragment extends BaseDialogFragment {
         if (hashMap != null) {
             hashMap.clear();
         }
-    }
-
-    static {
-        // Builds the property reference used by getPrefs.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdatePasswordFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(reference);
-        properties[0] = reference;
-        propertyDelegates = properties;
     }
 }

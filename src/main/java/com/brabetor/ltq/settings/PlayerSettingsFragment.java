@@ -12,9 +12,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,8 +28,6 @@ import com.brabetor.ltq.ui.AppPreferences;
  */
 public final class PlayerSettingsFragment extends BaseSubFragment {
     private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
-    // Property metadata for the lazy delegates
-    static final /* synthetic */ KProperty[] delegates;
     private HashMap viewCache;
 
     @Override
@@ -58,20 +53,10 @@ public final class PlayerSettingsFragment extends BaseSubFragment {
     }
 
     /**
-     * The lazy delegate creates the preferences on the first call and reuses them afterwards. The
-     * KProperty read is unused.
+     * The lazy delegate creates the preferences on the first call and reuses them afterwards.
      */
     private final AppPreferences getPrefs() {
-        Lazy lazy = this.prefsLazy;
-        KProperty property = delegates[0];
-        return (AppPreferences)lazy.getValue();
-    }
-
-    static {
-        // getPrefs reads delegates[0], so this prefs property must stay at index 0.
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlayerSettingsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        delegates = new KProperty[]{prefsProperty};
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override

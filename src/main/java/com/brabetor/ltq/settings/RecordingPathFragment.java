@@ -15,9 +15,6 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -39,8 +36,6 @@ import com.brabetor.core.data.Prefs;
 public final class RecordingPathFragment extends BaseSubFragment {
    @NotNull
    private final Lazy prefsLazy;
-   // Property metadata for the lazy delegates
-   static final /* synthetic */ KProperty[] delegates;
    private HashMap viewCache;
 
    @Override
@@ -122,13 +117,6 @@ public final class RecordingPathFragment extends BaseSubFragment {
          }
       }
 
-   }
-
-   static {
-      // Index 0 of delegates holds the prefs property, which is backed by prefsLazy.
-      PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingPathFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-      Reflection.property1(prefsProperty);
-      delegates = new KProperty[]{prefsProperty};
    }
 
    /**

@@ -22,9 +22,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -38,8 +35,6 @@ import org.jetbrains.annotations.Nullable;
 public final class SettingsFragment extends BaseSubFragment {
     private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private final Lazy adapterLazy = LazyKt.lazy(new SettingsAdapterInitializer(this));
-    // Property metadata for the lazy delegates
-    static final /* synthetic */ KProperty[] delegates;
     private HashMap viewCache;
 
     /**
@@ -123,9 +118,7 @@ public final class SettingsFragment extends BaseSubFragment {
      * same adapter instance attached again.
      */
     private final SlimAdapter getAdapter() {
-        Lazy lazy = this.adapterLazy;
-        KProperty property = delegates[1];
-        return (SlimAdapter)lazy.getValue();
+        return (SlimAdapter) this.adapterLazy.getValue();
     }
 
     @Override
@@ -164,14 +157,5 @@ public final class SettingsFragment extends BaseSubFragment {
             this.viewCache.clear();
         }
 
-    }
-
-    static {
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapterProperty);
-        // getAdapter reads index 1, so the order must stay prefs first, then adapter.
-        delegates = new KProperty[]{prefsProperty, adapterProperty};
     }
 }
