@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -76,7 +75,6 @@ public class AlertDialogFragment extends BaseDialogFragment {
         }
 
         AlertBuilder(@NotNull FragmentManager fragmentManager, @NotNull AlertDialogFragment dialog) {
-            Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
             this.fragmentManager = fragmentManager;
             this.dialog = dialog;
             this.dialog.fragmentManager = fragmentManager;

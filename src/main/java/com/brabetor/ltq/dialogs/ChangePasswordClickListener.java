@@ -19,51 +19,41 @@ final class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View oldPasswordView = this.owner.findCachedView(ViewIds.etOldPassword);
-        Intrinsics.checkExpressionValueIsNotNull((Object) oldPasswordView, "etOldPassword");
         String oldPassword = ((EditText) oldPasswordView).getText().toString();
         View newPasswordView = this.owner.findCachedView(ViewIds.etNewPassword);
-        Intrinsics.checkExpressionValueIsNotNull((Object) newPasswordView, "etNewPassword");
         String newPassword = ((EditText) newPasswordView).getText().toString();
         View confirmPasswordView = this.owner.findCachedView(ViewIds.etConfirmPassword);
-        Intrinsics.checkExpressionValueIsNotNull((Object) confirmPasswordView, "etConfirmPassword");
         String confirmPassword = ((EditText) confirmPasswordView).getText().toString();
         // Whitespace-only input counts as blank, here and for the new PIN.
-        if (StringsKt.isBlank((CharSequence) oldPassword)) {
+        if (StringsKt.isBlank(oldPassword)) {
             View oldPasswordErrorView = this.owner.findCachedView(ViewIds.etOldPassword);
-            Intrinsics.checkExpressionValueIsNotNull((Object) oldPasswordErrorView, "etOldPassword");
             ((EditText) oldPasswordErrorView).setError("Please enter old password");
             return;
         }
-        CharSequence charSequence = newPassword;
-        if (StringsKt.isBlank(charSequence)) {
+        if (StringsKt.isBlank(newPassword)) {
             View newPasswordErrorView = this.owner.findCachedView(ViewIds.etNewPassword);
-            Intrinsics.checkExpressionValueIsNotNull((Object) newPasswordErrorView, "etNewPassword");
             ((EditText) newPasswordErrorView).setError("Please enter new password");
             return;
         }
-        CharSequence charSequence2 = confirmPassword;
         // Only an empty confirmation is rejected here. Whitespace-only text moves on to the match
         // check.
-        if (charSequence2.length() == 0) {
+        if (confirmPassword.length() == 0) {
             View confirmErrorView = this.owner.findCachedView(ViewIds.etConfirmPassword);
-            Intrinsics.checkExpressionValueIsNotNull((Object) confirmErrorView, "etConfirmPassword");
             ((EditText) confirmErrorView).setError("Please confirm new password");
             return;
         } else if (!this.owner.getPrefs().checkParentalPin(oldPassword)) {
             Context context = this.owner.getContext();
             if (context != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
                 PlayerUtilsKt.makeToast(context, "INFO", "Invalid Old Password", R.drawable.ic_info).show();
             } else {
                 // With no context, the click ends in a NullPointerException.
                 Intrinsics.throwNpe();
                 throw null;
             }
-        } else if (!Intrinsics.areEqual((Object) newPassword, (Object) confirmPassword)) {
-            Context context2 = this.owner.getContext();
-            if (context2 != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context!!");
-                PlayerUtilsKt.makeToast(context2, "INFO", "Password doesn't match", R.drawable.ic_info).show();
+        } else if (!Intrinsics.areEqual(newPassword, confirmPassword)) {
+            Context context = this.owner.getContext();
+            if (context != null) {
+                PlayerUtilsKt.makeToast(context, "INFO", "Password doesn't match", R.drawable.ic_info).show();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -71,10 +61,9 @@ final class ChangePasswordClickListener implements View.OnClickListener {
         } else {
             // The new PIN is stored exactly as typed, without trimming.
             this.owner.getPrefs().setParentalPin(newPassword);
-            Context context3 = this.owner.getContext();
-            if (context3 != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) context3, "context!!");
-                PlayerUtilsKt.makeToast(context3, "INFO", "Password Updated", R.drawable.ic_info).show();
+            Context context = this.owner.getContext();
+            if (context != null) {
+                PlayerUtilsKt.makeToast(context, "INFO", "Password Updated", R.drawable.ic_info).show();
                 // After a successful update the dialog stays open and the fields keep their text.
                 return;
             }

@@ -9,21 +9,19 @@ import com.brabetor.ltq.ui.AppPreferences;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 final class SaveFormatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppPreferences prefs = this.owner.getPrefs();
         View formatGroup = this.owner.findCachedView(ViewIds.rgpStreamFormat);
-        Intrinsics.checkExpressionValueIsNotNull((Object) formatGroup, "rgpStreamFormat");
         // Only rbHls maps to "m3u8". rbTs, or no checked button at all, saves "ts".
         prefs.setStreamFormat(((RadioGroup) formatGroup).getCheckedRadioButtonId() == R.id.rbHls ? "m3u8" : "ts");
         this.owner.dismiss();
         // The callback runs after dismissal, once the preference has already been written.
         Function1 callback = StreamFormatDialog.getOnSaveCallback(this.owner);
         if (callback != null) {
-            Unit result = (Unit) callback.invoke(Unit.INSTANCE);
+            callback.invoke(Unit.INSTANCE);
         }
     }
 

@@ -21,29 +21,23 @@ final class SetPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View passwordView = this.owner.findCachedView(ViewIds.etPassword);
-        Intrinsics.checkExpressionValueIsNotNull((Object) passwordView, "etPassword");
         // Text is kept exactly as typed. Surrounding whitespace is neither trimmed before
         // comparing nor before saving.
         String password = ((EditText) passwordView).getText().toString();
         View confirmView = this.owner.findCachedView(ViewIds.etConfirm);
-        Intrinsics.checkExpressionValueIsNotNull((Object) confirmView, "etConfirm");
         String confirm = ((EditText) confirmView).getText().toString();
         // Whitespace-only input counts as blank.
-        if (StringsKt.isBlank((CharSequence) password)) {
+        if (StringsKt.isBlank(password)) {
             View passwordErrorView = this.owner.findCachedView(ViewIds.etPassword);
-            Intrinsics.checkExpressionValueIsNotNull((Object) passwordErrorView, "etPassword");
             ((EditText) passwordErrorView).setError("Please enter password");
             return;
         }
-        CharSequence charSequence = confirm;
-        if (StringsKt.isBlank(charSequence)) {
+        if (StringsKt.isBlank(confirm)) {
             View confirmErrorView = this.owner.findCachedView(ViewIds.etConfirm);
-            Intrinsics.checkExpressionValueIsNotNull((Object) confirmErrorView, "etConfirm");
             ((EditText) confirmErrorView).setError("Please confirm password");
-        } else if (!Intrinsics.areEqual((Object) password, (Object) confirm)) {
+        } else if (!Intrinsics.areEqual(password, confirm)) {
             Context context = this.owner.getContext();
             if (context != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
                 PlayerUtilsKt.makeToast(context, "INFO", "Password doesn't match", R.drawable.ic_info).show();
             } else {
                 // With no context, the click ends in a NullPointerException rather than being
@@ -56,7 +50,7 @@ final class SetPasswordClickListener implements View.OnClickListener {
             ParentalControlFragment.getPrefsOf(this.owner).setParentalPin(password);
             Function1 callback = ParentalControlFragment.getOnSaved(this.owner);
             if (callback != null) {
-                Unit result = (Unit) callback.invoke(Unit.INSTANCE);
+                callback.invoke(Unit.INSTANCE);
             }
             // Dismissal comes after the callback, so the callback runs while the dialog is still
             // showing.

@@ -21,7 +21,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -51,13 +50,11 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
         }
 
         @NotNull
-        public final SubtitleTrackDialog newInstance(@NotNull List<SubtitleTrack> list, int i, @NotNull Function1<? super SubtitleTrack, Unit> subTitleSelected) {
-            Intrinsics.checkParameterIsNotNull(list, "subtitleTrackInfoList");
-            Intrinsics.checkParameterIsNotNull(subTitleSelected, "subTitleSelected");
+        public final SubtitleTrackDialog newInstance(@NotNull List<SubtitleTrack> tracks, int selectedIndex, @NotNull Function1<? super SubtitleTrack, Unit> onSubtitleSelected) {
             SubtitleTrackDialog subtitleTrackDialog = new SubtitleTrackDialog();
-            SubtitleTrackDialog.setOnSubtitleSelected(subtitleTrackDialog, subTitleSelected);
-            SubtitleTrackDialog.setSelectedIndex(subtitleTrackDialog, i);
-            SubtitleTrackDialog.setTracks(subtitleTrackDialog, list);
+            SubtitleTrackDialog.setOnSubtitleSelected(subtitleTrackDialog, onSubtitleSelected);
+            SubtitleTrackDialog.setSelectedIndex(subtitleTrackDialog, selectedIndex);
+            SubtitleTrackDialog.setTracks(subtitleTrackDialog, tracks);
             return subtitleTrackDialog;
         }
 
@@ -67,8 +64,8 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
     }
 
     @NotNull
-    public static final SubtitleTrackDialog newInstance(@NotNull List<SubtitleTrack> list, int i, @NotNull Function1<? super SubtitleTrack, Unit> subTitleSelected) {
-        return Companion.newInstance(list, i, subTitleSelected);
+    public static final SubtitleTrackDialog newInstance(@NotNull List<SubtitleTrack> tracks, int selectedIndex, @NotNull Function1<? super SubtitleTrack, Unit> onSubtitleSelected) {
+        return Companion.newInstance(tracks, selectedIndex, onSubtitleSelected);
     }
 
     public static final int getSelectedIndex(SubtitleTrackDialog subtitleTrackDialog) {
@@ -118,22 +115,18 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.subtitle_track_list_dialog, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerSubtitleTracks);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerSubtitleTracks");
         // The layout manager and adapter are set before populateTracks, so the first data lands on
         // a fully configured list.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerSubtitleTracks);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerSubtitleTracks");
-        recyclerView2.setAdapter(getAdapter());
+        recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerSubtitleTracks);
+        recyclerView.setAdapter(getAdapter());
         populateTracks();
     }
 
@@ -155,27 +148,27 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
      * Looks each view up once and keeps it by id. Returns null before the view exists or after it
      * is gone. A missing id is stored as null and searched again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
