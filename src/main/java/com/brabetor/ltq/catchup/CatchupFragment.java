@@ -1,6 +1,7 @@
 package com.brabetor.ltq.catchup;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class CatchupFragment extends BaseSubFragment {
             return;
         }
         long now = System.currentTimeMillis();
-        long from = now - Math.max(1, this.stream.getTvArchiveDuration()) * 86400000L;
+        long from = now - Math.max(1, this.stream.getTvArchiveDuration()) * DateUtils.DAY_IN_MILLIS;
         String channelId = this.stream.getEpgChannelId() != null ? this.stream.getEpgChannelId() : "";
         this.disposable = StreamRepository.INSTANCE.getEpgEvents(channelId, from, now)
                 .subscribe(events -> getAdapter().updateData(events), Throwable::printStackTrace);

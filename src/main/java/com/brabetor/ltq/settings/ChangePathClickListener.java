@@ -1,6 +1,8 @@
 package com.brabetor.ltq.settings;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -23,15 +25,15 @@ final class ChangePathClickListener implements View.OnClickListener {
          Intrinsics.throwNpe();
       }
 
-      // The picker opens only when both read and write storage are granted; 0 is the granted
-      // result. Otherwise both permissions are requested together.
-      if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+      // The picker opens only when both read and write storage are granted. Otherwise both
+      // permissions are requested together.
+      if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
          context = this.fragment.getContext();
          if (context == null) {
             Intrinsics.throwNpe();
          }
 
-         if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             BaseDialogFragment dialog = FilePickerDialog.factory.newInstance(new RecordingPathDialogAction(this));
             FragmentManager manager = this.fragment.getChildFragmentManager();
             dialog.show(manager, null);
@@ -41,7 +43,7 @@ final class ChangePathClickListener implements View.OnClickListener {
 
       // Request code 100 must match the check in RecordingPathFragment.onRequestPermissionsResult,
       // which opens the picker once access is granted.
-      this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+      this.fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
    }
 
     ChangePathClickListener(RecordingPathFragment fragment) {

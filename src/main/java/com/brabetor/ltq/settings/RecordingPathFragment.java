@@ -1,6 +1,7 @@
 package com.brabetor.ltq.settings;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public final class RecordingPathFragment extends BaseSubFragment {
       if (requestCode == 100) {
          // Both entries, in the order requested (write, then read), must be granted. An empty
          // result array, as from an interrupted request, takes the denial branch.
-         if (grantResults.length != 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             BaseDialogFragment dialog = FilePickerDialog.factory.newInstance(new RefreshPathAction(this));
             FragmentManager manager = this.getChildFragmentManager();
             dialog.show(manager, null);

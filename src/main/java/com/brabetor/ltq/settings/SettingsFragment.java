@@ -100,8 +100,8 @@ public final class SettingsFragment extends BaseSubFragment {
         RecyclerView recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);
         // The view is looked up once here and reused for the adapter below, while the divider call
         // goes through the cache again.
-        recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext(), 1, false));
-        ((FRecyclerView)this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+        recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
+        ((FRecyclerView)this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);
         // The adapter is attached before its data is set, so the list fills on updateData.
         recyclerView.setAdapter(this.getAdapter());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,7 @@ public final class EpgFragment extends BaseSubFragment {
         }
         long now = System.currentTimeMillis();
         this.disposable = StreamRepository.INSTANCE.searchLiveStreams(this.keyword, getPrefs(this).isShowAllChannels(), this.keyword.isEmpty() ? this.category : -1,
-                now - 3600000L, now + 86400000L).subscribe(channels -> {
+                now - DateUtils.HOUR_IN_MILLIS, now + DateUtils.DAY_IN_MILLIS).subscribe(channels -> {
             EPGViewer viewer = (EPGViewer) findCachedView(ViewIds.epgViewer);
             if (viewer != null) {
                 viewer.setChannels(channels);

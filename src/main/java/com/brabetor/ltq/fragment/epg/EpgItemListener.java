@@ -5,6 +5,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.SubMenu;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -66,10 +67,9 @@ public final class EpgItemListener implements EpgCallback {
     @Override
     public void onEventLongSelected(int channelPosition, int eventPosition, @Nullable Stream channel, @Nullable EpgEvent epgEvent) {
         if (channel != null) {
-            // The menu uses the AppTheme_PopupMenu style and is anchored to epgViewer with gravity
-            // 17 (CENTER).
+            // The menu uses the AppTheme_PopupMenu style and is anchored to epgViewer, centred.
             ContextThemeWrapper wrapper = new ContextThemeWrapper(this.outer.getContext(), R.style.AppTheme_PopupMenu);
-            PopupMenu popup = new PopupMenu(wrapper, (EPGViewer) this.outer.findCachedView(ViewIds.epgViewer), 17);
+            PopupMenu popup = new PopupMenu(wrapper, (EPGViewer) this.outer.findCachedView(ViewIds.epgViewer), Gravity.CENTER);
             // The third argument sets display order: Watch Live 0, Open With 1, favorite 2,
             // recording items 3 to 6. So Open With shows second even though it is added later.
             popup.getMenu().add(0, 1, 0, "Watch Live");
