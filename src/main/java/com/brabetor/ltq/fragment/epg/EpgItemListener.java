@@ -33,33 +33,33 @@ import org.jetbrains.annotations.Nullable;
  * the same channel opens the full player.
  */
 public final class EpgItemListener implements EpgCallback {
-    final EpgFragment outer;
+    final EpgFragment fragment;
 
-    EpgItemListener(EpgFragment outer) {
-        this.outer = outer;
+    EpgItemListener(EpgFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onChannelSelected(int channelIndex, @Nullable Stream streamModel) {
         if (streamModel != null) {
             // Selecting the already selected channel opens it in the player
-            if (streamModel.getStreamId() == EpgFragment.getSelectedStreamId(this.outer)) {
-                Context context = this.outer.getContext();
+            if (streamModel.getStreamId() == EpgFragment.getSelectedStreamId(this.fragment)) {
+                Context context = this.fragment.getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
 
-                PlayerUtilsKt.openWithPlayer(streamModel, context, EpgFragment.getPrefs(this.outer).getLivePlayer(), EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer));
+                PlayerUtilsKt.openWithPlayer(streamModel, context, EpgFragment.getPrefs(this.fragment).getLivePlayer(), EpgFragment.getUser(this.fragment), EpgFragment.getServer(this.fragment));
                 return;
             }
             // Remembers the channel so the next select opens it. If there is no host fragment,
             // nothing is previewed.
-            EpgFragment.setSelectedStreamId(this.outer, streamModel.getStreamId());
-            this.outer.selectStream(streamModel);
-            TwoColumnFragment hostFragment = this.outer.getHostFragment();
+            EpgFragment.setSelectedStreamId(this.fragment, streamModel.getStreamId());
+            this.fragment.selectStream(streamModel);
+            TwoColumnFragment hostFragment = this.fragment.getHostFragment();
             if (hostFragment != null) {
-                hostFragment.playVideo(Stream.buildUrl(streamModel, EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer), null, 4, null));
+                hostFragment.playVideo(Stream.buildUrl(streamModel, EpgFragment.getUser(this.fragment), EpgFragment.getServer(this.fragment), null, 4, null));
             }
         }
     }
@@ -68,8 +68,8 @@ public final class EpgItemListener implements EpgCallback {
     public void onEventLongSelected(int channelPosition, int eventPosition, @Nullable Stream channel, @Nullable EpgEvent epgEvent) {
         if (channel != null) {
             // The menu uses the AppTheme_PopupMenu style and is anchored to epgViewer, centred.
-            ContextThemeWrapper wrapper = new ContextThemeWrapper(this.outer.getContext(), R.style.AppTheme_PopupMenu);
-            PopupMenu popup = new PopupMenu(wrapper, (EPGViewer) this.outer.findCachedView(ViewIds.epgViewer), Gravity.CENTER);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(this.fragment.getContext(), R.style.AppTheme_PopupMenu);
+            PopupMenu popup = new PopupMenu(wrapper, (EPGViewer) this.fragment.findCachedView(ViewIds.epgViewer), Gravity.CENTER);
             // The third argument sets display order: Watch Live 0, Open With 1, favorite 2,
             // recording items 3 to 6. So Open With shows second even though it is added later.
             popup.getMenu().add(0, 1, 0, "Watch Live");
@@ -85,7 +85,7 @@ public final class EpgItemListener implements EpgCallback {
                 } else if (epgEvent.isUpcoming()) {
                     popup.getMenu().add(0, 5, 4, "Cancel Recording");
                 } else {
-                    Context context = this.outer.getContext();
+                    Context context = this.fragment.getContext();
                     if (context == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -95,7 +95,7 @@ public final class EpgItemListener implements EpgCallback {
                     if (epgEvent.isRecorded(context)) {
                         popup.getMenu().add(0, 6, 5, "Watch Program");
                     } else {
-                        RecordingService service = EpgFragment.getRecordingService(this.outer);
+                        RecordingService service = EpgFragment.getRecordingService(this.fragment);
                         if (service != null && service.isRecording(epgEvent.getJobId())) {
                             popup.getMenu().add(0, 7, 6, "Stop Recording");
                         }
@@ -104,12 +104,12 @@ public final class EpgItemListener implements EpgCallback {
             }
 
             SubMenu submenu = popup.getMenu().addSubMenu(0, 9, 1, "Open With");
-            Context context = this.outer.getContext();
+            Context context = this.fragment.getContext();
             List players;
             // Without a context, players stays null, Open With is left empty, and the click
             // listener gets null.
             if (context != null) {
-                players = PlayerUtilsKt.getMediaPlayers(context, Stream.buildUrl(channel, EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer), null, 4, null));
+                players = PlayerUtilsKt.getMediaPlayers(context, Stream.buildUrl(channel, EpgFragment.getUser(this.fragment), EpgFragment.getServer(this.fragment), null, 4, null));
             } else {
                 players = null;
             }
@@ -142,18 +142,18 @@ public final class EpgItemListener implements EpgCallback {
         if (channel != null) {
             // Same rule as onChannelSelected, except a first select only highlights the channel
             // and starts no preview.
-            if (channel.getStreamId() == EpgFragment.getSelectedStreamId(this.outer)) {
-                Context context = this.outer.getContext();
+            if (channel.getStreamId() == EpgFragment.getSelectedStreamId(this.fragment)) {
+                Context context = this.fragment.getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
 
-                PlayerUtilsKt.openWithPlayer(channel, context, EpgFragment.getPrefs(this.outer).getLivePlayer(), EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer));
+                PlayerUtilsKt.openWithPlayer(channel, context, EpgFragment.getPrefs(this.fragment).getLivePlayer(), EpgFragment.getUser(this.fragment), EpgFragment.getServer(this.fragment));
                 return;
             }
-            EpgFragment.setSelectedStreamId(this.outer, channel.getStreamId());
-            this.outer.selectStream(channel);
+            EpgFragment.setSelectedStreamId(this.fragment, channel.getStreamId());
+            this.fragment.selectStream(channel);
         }
     }
 

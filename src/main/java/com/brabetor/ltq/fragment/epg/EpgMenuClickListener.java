@@ -29,9 +29,9 @@ import net.cydalor.vlcrecorder.RecordingService;
  * EpgItemListener.onEventLongSelected, and ids from 10 on are player apps.
  */
 final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
-    final EpgItemListener outer;
+    final EpgItemListener listener;
     final Stream stream;
-    final EpgEvent recording;
+    final EpgEvent event;
     /**
      * May be null when the popup was built without a context. The list position plus 10 gives the
      * item id.
@@ -44,28 +44,28 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
         AppInfo appInfo = null;
         switch (itemId) {
             case 1: {
-                Context context = outer.outer.getContext();
+                Context context = listener.fragment.getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                PlayerUtilsKt.openWithPlayer(stream, context, EpgFragment.getPrefs(outer.outer).getLivePlayer(),
-                        EpgFragment.getUser(outer.outer), EpgFragment.getServer(outer.outer));
+                PlayerUtilsKt.openWithPlayer(stream, context, EpgFragment.getPrefs(listener.fragment).getLivePlayer(),
+                        EpgFragment.getUser(listener.fragment), EpgFragment.getServer(listener.fragment));
                 break;
             }
             case 2: {
-                HomeActivity activity = EpgFragment.getHomeActivity(outer.outer);
+                HomeActivity activity = EpgFragment.getHomeActivity(listener.fragment);
                 if (activity != null) {
                     com.mradzinski.caster.Caster caster = activity.getCaster();
-                    // Sends the stream to the cast player only when a caster exists, its c()
-                    // returns true, and it has a player. Otherwise the click does nothing.
+                    // Sends the stream to the cast player only when a caster exists, is connected,
+                    // and has a player. Otherwise the click does nothing.
                     if (caster != null && caster.isConnected()) {
                         com.mradzinski.caster.Caster currentCaster = activity.getCaster();
                         if (currentCaster != null) {
                             com.mradzinski.caster.CasterPlayer castPlayer = currentCaster.getPlayer();
                             if (castPlayer != null) {
                                 com.mradzinski.caster.MediaData.Builder media = new com.mradzinski.caster.MediaData.Builder(Stream.buildUrl(stream,
-                                        EpgFragment.getUser(outer.outer), EpgFragment.getServer(outer.outer), null, 4, null));
+                                        EpgFragment.getUser(listener.fragment), EpgFragment.getServer(listener.fragment), null, 4, null));
                                 media.setStreamType(2);
                                 media.setContentType("video/mpeg2");
                                 media.setMediaType(0);
@@ -83,29 +83,29 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 StreamRepository.INSTANCE.saveStream(stream);
                 break;
             case 4:
-                EpgFragment.scheduleRecording(outer.outer, recording, stream);
+                EpgFragment.scheduleRecording(listener.fragment, this.event, stream);
                 break;
             case 5:
-                EpgFragment.cancelRecording(outer.outer, recording);
+                EpgFragment.cancelRecording(listener.fragment, this.event);
                 break;
             case 6: {
-                EpgEvent event = recording;
+                EpgEvent event = this.event;
                 // With no EPG event, the click does nothing.
                 if (event != null) {
-                    Context context = outer.outer.getContext();
+                    Context context = listener.fragment.getContext();
                     if (context == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    PlayerUtilsKt.openVodWithPlayer(event, context, EpgFragment.getPrefs(outer.outer).getLivePlayer(),
-                            EpgFragment.getUser(outer.outer), EpgFragment.getServer(outer.outer), true, null, "ts");
+                    PlayerUtilsKt.openVodWithPlayer(event, context, EpgFragment.getPrefs(listener.fragment).getLivePlayer(),
+                            EpgFragment.getUser(listener.fragment), EpgFragment.getServer(listener.fragment), true, null, "ts");
                 }
                 break;
             }
             case 7: {
-                RecordingService service = EpgFragment.getRecordingService(outer.outer);
+                RecordingService service = EpgFragment.getRecordingService(listener.fragment);
                 if (service != null) {
-                    EpgEvent event = recording;
+                    EpgEvent event = this.event;
                     Integer jobId;
                     if (event != null) {
                         jobId = event.getJobId();
@@ -123,7 +123,7 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             }
             case 8: {
                 String recPath;
-                // The recordings directory comes from AppSettings and falls back to AppConfig when
+                // The recordings directory comes from Prefs and falls back to AppConfig when
                 // that is null. It is created if absent.
                 File recDir = new File((recPath = Prefs.INSTANCE.getRecordingsPath()) == null
                         ? AppConfig.INSTANCE.getRecordingsPath() : recPath);
@@ -131,8 +131,8 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     recDir.mkdirs();
                 }
                 String filePath = recDir.getPath() + "/Test.ts";
-                RecordingJob.Companion.scheduleNow(Stream.buildUrl(stream, EpgFragment.getUser(outer.outer),
-                        EpgFragment.getServer(outer.outer), null, 4, null), filePath);
+                RecordingJob.Companion.scheduleNow(Stream.buildUrl(stream, EpgFragment.getUser(listener.fragment),
+                        EpgFragment.getServer(listener.fragment), null, 4, null), filePath);
                 break;
             }
             default: {
@@ -145,17 +145,17 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                     appInfo = (AppInfo) CollectionsKt.getOrNull(appList, index);
                 }
                 if (appInfo != null) {
-                    Context context = outer.outer.getContext();
+                    Context context = listener.fragment.getContext();
                     // A null context takes the same path as an app that is not installed: the
                     // install dialog.
                     if (context != null && PlayerUtilsKt.isAppInstalled(context, appInfo.getPackageName())) {
-                        Context playerContext = outer.outer.getContext();
+                        Context playerContext = listener.fragment.getContext();
                         if (playerContext != null) {
-                            PlayerUtilsKt.openVideoUrl(playerContext, Stream.buildUrl(stream, EpgFragment.getUser(outer.outer),
-                                    EpgFragment.getServer(outer.outer), null, 4, null), appInfo.getPackageName());
+                            PlayerUtilsKt.openVideoUrl(playerContext, Stream.buildUrl(stream, EpgFragment.getUser(listener.fragment),
+                                    EpgFragment.getServer(listener.fragment), null, 4, null), appInfo.getPackageName());
                         }
                     } else {
-                        PlayerUtilsKt.showInstallDialog(outer.outer, appInfo);
+                        PlayerUtilsKt.showInstallDialog(listener.fragment, appInfo);
                     }
                 }
                 return true;
@@ -166,10 +166,10 @@ final class EpgMenuClickListener implements PopupMenu.OnMenuItemClickListener {
         return true;
     }
 
-    EpgMenuClickListener(EpgItemListener outer, Stream stream, EpgEvent recording, List players) {
-        this.outer = outer;
+    EpgMenuClickListener(EpgItemListener listener, Stream stream, EpgEvent event, List players) {
+        this.listener = listener;
         this.stream = stream;
-        this.recording = recording;
+        this.event = event;
         this.players = players;
     }
 }

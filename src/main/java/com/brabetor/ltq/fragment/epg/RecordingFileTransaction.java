@@ -18,10 +18,10 @@ import net.cydalor.vlcrecorder.RecordingJob;
 import org.jetbrains.annotations.NotNull;
 
 final class RecordingFileTransaction extends Lambda implements Function2 {
-    final EpgEvent recording;
+    final EpgEvent program;
     final File file;
     final String streamUrl;
-    final RecordingPermissionCallback outer;
+    final RecordingPermissionCallback callback;
 
     @Override
     public Object invoke(Object realm, Object ro) {
@@ -33,9 +33,9 @@ final class RecordingFileTransaction extends Lambda implements Function2 {
         EpgEvent event = (EpgEvent) ro;
         // Builds the path as <dir>/<num>|<title>|<start>-<end>.ts, with both times in the form
         // dd:MM:yy HH:mm.
-        event.setRecordingPath(this.file.getPath() + "/" + this.outer.stream.getNum() + "|" + this.outer.program.getTitle() + "|"
-                + DateUtils.format(this.outer.program.getStartTime(), "dd:MM:yy HH:mm")
-                + "-" + DateUtils.format(this.outer.program.getEndTime(), "dd:MM:yy HH:mm") + ".ts");
+        event.setRecordingPath(this.file.getPath() + "/" + this.callback.stream.getNum() + "|" + this.callback.program.getTitle() + "|"
+                + DateUtils.format(this.callback.program.getStartTime(), "dd:MM:yy HH:mm")
+                + "-" + DateUtils.format(this.callback.program.getEndTime(), "dd:MM:yy HH:mm") + ".ts");
         RecordingJob.Companion scheduler = RecordingJob.Companion;
         String url = this.streamUrl;
         String filePath = event.getRecordingPath();
@@ -48,14 +48,14 @@ final class RecordingFileTransaction extends Lambda implements Function2 {
         // and end 4600 give 3600. The job id is kept so the job can be cancelled or stopped later.
         event.setJobId(scheduler.scheduleDelayed(url, filePath, event.getStartTime(), event.getEndTime() - event.getStartTime()));
         // The fragment is told only after the path and job id are stored.
-        EpgFragment.onRecordingScheduled(this.outer.outer, this.recording);
+        EpgFragment.onRecordingScheduled(this.callback.fragment, this.program);
     }
 
-    RecordingFileTransaction(EpgEvent recording, File file, String streamUrl, RecordingPermissionCallback outer) {
+    RecordingFileTransaction(EpgEvent program, File file, String streamUrl, RecordingPermissionCallback callback) {
         super(2);
-        this.recording = recording;
+        this.program = program;
         this.file = file;
         this.streamUrl = streamUrl;
-        this.outer = outer;
+        this.callback = callback;
     }
 }

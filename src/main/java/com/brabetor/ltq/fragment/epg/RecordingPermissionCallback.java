@@ -24,21 +24,21 @@ import org.jetbrains.annotations.Nullable;
  * Permission callback for scheduling a recording of program on stream.
  */
 public final class RecordingPermissionCallback implements Permiso.IOnPermissionResult {
-    final EpgFragment outer;
+    final EpgFragment fragment;
     final EpgEvent program;
     final Stream stream;
 
-    RecordingPermissionCallback(EpgFragment outer, EpgEvent program, Stream stream) {
-        this.outer = outer;
+    RecordingPermissionCallback(EpgFragment fragment, EpgEvent program, Stream stream) {
+        this.fragment = fragment;
         this.program = program;
         this.stream = stream;
     }
 
     @Override
     public void onRationaleRequested(@Nullable Permiso.IOnRationaleProvided callback, @NotNull String... permissions) {
-        // Shows why storage access is needed, then calls callback.a() when a callback is given. A
+        // Shows why storage access is needed, then calls onRationaleProvided when a callback is given. A
         // detached fragment ends in an exception.
-        Context context = this.outer.getContext();
+        Context context = this.fragment.getContext();
         if (context == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -56,7 +56,7 @@ public final class RecordingPermissionCallback implements Permiso.IOnPermissionR
         // With no program, nothing is scheduled.
         if (event != null) {
             String recPath;
-            // AppSettings supplies the recordings path, with AppConfig as the fallback when it is
+            // Prefs supplies the recordings path, with AppConfig as the fallback when it is
             // null. The directory is created if absent.
             File file = new File((recPath = Prefs.INSTANCE.getRecordingsPath()) == null
                     ? AppConfig.INSTANCE.getRecordingsPath() : recPath);
@@ -64,7 +64,7 @@ public final class RecordingPermissionCallback implements Permiso.IOnPermissionR
                 file.mkdirs();
             }
 
-            String streamUrl = Stream.buildUrl(this.stream, EpgFragment.getUser(this.outer), EpgFragment.getServer(this.outer), null, 4, null);
+            String streamUrl = Stream.buildUrl(this.stream, EpgFragment.getUser(this.fragment), EpgFragment.getServer(this.fragment), null, 4, null);
             // RecordingFileTransaction sets the file path and job id on the event.
             Extensions.updateRealmObject(event, new RecordingFileTransaction(event, file, streamUrl, this));
         }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * arguments.
  */
 final class ResetRecordingTransaction extends Lambda implements Function2 {
-    final EpgFragment outer;
+    final EpgFragment fragment;
 
     @Override
     public Object invoke(Object realm, Object ro) {
@@ -29,7 +29,7 @@ final class ResetRecordingTransaction extends Lambda implements Function2 {
 
     public final void resetRecording(@NotNull Realm realm, @NotNull RealmModel ro) {
         EpgEvent event = (EpgEvent) ro;
-        Context context = this.outer.getContext();
+        Context context = this.fragment.getContext();
         // A detached fragment has no context, and this path ends in an exception.
         if (context == null) {
             Intrinsics.throwNpe();
@@ -41,8 +41,8 @@ final class ResetRecordingTransaction extends Lambda implements Function2 {
         event.setJobId(-1);
     }
 
-    ResetRecordingTransaction(EpgFragment outer) {
+    ResetRecordingTransaction(EpgFragment fragment) {
         super(2);
-        this.outer = outer;
+        this.fragment = fragment;
     }
 }
