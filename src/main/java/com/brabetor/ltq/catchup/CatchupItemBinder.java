@@ -16,12 +16,12 @@ import com.brabetor.core.utils.DateUtils;
  * Binds one EPG event into a catchup_item row. The subtitle and the time pattern both come from
  * the owning fragment.
  */
-final class CatchupItemBinder<T> implements SlimInjector<EpgEvent> {
+final class CatchupItemBinder implements SlimInjector<EpgEvent> {
     @Override
     public final void onInject(EpgEvent epgEvent, IViewInjector injector) {
         injector.text(R.id.txtTitle, epgEvent.getTitle());
         injector.text(R.id.txtSubtitle, CatchupFragment.getSubtitle(this.provider.fragment));
-        injector.with(R.id.catchup_item, CatchupItemInitializer.INSTANCE);
+        injector.with(R.id.catchup_item, CatchupItemFocusAction.INSTANCE);
         Object[] args = new Object[3];
         long startTime = epgEvent.getStartTime();
         Context context = this.provider.fragment.getContext();

@@ -36,10 +36,10 @@ final class SelectedBackgroundBinder<V extends View> implements net.idik.lib.sli
         view.setBackgroundResource(R.drawable.spinner_bg);
     }
 
-    SelectedBackgroundBinder(FileItemBinder fileItemBinder, SubtitleTrack subtitleTrack) {
-        this.binder = fileItemBinder;
+    SelectedBackgroundBinder(TrackItemBinder trackItemBinder, SubtitleTrack subtitleTrack) {
+        this.binder = trackItemBinder;
         this.item = subtitleTrack;
     }
 
-    final FileItemBinder binder;
+    final TrackItemBinder binder;
 }

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SubtitleTrackDialog extends BaseDialogFragment {
     public static final Companion Companion;
-    private final Lazy adapter = LazyKt.lazy(new FileAdapterFactory(this));
+    private final Lazy adapter = LazyKt.lazy(new TrackAdapterFactory(this));
     /**
      * Matched against SubtitleTrack.getIndex(), not against a position in the list.
      */
@@ -88,7 +88,7 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
         if (recyclerView != null) {
             // Runs later on the UI thread, after this method returns. It is skipped when the view
             // is already gone.
-            recyclerView.post(new ScrollToSelectedRunnable(this));
+            recyclerView.post(new FocusSelectedTrackRunnable(this));
         }
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Reports the clicked track through the dialog's callback, then closes the dialog.
  */
 final class TrackItemListener implements View.OnClickListener {
-    final FileItemBinder binder;
+    final TrackItemBinder binder;
     final SubtitleTrack track;
 
     @Override
@@ -22,7 +22,7 @@ final class TrackItemListener implements View.OnClickListener {
         this.binder.owner.fragment.dismiss();
     }
 
-    TrackItemListener(FileItemBinder binder, SubtitleTrack track) {
+    TrackItemListener(TrackItemBinder binder, SubtitleTrack track) {
         this.binder = binder;
         this.track = track;
     }

@@ -10,7 +10,7 @@ import com.brabetor.ltq.model.Category;
  * Binds one Category row: its title, its icon, a subtitle from SettingsFragment.describeMenu, and
  * a click handler for the whole item.
  */
-final class SettingsItemBinder<T> implements SlimInjector<Category> {
+final class SettingsItemBinder implements SlimInjector<Category> {
    final SettingsAdapterInitializer initializer;
 
    @Override

@@ -9,14 +9,14 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector
 /**
  * Builds the theme list adapter: one theme_item row per theme name.
  */
-internal class AdapterFactory(val fragment: ThemeSelectorFragment) : () -> SlimAdapter {
-    override fun invoke(): SlimAdapter = SlimAdapter.create().register(R.layout.theme_item, ThemeFragmentHolder(this))
+internal class ThemeAdapterFactory(val fragment: ThemeSelectorFragment) : () -> SlimAdapter {
+    override fun invoke(): SlimAdapter = SlimAdapter.create().register(R.layout.theme_item, ThemeItemInjector(this))
 }
 
 /**
  * Binds a theme name: its title on the theme's colour, and a click that applies the theme.
  */
-internal class ThemeFragmentHolder(val adapterFactory: AdapterFactory) : SlimInjector<String> {
+internal class ThemeItemInjector(val adapterFactory: ThemeAdapterFactory) : SlimInjector<String> {
     override fun onInject(data: String, injector: IViewInjector<IViewInjector<*>>) {
         injector.text(R.id.txtTitle, data)
         injector.with<View>(R.id.theme_item) { it.setBackgroundColor(ThemeSelectorFragment.getThemeColor(adapterFactory.fragment, data)) }

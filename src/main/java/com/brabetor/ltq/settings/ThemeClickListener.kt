@@ -4,7 +4,7 @@ import android.view.View
 import java.util.Locale
 
 internal class ThemeClickListener(
-    private val holder: ThemeFragmentHolder,
+    private val injector: ThemeItemInjector,
     private val data: String
 ) :
     View.OnClickListener {
@@ -13,8 +13,8 @@ internal class ThemeClickListener(
     override fun onClick(view: View) {
         // Saved in lowercase; both colour lookups lowercase again, so the name's case never
         // changes the colour.
-        holder.adapterFactory.fragment.prefs.setDefaultTheme(data.lowercase(Locale.getDefault()))
+        injector.adapterFactory.fragment.prefs.setDefaultTheme(data.lowercase(Locale.getDefault()))
         // With no host activity the theme is still saved, just not applied until the next start.
-        ThemeSelectorFragment.getHostActivity(holder.adapterFactory.fragment)?.recreate()
+        ThemeSelectorFragment.getHostActivity(injector.adapterFactory.fragment)?.recreate()
     }
 }

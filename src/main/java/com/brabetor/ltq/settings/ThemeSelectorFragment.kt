@@ -35,7 +35,7 @@ class ThemeSelectorFragment : BaseSubFragment() {
     /**
      * Built on first use, which is in onViewCreated.
      */
-    private val adapter: SlimAdapter by lazy(AdapterFactory(this))
+    private val adapter: SlimAdapter by lazy(ThemeAdapterFactory(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

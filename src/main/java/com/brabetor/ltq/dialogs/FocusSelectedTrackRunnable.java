@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Gives focus to the row whose track index equals the selected index.
  */
-final class ScrollToSelectedRunnable implements Runnable {
+final class FocusSelectedTrackRunnable implements Runnable {
     @Override
     public final void run() {
         Iterable tracks = SubtitleTrackDialog.getTracks(this.fragment);
@@ -47,7 +47,7 @@ final class ScrollToSelectedRunnable implements Runnable {
         }
     }
 
-    ScrollToSelectedRunnable(SubtitleTrackDialog subtitleTrackDialog) {
+    FocusSelectedTrackRunnable(SubtitleTrackDialog subtitleTrackDialog) {
         this.fragment = subtitleTrackDialog;
     }
 

@@ -9,8 +9,8 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 /**
  * A catch-up row grows slightly while it has focus.
  */
-final class CatchupItemInitializer implements IViewInjector.Action<View> {
-    public static final CatchupItemInitializer INSTANCE = new CatchupItemInitializer();
+final class CatchupItemFocusAction implements IViewInjector.Action<View> {
+    public static final CatchupItemFocusAction INSTANCE = new CatchupItemFocusAction();
 
     @Override
     public void action(View it) {

@@ -10,7 +10,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  * Binds a subtitle track to a file_item row: its label, its click handling and its selected-state
  * background.
  */
-final class FileItemBinder<T> implements SlimInjector<SubtitleTrack> {
+final class TrackItemBinder implements SlimInjector<SubtitleTrack> {
     @Override
     public final void onInject(SubtitleTrack subtitleTrack, IViewInjector<IViewInjector<?>> injector) {
         injector.text(R.id.txtTitle, subtitleTrack.getLabel());
@@ -19,9 +19,9 @@ final class FileItemBinder<T> implements SlimInjector<SubtitleTrack> {
         injector.with(R.id.file_item, new SelectedBackgroundBinder(this, subtitleTrack));
     }
 
-    FileItemBinder(FileAdapterFactory fileAdapterFactory) {
-        this.owner = fileAdapterFactory;
+    TrackItemBinder(TrackAdapterFactory trackAdapterFactory) {
+        this.owner = trackAdapterFactory;
     }
 
-    final FileAdapterFactory owner;
+    final TrackAdapterFactory owner;
 }

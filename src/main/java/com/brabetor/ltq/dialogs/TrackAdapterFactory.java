@@ -9,15 +9,15 @@ import net.idik.lib.slimadapter.SlimAdapter;
 /**
  * Factory for the subtitle list adapter. It registers the file_item layout with its binder.
  */
-final class FileAdapterFactory extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
+final class TrackAdapterFactory extends Lambda<SlimAdapter> implements Function0<SlimAdapter> {
     @Override
     public final SlimAdapter invoke() {
         SlimAdapter adapter = SlimAdapter.create();
-        adapter.register(R.layout.file_item, new FileItemBinder(this));
+        adapter.register(R.layout.file_item, new TrackItemBinder(this));
         return adapter;
     }
 
-    FileAdapterFactory(SubtitleTrackDialog subtitleTrackDialog) {
+    TrackAdapterFactory(SubtitleTrackDialog subtitleTrackDialog) {
         // Arity 0 matches Function0.
         super(0);
         this.fragment = subtitleTrackDialog;
