@@ -68,7 +68,7 @@ public final class ServerConfigReader {
         return this.cachedConfig;
     }
 
-    public ServerConfigReader(@NotNull Context mContext) {
-        this.context = mContext;
+    public ServerConfigReader(@NotNull Context context) {
+        this.context = context;
     }
 }

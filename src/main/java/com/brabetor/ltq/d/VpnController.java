@@ -24,25 +24,21 @@ public final class VpnController implements VpnManager.VpnStateListener {
     public final void start(@NotNull Context context, @NotNull VpnStatusListener listener) {
         this.listener = listener;
         this.vpnManager = new VpnManager();
-        VpnManager manager = this.vpnManager;
-        manager.initialize(context, this);
+        this.vpnManager.initialize(context, this);
     }
 
     public final void dispose() {
-        VpnManager manager = this.vpnManager;
-        manager.release();
+        this.vpnManager.release();
         this.vpnManager = null;
         this.listener = null;
     }
 
     public final void toggle() {
-        VpnManager manager = this.vpnManager;
-        manager.toggle();
+        this.vpnManager.toggle();
     }
 
     public final void setCredentials(@NotNull String username, @NotNull String password) {
-        VpnManager manager = this.vpnManager;
-        manager.setCredentials(username, password);
+        this.vpnManager.setCredentials(username, password);
     }
 
     public final void setServerInfo(@Nullable VpnServer serverInfo) {

@@ -70,8 +70,7 @@ public final class VpnManager implements VpnStatus.StateListener {
 
     public final void initialize(@NotNull Context context, @NotNull VpnStateListener listener) {
         this.context = context;
-        Looper mainLooper = Looper.getMainLooper();
-        this.handler = new Handler(mainLooper);
+        this.handler = new Handler(Looper.getMainLooper());
         this.listener = listener;
         VpnStatus.addStateListener(this);
         this.configReader = new ServerConfigReader(this.context);
