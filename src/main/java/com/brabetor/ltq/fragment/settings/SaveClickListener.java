@@ -40,18 +40,18 @@ public final class SaveClickListener implements View.OnClickListener {
         if (group.getCheckedRadioButtonId() == R.id.rbDefaultPlayer) {
             // "Default" needs no installed app, so it is saved without an install check.
             PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("Default");
-            Context context1 = this.fragment.getContext();
-            if (context1 == null) {
+            Context toastContext = this.fragment.getContext();
+            if (toastContext == null) {
                 throw new NullPointerException();
             }
-            PlayerUtilsKt.makeToast(context1, "INFO", "Changes Saved!", R.drawable.ic_info).show();
+            PlayerUtilsKt.makeToast(toastContext, "INFO", "Changes Saved!", R.drawable.ic_info).show();
         } else {
-            RadioGroup group1 = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
-            if (group1.getCheckedRadioButtonId() == R.id.rbVlcPlayer) {
-                Context context1 = this.fragment.getContext();
+            group = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
+            if (group.getCheckedRadioButtonId() == R.id.rbVlcPlayer) {
+                Context playerContext = this.fragment.getContext();
                 // With a null getContext() the install check is skipped and the name is saved, but the
                 // toast step below then throws.
-                if (context1 != null) {
+                if (playerContext != null) {
                     AppInfo player;
                     String packageName;
                     // VLC is read from index 1 of the player list. A list shorter than two entries
@@ -66,31 +66,31 @@ public final class SaveClickListener implements View.OnClickListener {
                     }
                     // If the app is missing, the install dialog is shown and the method returns
                     // before saving, so the stored player name stays as it was.
-                    if (!PlayerUtilsKt.isAppInstalled(context1, packageName)) {
-                        AppInfo player1;
+                    if (!PlayerUtilsKt.isAppInstalled(playerContext, packageName)) {
+                        AppInfo missingPlayer;
                         if (apps != null) {
-                            player1 = apps.get(1);
+                            missingPlayer = apps.get(1);
                         } else {
-                            player1 = null;
+                            missingPlayer = null;
                         }
-                        if (player1 == null) {
+                        if (missingPlayer == null) {
                             throw new NullPointerException();
                         }
-                        PlayerUtilsKt.showInstallDialog(this.fragment, player1);
+                        PlayerUtilsKt.showInstallDialog(this.fragment, missingPlayer);
                         return;
                     }
                 }
                 PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("VLC");
-                Context context2 = this.fragment.getContext();
-                if (context2 == null) {
+                Context toastContext = this.fragment.getContext();
+                if (toastContext == null) {
                     throw new NullPointerException();
                 }
-                PlayerUtilsKt.makeToast(context2, "INFO", "Changes Saved!", R.drawable.ic_info).show();
+                PlayerUtilsKt.makeToast(toastContext, "INFO", "Changes Saved!", R.drawable.ic_info).show();
             } else {
-                RadioGroup group2 = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
-                if (group2.getCheckedRadioButtonId() == R.id.rbMxPlayer) {
-                    Context context1 = this.fragment.getContext();
-                    if (context1 != null) {
+                group = (RadioGroup) this.fragment.findCachedView(ViewIds.rgpPlayerSelection);
+                if (group.getCheckedRadioButtonId() == R.id.rbMxPlayer) {
+                    Context playerContext = this.fragment.getContext();
+                    if (playerContext != null) {
                         AppInfo player;
                         String packageName;
                         // MX is read from index 0 of the same list that VLC reads at index 1.
@@ -102,26 +102,26 @@ public final class SaveClickListener implements View.OnClickListener {
                         if (packageName == null) {
                             throw new NullPointerException();
                         }
-                        if (!PlayerUtilsKt.isAppInstalled(context1, packageName)) {
-                            AppInfo player1;
+                        if (!PlayerUtilsKt.isAppInstalled(playerContext, packageName)) {
+                            AppInfo missingPlayer;
                             if (apps != null) {
-                                player1 = apps.get(0);
+                                missingPlayer = apps.get(0);
                             } else {
-                                player1 = null;
+                                missingPlayer = null;
                             }
-                            if (player1 == null) {
+                            if (missingPlayer == null) {
                                 throw new NullPointerException();
                             }
-                            PlayerUtilsKt.showInstallDialog(this.fragment, player1);
+                            PlayerUtilsKt.showInstallDialog(this.fragment, missingPlayer);
                             return;
                         }
                     }
                     PlayerSelectionFragment.getPrefsOf(this.fragment).setPlayerName("MX");
-                    Context context2 = this.fragment.getContext();
-                    if (context2 == null) {
+                    Context toastContext = this.fragment.getContext();
+                    if (toastContext == null) {
                         throw new NullPointerException();
                     }
-                    PlayerUtilsKt.makeToast(context2, "INFO", "Changes Saved!", R.drawable.ic_info).show();
+                    PlayerUtilsKt.makeToast(toastContext, "INFO", "Changes Saved!", R.drawable.ic_info).show();
                 }
             }
         }
