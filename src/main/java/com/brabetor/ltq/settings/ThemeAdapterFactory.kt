@@ -19,7 +19,7 @@ internal class ThemeAdapterFactory(val fragment: ThemeSelectorFragment) : () -> 
 internal class ThemeItemInjector(val adapterFactory: ThemeAdapterFactory) : SlimInjector<String> {
     override fun onInject(data: String, injector: IViewInjector<IViewInjector<*>>) {
         injector.text(R.id.txtTitle, data)
-        injector.with<View>(R.id.theme_item) { it.setBackgroundColor(ThemeSelectorFragment.getThemeColor(adapterFactory.fragment, data)) }
+        injector.with<View>(R.id.theme_item) { it.setBackgroundColor(adapterFactory.fragment.parseThemeColor(data)) }
         injector.clicked(R.id.theme_item, ThemeClickListener(this, data))
     }
 }

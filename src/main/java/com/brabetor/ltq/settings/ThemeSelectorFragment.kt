@@ -20,7 +20,7 @@ class ThemeSelectorFragment : BaseSubFragment() {
      * Lowercases the name first; unknown names give blue. Unlike the schedule page, purple has its
      * own colour here.
      */
-    private fun parseThemeColor(s: String): Int = when (s.lowercase(Locale.getDefault())) {
+    internal fun parseThemeColor(s: String): Int = when (s.lowercase(Locale.getDefault())) {
         "orange" -> Color.parseColor("#CF4800")
         "purple" -> Color.parseColor("#7403BD")
         "red" -> Color.RED
@@ -56,14 +56,8 @@ class ThemeSelectorFragment : BaseSubFragment() {
         adapter.updateData(arrayListOf<String>().apply { addAll(strings) })
     }
 
-    // Gives the theme list's helper classes access to members of the fragment
+    // Gives the theme list's helper classes access to the fragment's host activity
     companion object {
-        internal fun getThemeColor(
-            themeSelectorFragment: ThemeSelectorFragment,
-            s: String
-        ) = themeSelectorFragment.parseThemeColor(s)
-
-
         internal fun getHostActivity(themeSelectorFragment: ThemeSelectorFragment) = themeSelectorFragment.getHomeActivity()
     }
 }
