@@ -6,8 +6,6 @@ import android.content.Context;
 
 import com.playbackiptvq.playbackiptvq.R;
 
-import java.util.Arrays;
-
 import net.idik.lib.slimadapter.SlimInjector;
 import com.brabetor.core.data.EpgEvent;
 import com.brabetor.core.utils.DateUtils;
@@ -37,7 +35,7 @@ final class CatchupItemBinder implements SlimInjector<EpgEvent> {
         args[2] = DateUtils.format(epgEvent.getEndTime(), CatchupFragment.getTimeFormat(this.provider.fragment));
         // Gives "<date> | <start> - <end>". With an hour-minute pattern, a 10:00 start and 11:30
         // end read "<date> | 10:00 - 11:30".
-        String time = String.format("%s | %s - %s", Arrays.copyOf(args, args.length));
+        String time = String.format("%s | %s - %s", args);
         injector.text(R.id.txtTime, time);
         injector.clicked(R.id.catchup_item, new CatchupItemListener(this, epgEvent));
         injector.with(R.id.catchup_item, new CatchupItemAction(this, epgEvent));

@@ -63,7 +63,7 @@ public final class VpnConfigDialog extends BaseDialogFragment {
             prefs.setVpnPassword(password);
             FragmentActivity activity = this.dialog.getActivity();
             if (activity instanceof HomeActivity) {
-                HomeActivity.startVpn$default((HomeActivity) activity, null, 1, null);
+                ((HomeActivity) activity).startVpn(null);
             }
         }
     }
