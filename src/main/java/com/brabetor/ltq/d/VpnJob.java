@@ -6,7 +6,6 @@ import com.evernote.android.job.JobRequest;
 
 import de.blinkt.openvpn.core.VpnStatus;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * failure.
  */
 public final class VpnJob extends Job {
-    public static final VpnJobScheduler Companion = new VpnJobScheduler(null);
+    public static final VpnJobScheduler Companion = new VpnJobScheduler();
 
     @Override
     @NotNull
@@ -47,10 +46,6 @@ public final class VpnJob extends Job {
             JobRequest.Builder builder = new JobRequest.Builder("vpn-job");
             builder.setExact(delay);
             return builder.build().schedule();
-        }
-
-        public VpnJobScheduler(DefaultConstructorMarker constructorMarker) {
-            this();
         }
     }
 

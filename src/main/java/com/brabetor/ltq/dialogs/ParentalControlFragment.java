@@ -31,7 +31,7 @@ public final class ParentalControlFragment extends BaseDialogFragment {
     private HashMap viewCache;
 
     static {
-        companion = new ParentalControlFragment.Companion(null);
+        companion = new ParentalControlFragment.Companion();
     }
 
     /**
@@ -120,10 +120,6 @@ public final class ParentalControlFragment extends BaseDialogFragment {
         }
 
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
-            this();
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SearchDialog extends BaseDialogFragment {
     private HashMap viewCache;
 
     static {
-        companion = new SearchDialog.Companion(null);
+        companion = new SearchDialog.Companion();
     }
 
     public final void setOnQueryChanged(@Nullable kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
@@ -188,13 +188,6 @@ public final class SearchDialog extends BaseDialogFragment {
         }
 
         private Companion() {
-        }
-
-        /**
-         * The marker argument is ignored; the static block passes null.
-         */
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
-            this();
         }
     }
 }

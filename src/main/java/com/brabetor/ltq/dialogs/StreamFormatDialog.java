@@ -20,7 +20,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,10 +44,6 @@ public final class StreamFormatDialog extends BaseDialogFragment {
             StreamFormatDialog streamFormatDialog = new StreamFormatDialog();
             StreamFormatDialog.setOnSaveCallback(streamFormatDialog, callback);
             return streamFormatDialog;
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
@@ -137,6 +132,6 @@ public final class StreamFormatDialog extends BaseDialogFragment {
     }
 
     static {
-        Companion = new Companion(null);
+        Companion = new Companion();
     }
 }

@@ -20,7 +20,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -56,10 +55,6 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
             SubtitleTrackDialog.setSelectedIndex(subtitleTrackDialog, selectedIndex);
             SubtitleTrackDialog.setTracks(subtitleTrackDialog, tracks);
             return subtitleTrackDialog;
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
@@ -173,6 +168,6 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
     }
 
     static {
-        Companion = new Companion(null);
+        Companion = new Companion();
     }
 }
