@@ -105,12 +105,10 @@ public final class SettingsFragment extends BaseSubFragment {
         recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);
         // The adapter is attached before its data is set, so the list fills on updateData.
         recyclerView.setAdapter(this.getAdapter());
-        SlimAdapter adapter = this.getAdapter();
-        SettingsMenus.Companion menus = SettingsMenus.Companion;
         HomeActivity activity = this.getHomeActivity();
         // When the fragment is not attached to a HomeActivity, false is passed for restricted
         // access.
-        adapter.updateData(menus.getMenus(activity != null ? activity.hasRestrictedAccess() : false));
+        this.getAdapter().updateData(SettingsMenus.Companion.getMenus(activity != null && activity.hasRestrictedAccess()));
     }
 
     /**

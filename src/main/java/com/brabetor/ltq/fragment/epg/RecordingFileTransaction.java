@@ -36,8 +36,6 @@ final class RecordingFileTransaction extends Lambda implements Function2 {
         event.setRecordingPath(this.file.getPath() + "/" + this.callback.stream.getNum() + "|" + this.callback.program.getTitle() + "|"
                 + DateUtils.format(this.callback.program.getStartTime(), "dd:MM:yy HH:mm")
                 + "-" + DateUtils.format(this.callback.program.getEndTime(), "dd:MM:yy HH:mm") + ".ts");
-        RecordingJob.Companion scheduler = RecordingJob.Companion;
-        String url = this.streamUrl;
         String filePath = event.getRecordingPath();
         // The job cannot be scheduled without a path; a null value ends in an exception.
         if (filePath == null) {
@@ -46,7 +44,7 @@ final class RecordingFileTransaction extends Lambda implements Function2 {
         }
         // The job starts at the event start and runs for end minus start; for example, start 1000
         // and end 4600 give 3600. The job id is kept so the job can be cancelled or stopped later.
-        event.setJobId(scheduler.scheduleDelayed(url, filePath, event.getStartTime(), event.getEndTime() - event.getStartTime()));
+        event.setJobId(RecordingJob.Companion.scheduleDelayed(this.streamUrl, filePath, event.getStartTime(), event.getEndTime() - event.getStartTime()));
         // The fragment is told only after the path and job id are stored.
         EpgFragment.onRecordingScheduled(this.callback.fragment, this.program);
     }
