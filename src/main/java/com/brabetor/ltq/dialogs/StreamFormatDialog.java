@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 public final class StreamFormatDialog extends BaseDialogFragment {
     public static final Companion Companion;
     @NotNull
-    private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private Function1<? super Unit, Unit> onSaveCallback;
     private HashMap viewCache;
 
@@ -57,7 +57,7 @@ public final class StreamFormatDialog extends BaseDialogFragment {
 
     @NotNull
     public final AppPreferences getPrefs() {
-        return (AppPreferences) this.prefs.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SubtitleTrackDialog extends BaseDialogFragment {
     public static final Companion Companion;
-    private final Lazy adapter = LazyKt.lazy(new TrackAdapterFactory(this));
+    private final Lazy adapterLazy = LazyKt.lazy(new TrackAdapterFactory(this));
     /**
      * Matched against SubtitleTrack.getIndex(), not against a position in the list.
      */
@@ -129,7 +129,7 @@ public final class SubtitleTrackDialog extends BaseDialogFragment {
      * The adapter is created once per dialog instance and reused if the view is recreated.
      */
     private final SlimAdapter getAdapter() {
-        return (SlimAdapter) this.adapter.getValue();
+        return (SlimAdapter) this.adapterLazy.getValue();
     }
 
     @Override

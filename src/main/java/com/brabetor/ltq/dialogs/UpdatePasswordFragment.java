@@ -24,12 +24,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class UpdatePasswordFragment extends BaseDialogFragment {
     @NotNull
-    private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private HashMap viewCache;
 
     @NotNull
     public final AppPreferences getPrefs() {
-        return (AppPreferences) this.prefs.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override
