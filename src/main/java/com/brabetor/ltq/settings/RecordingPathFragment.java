@@ -13,15 +13,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
@@ -35,8 +32,6 @@ import com.brabetor.core.data.Prefs;
  * storage permissions first when needed.
  */
 public final class RecordingPathFragment extends BaseSubFragment {
-   @NotNull
-   private final Lazy prefsLazy;
    private HashMap viewCache;
 
    @Override
@@ -125,12 +120,5 @@ public final class RecordingPathFragment extends BaseSubFragment {
     */
    public static final void refreshPath(RecordingPathFragment fragment) {
       fragment.updatePathText();
-   }
-
-   /**
-    * Prefs are created lazily, so nothing is read until first use.
-    */
-   public RecordingPathFragment() {
-      this.prefsLazy = LazyKt.lazy(new PrefsProvider(this));
    }
 }

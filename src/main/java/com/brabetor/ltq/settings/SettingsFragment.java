@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.base.BaseSubFragment;
@@ -33,7 +32,6 @@ import org.jetbrains.annotations.Nullable;
  * each entry's id.
  */
 public final class SettingsFragment extends BaseSubFragment {
-    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private final Lazy adapterLazy = LazyKt.lazy(new SettingsAdapterInitializer(this));
     private HashMap viewCache;
 

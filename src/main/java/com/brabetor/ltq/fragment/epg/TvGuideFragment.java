@@ -1,7 +1,5 @@
 package com.brabetor.ltq.fragment.epg;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Pair;
 import io.reactivex.disposables.Disposable;
 import androidx.fragment.app.FragmentManager;
@@ -33,7 +31,6 @@ import org.jetbrains.annotations.Nullable;
 public final class TvGuideFragment extends TwoColumnFragment {
     private Disposable disposable;
     private HashMap viewCache;
-    private final Lazy prefsDelegate = LazyKt.lazy(new com.brabetor.ltq.detail.PrefsProvider(this));
 
     /**
      * The guide page (category) that the timeline menu reopens; getPageIndex is protected in
