@@ -166,7 +166,7 @@ public final class CatalogFragment extends TwoColumnFragment {
     @Override
     public void onBtn2Click(@NotNull View view) {
         SearchDialog searchDialog = SearchDialog.companion.newInstance(new KeywordLambda(this));
-        searchDialog.setOnSuggestionSelected(new SuggestionLambda(this, searchDialog));
+        searchDialog.setOnQueryChanged(new SuggestionLambda(this, searchDialog));
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) {
             Intrinsics.throwNpe();

@@ -20,11 +20,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,10 +29,9 @@ import org.jetbrains.annotations.Nullable;
  * preferences.
  */
 public final class StreamFormatDialog extends BaseDialogFragment {
-    static final KProperty[] propertyDelegates;
     public static final Companion Companion;
     @NotNull
-    private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private Function1<? super Unit, Unit> onSaveCallback;
     private HashMap viewCache;
 
@@ -51,10 +45,6 @@ public final class StreamFormatDialog extends BaseDialogFragment {
             StreamFormatDialog.setOnSaveCallback(streamFormatDialog, callback);
             return streamFormatDialog;
         }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     public static final Function1 getOnSaveCallback(StreamFormatDialog streamFormatDialog) {
@@ -67,25 +57,17 @@ public final class StreamFormatDialog extends BaseDialogFragment {
 
     @NotNull
     public final AppPreferences getPrefs() {
-        Lazy lazy = this.prefs;
-        // The property descriptor belongs to the delegate pattern. The value itself comes from the
-        // Lazy.
-        KProperty property = propertyDelegates[0];
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override
     @NotNull
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_dialog_stream_format, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou…format, container, false)");
-        return inflate;
+        return layoutInflater.inflate(R.layout.fragment_dialog_stream_format, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ((AppCompatRadioButton) findCachedView(ViewIds.rbHls)).setOnFocusChangeListener(CheckOnFocusListener.INSTANCE);
         ((AppCompatRadioButton) findCachedView(ViewIds.rbTs)).setOnFocusChangeListener(CheckOnFocusListener.INSTANCE);
@@ -125,37 +107,31 @@ public final class StreamFormatDialog extends BaseDialogFragment {
      * is gone. An id that is not found is stored as null, so the next call treats it as a miss and
      * searches again.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     static {
-        // Builds the property reference used by getPrefs, then the Companion singleton.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StreamFormatDialog.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(reference);
-        properties[0] = reference;
-        propertyDelegates = properties;
-        Companion = new Companion(null);
+        Companion = new Companion();
     }
 }

@@ -15,10 +15,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,28 +23,23 @@ import org.jetbrains.annotations.Nullable;
  * Dialog for changing the parental PIN. The save button's handler does all validation and storing.
  */
 public final class UpdatePasswordFragment extends BaseDialogFragment {
-    static final KProperty[] propertyDelegates;
     @NotNull
-    private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
+    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private HashMap viewCache;
 
     @NotNull
     public final AppPreferences getPrefs() {
-        Lazy lazy = this.prefs;
-        KProperty property = propertyDelegates[0];
-        return (AppPreferences) lazy.getValue();
+        return (AppPreferences) this.prefsLazy.getValue();
     }
 
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_update_password, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ((Button) findCachedView(ViewIds.btnSave)).setOnClickListener(new ChangePasswordClickListener(this));
     }
@@ -64,36 +55,27 @@ public final class UpdatePasswordFragment extends BaseDialogFragment {
      * Looks each view up once and keeps it by id. Returns null before the view exists or after it
      * is gone. A missing id is stored as null and searched again on the next call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
-    }
-
-    static {
-        // Builds the property reference used by getPrefs.
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdatePasswordFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(reference);
-        properties[0] = reference;
-        propertyDelegates = properties;
     }
 }

@@ -1,6 +1,7 @@
 package com.brabetor.ltq.settings;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,18 +13,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.dialogs.BaseDialogFragment;
@@ -37,10 +32,6 @@ import com.brabetor.core.data.Prefs;
  * storage permissions first when needed.
  */
 public final class RecordingPathFragment extends BaseSubFragment {
-   @NotNull
-   private final Lazy prefsLazy;
-   // Property metadata for the lazy delegates
-   static final /* synthetic */ KProperty[] delegates;
    private HashMap viewCache;
 
    @Override
@@ -106,7 +97,7 @@ public final class RecordingPathFragment extends BaseSubFragment {
       if (requestCode == 100) {
          // Both entries, in the order requested (write, then read), must be granted. An empty
          // result array, as from an interrupted request, takes the denial branch.
-         if (grantResults.length != 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+         if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             BaseDialogFragment dialog = FilePickerDialog.factory.newInstance(new RefreshPathAction(this));
             FragmentManager manager = this.getChildFragmentManager();
             dialog.show(manager, null);
@@ -124,24 +115,10 @@ public final class RecordingPathFragment extends BaseSubFragment {
 
    }
 
-   static {
-      // Index 0 of delegates holds the prefs property, which is backed by prefsLazy.
-      PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RecordingPathFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-      Reflection.property1(prefsProperty);
-      delegates = new KProperty[]{prefsProperty};
-   }
-
    /**
     * Static entry point that the picker callbacks use to redisplay the path after a selection.
     */
    public static final void refreshPath(RecordingPathFragment fragment) {
       fragment.updatePathText();
-   }
-
-   /**
-    * Prefs are created lazily, so nothing is read until first use.
-    */
-   public RecordingPathFragment() {
-      this.prefsLazy = LazyKt.lazy(new PrefsProvider(this));
    }
 }

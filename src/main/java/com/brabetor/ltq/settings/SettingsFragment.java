@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.playbackiptvq.playbackiptvq.R;
-import com.brabetor.ltq.detail.PrefsProvider;
 import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.base.BaseSubFragment;
@@ -22,9 +21,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -36,10 +32,7 @@ import org.jetbrains.annotations.Nullable;
  * each entry's id.
  */
 public final class SettingsFragment extends BaseSubFragment {
-    private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
     private final Lazy adapterLazy = LazyKt.lazy(new SettingsAdapterInitializer(this));
-    // Property metadata for the lazy delegates
-    static final /* synthetic */ KProperty[] delegates;
     private HashMap viewCache;
 
     /**
@@ -105,17 +98,15 @@ public final class SettingsFragment extends BaseSubFragment {
         RecyclerView recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);
         // The view is looked up once here and reused for the adapter below, while the divider call
         // goes through the cache again.
-        recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext(), 1, false));
-        ((FRecyclerView)this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
+        recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
+        ((FRecyclerView)this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);
         // The adapter is attached before its data is set, so the list fills on updateData.
         recyclerView.setAdapter(this.getAdapter());
-        SlimAdapter adapter = this.getAdapter();
-        SettingsMenus.Companion menus = SettingsMenus.Companion;
         HomeActivity activity = this.getHomeActivity();
         // When the fragment is not attached to a HomeActivity, false is passed for restricted
         // access.
-        adapter.updateData(menus.getMenus(activity != null ? activity.hasRestrictedAccess() : false));
+        this.getAdapter().updateData(SettingsMenus.Companion.getMenus(activity != null && activity.hasRestrictedAccess()));
     }
 
     /**
@@ -123,9 +114,7 @@ public final class SettingsFragment extends BaseSubFragment {
      * same adapter instance attached again.
      */
     private final SlimAdapter getAdapter() {
-        Lazy lazy = this.adapterLazy;
-        KProperty property = delegates[1];
-        return (SlimAdapter)lazy.getValue();
+        return (SlimAdapter) this.adapterLazy.getValue();
     }
 
     @Override
@@ -164,14 +153,5 @@ public final class SettingsFragment extends BaseSubFragment {
             this.viewCache.clear();
         }
 
-    }
-
-    static {
-        PropertyReference1Impl prefsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "prefs", "getPrefs()Lcom/brabetor/ltq/utils/Prefs;");
-        Reflection.property1(prefsProperty);
-        PropertyReference1Impl adapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "adapter", "getAdapter()Lnet/idik/lib/slimadapter/SlimAdapter;");
-        Reflection.property1(adapterProperty);
-        // getAdapter reads index 1, so the order must stay prefs first, then adapter.
-        delegates = new KProperty[]{prefsProperty, adapterProperty};
     }
 }

@@ -20,7 +20,7 @@ class ThemeSelectorFragment : BaseSubFragment() {
      * Lowercases the name first; unknown names give blue. Unlike the schedule page, purple has its
      * own colour here.
      */
-    private fun parseThemeColor(s: String): Int = when (s.lowercase(Locale.getDefault())) {
+    internal fun parseThemeColor(s: String): Int = when (s.lowercase(Locale.getDefault())) {
         "orange" -> Color.parseColor("#CF4800")
         "purple" -> Color.parseColor("#7403BD")
         "red" -> Color.RED
@@ -35,7 +35,7 @@ class ThemeSelectorFragment : BaseSubFragment() {
     /**
      * Built on first use, which is in onViewCreated.
      */
-    private val adapter: SlimAdapter by lazy(AdapterFactory(this))
+    private val adapter: SlimAdapter by lazy(ThemeAdapterFactory(this))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -56,14 +56,8 @@ class ThemeSelectorFragment : BaseSubFragment() {
         adapter.updateData(arrayListOf<String>().apply { addAll(strings) })
     }
 
-    // Gives the theme list's helper classes access to members of the fragment
+    // Gives the theme list's helper classes access to the fragment's host activity
     companion object {
-        internal fun getThemeColor(
-            themeSelectorFragment: ThemeSelectorFragment,
-            s: String
-        ) = themeSelectorFragment.parseThemeColor(s)
-
-
         internal fun getHostActivity(themeSelectorFragment: ThemeSelectorFragment) = themeSelectorFragment.getHomeActivity()
     }
 }
