@@ -407,7 +407,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void setCastVisible(boolean visible)
     {
-        if (this.castAvailable && isTv() == false)
+        if (this.castAvailable && !isTv())
         {
             if (visible)
             {
@@ -446,13 +446,9 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
         if (!dialog.isAdded()) dialog.show(supportFragmentManager, null); // an error replaces the message of the shown dialog
     }
 
-    public static void startVpn$default(HomeActivity homeActivity, VpnServer vpnServer, int mask, Object marker) {
-        homeActivity.startVpn((mask & 1) != 0 ? null : vpnServer);
-    }
-
     public final void startVpn(@Nullable VpnServer server)
     {
-        if (((StringsKt.isBlank(getPrefsInstance().getVpnUser()) ^ true) && (StringsKt.isBlank(getPrefsInstance().getVpnPassword()) ^ true)) != false) {
+        if (!StringsKt.isBlank(getPrefsInstance().getVpnUser()) && !StringsKt.isBlank(getPrefsInstance().getVpnPassword())) {
             Disposable disposable = Single.fromCallable(RemoteBodyFetcher.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HomeVpnServerConsumer(this), PrintStackTraceConsumer.INSTANCE);
             compositeDisposable.add(disposable);
             return;

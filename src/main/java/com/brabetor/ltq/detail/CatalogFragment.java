@@ -1,6 +1,5 @@
 package com.brabetor.ltq.detail;
 
-import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 import android.transition.ChangeBounds;

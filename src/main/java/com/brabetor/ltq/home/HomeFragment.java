@@ -101,7 +101,7 @@ public final class HomeFragment extends TwoColumnFragment {
             // nothing.
             HomeActivity activity = this.getHomeActivity();
             if (activity != null) {
-                HomeActivity.startVpn$default(activity, null, 1, null);
+                activity.startVpn(null);
             }
         } else {
             BaseDialogFragment dialog = new VpnConfigDialog();

@@ -10,7 +10,6 @@ import com.brabetor.ltq.activity.VodPlayerActivity;
 import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 
-import java.io.File;
 import java.util.List;
 import androidx.fragment.app.Fragment;
 import com.brabetor.ltq.home.RecordingsFragment;
