@@ -979,10 +979,6 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         player.attachVideoOutput();
     }
 
-    public static final PlaybackState readPlayerState(VLCPlayer player) {
-        return player.playerState;
-    }
-
     public static final void runSetAspectRatios(VLCPlayer player, AspectRatio aspectRatio) {
         player.setAspectRatios(aspectRatio);
     }
@@ -1017,10 +1013,6 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
     public static final MediaPlayer readMediaPlayer(VLCPlayer player) {
         return player.mediaPlayer;
-    }
-
-    public static final PlaybackState readPreviousState(VLCPlayer player) {
-        return player.previousState;
     }
 
     // Default-argument bridge: bit 0 of mask selects the default (false).

@@ -27,7 +27,7 @@ final class MenuFocusConsumer<T> implements Consumer<Boolean> {
         // The page switches only when focus arrives and the row differs from the current page, so
         // refocusing the shown page does not reload it.
         if (hasFocus.booleanValue() && this.owner.owner.owner.owner.getPageIndex() != this.owner.item.getId()) {
-            TwoColumnFragment.onMenuSelected$default(this.owner.owner.owner.owner, this.owner.item, 0, 2, null);
+            this.owner.owner.owner.owner.onMenuSelected(this.owner.item, 0);
             // The arguments bundle is created when it is absent, so the "menu" index always has a
             // place to be stored.
             if (this.owner.owner.owner.owner.getArguments() == null) {

@@ -71,22 +71,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
     }
 
     /**
-     * Kotlin default-argument bridge. Bit 2 of mask marks "animate" as omitted, so it becomes
-     * true. A non-null marker always throws.
-     */
-    public static /* synthetic */ void selectMenu$default(TwoColumnFragment fragment, int position, boolean animate, int mask, Object marker) {
-        if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: selectMenu");
-        } else {
-            if ((mask & 2) != 0) {
-                animate = true;
-            }
-
-            fragment.selectMenu(position, animate);
-        }
-    }
-
-    /**
      * The position is handed to the list at once, but focus is set later through a posted
      * runnable.
      */
@@ -472,21 +456,6 @@ public abstract class TwoColumnFragment extends BaseFragment {
 
     }
 
-    /**
-     * Kotlin default-argument bridge. Bit 2 of mask marks "position" as omitted, so it becomes 0.
-     */
-    public static /* synthetic */ void onMenuSelected$default(TwoColumnFragment fragment, MenuItem menuItem, int position, int mask, Object marker) {
-        if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onMenuSelected");
-        } else {
-            if ((mask & 2) != 0) {
-                position = 0;
-            }
-
-            fragment.onMenuSelected(menuItem, position);
-        }
-    }
-
     public abstract void onMenuSelected(@NotNull MenuItem menuItem, int position);
 
     public abstract void onBtn1Click(@NotNull View view);
@@ -666,8 +635,7 @@ public abstract class TwoColumnFragment extends BaseFragment {
         // The initial selection comes from the "menu" argument, or 0 without arguments. It is not
         // range-checked against menus.
         selection = args != null ? args.getInt("menu", 0) : 0;
-        // Mask 2 leaves "animate" to its default of true.
-        selectMenu$default(this, selection, false, 2, null);
+        selectMenu(selection, true);
     }
 
     private final Lazy prefsDelegate = LazyKt.lazy(new PrefsFactory(this));
