@@ -268,7 +268,6 @@ public final class AppPreferences {
    }
 
    public final boolean hasParentalPin() {
-      boolean hasPin = false;
       SharedPreferences preferences = this.prefs;
       if(preferences != null) {
          Context currentContext = this.context;
@@ -279,8 +278,7 @@ public final class AppPreferences {
 
          pin = preferences.getString("parental_pin", pin);
          if(pin != null) {
-            hasPin = !StringsKt.isBlank(pin);
-            return hasPin;
+            return !StringsKt.isBlank(pin);
          }
       }
 
