@@ -444,8 +444,8 @@ fun View.showWithWidthAnimation(
     animatorSet.start()
 }
 
-private val textViewAction: ((TextView, Boolean) -> Unit) = { textView: TextView, b: Boolean ->
-    if (b) {
+private val textViewAction: ((TextView, Boolean) -> Unit) = { textView: TextView, bold: Boolean ->
+    if (bold) {
         textView.typeface = ResourcesCompat.getFont(
             textView.context,
             R.font.roboto_bold
