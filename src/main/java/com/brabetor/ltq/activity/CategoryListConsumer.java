@@ -18,7 +18,7 @@ final class CategoryListConsumer<T> implements Consumer<RealmResults<Category>> 
   public final void accept(RealmResults<Category> it) {
     LivePlayerActivity target = this.activity;
     // The list is stored first, then the category is shown, when there is one: showCategory reads
-    // the list at categoryIndex. A null list fails the check above before either step runs.
+    // the list at categoryIndex.
     LivePlayerActivity.setCategories(target, it);
     if (!it.isEmpty()) {
       LivePlayerActivity.callShowCategory(this.activity);

@@ -40,7 +40,7 @@ public final class TrailerPlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_trailer_player);
         YouTubeExtractor extractor = new YouTubeExtractor.Builder().build();
         String videoId = getVideoId();
-        // If the "video" extra is missing, the id is null and this check throws inside onCreate.
+        // If the "video" extra is missing, the id is null and the extraction ends in an error.
         // Extraction failures are only printed, and the activity stays open.
         this.playbackDisposable = extractor.extract(videoId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TrailerExtractionConsumer(this), PrintStackTraceConsumer.INSTANCE);
     }

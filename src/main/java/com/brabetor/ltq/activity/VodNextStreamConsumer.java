@@ -3,7 +3,7 @@ package com.brabetor.ltq.activity;
 import io.reactivex.functions.Consumer;
 
 /**
- * The tick value is ignored, and every tick calls callOfferResume.
+ * The tick value is ignored, and every tick calls offerResume.
  */
 final class VodNextStreamConsumer implements Consumer<Long> {
     final VodPlayerActivity activity;

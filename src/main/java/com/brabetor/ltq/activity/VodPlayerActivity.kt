@@ -245,7 +245,7 @@ open class VodPlayerActivity : BaseActivity() {
         // Seeking comes after the data source is set, so the new stream is the one positioned.
         videoView?.seekTo(position)
         findViewById<VodMediaController>(ViewIds.vodController)!!.show()
-        // Disposing first keeps replays from stacking several 30-second watchdogs; the first tick
+        // Disposing first keeps replays from stacking several 30-second save timers; the first tick
         // comes 30 s after start.
         progressSaveDisposable?.dispose()
         progressSaveDisposable = Observable.interval(30, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
