@@ -100,10 +100,10 @@ public final class LivePlayerActivity extends BaseActivity {
         // out null.
         Category category = CollectionsKt.getOrNull(this.categories, this.categoryIndex);
         categoryText.setText(category != null ? category.getName() : null);
-        ((ImageButton) findCachedViewById(ViewIds.btnNextCategory)).setOnClickListener(new LiveControlClickListener(this));
+        ((ImageButton) findCachedViewById(ViewIds.btnNextCategory)).setOnClickListener(new NextCategoryClickListener(this));
         ImageButton prevButton = (ImageButton) findCachedViewById(ViewIds.btnPrevCategory);
         if (prevButton != null) {
-            prevButton.setOnClickListener(new LiveActionClickListener(this));
+            prevButton.setOnClickListener(new PreviousCategoryClickListener(this));
         }
         RecyclerView recycler = (RecyclerView) findCachedViewById(ViewIds.recyclerChannels);
         if(recycler != null) {

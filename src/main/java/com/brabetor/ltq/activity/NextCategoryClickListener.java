@@ -3,9 +3,9 @@ package com.brabetor.ltq.activity;
 import android.view.View;
 
 /**
- * Click handler that switches the live player to the next channel.
+ * Click handler that steps the live player's channel list to the next category.
  */
-final class LiveControlClickListener implements View.OnClickListener {
+final class NextCategoryClickListener implements View.OnClickListener {
     final LivePlayerActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ final class LiveControlClickListener implements View.OnClickListener {
         LivePlayerActivity.callNextCategory(this.activity);
     }
 
-    LiveControlClickListener(LivePlayerActivity livePlayerActivity) {
+    NextCategoryClickListener(LivePlayerActivity livePlayerActivity) {
         this.activity = livePlayerActivity;
     }
 }

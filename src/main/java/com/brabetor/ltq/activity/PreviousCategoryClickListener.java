@@ -3,9 +3,9 @@ package com.brabetor.ltq.activity;
 import android.view.View;
 
 /**
- * Click handler that switches the live player to the previous channel.
+ * Click handler that steps the live player's channel list to the previous category.
  */
-final class LiveActionClickListener implements View.OnClickListener {
+final class PreviousCategoryClickListener implements View.OnClickListener {
     final LivePlayerActivity activity;
 
     @Override
@@ -13,7 +13,7 @@ final class LiveActionClickListener implements View.OnClickListener {
         LivePlayerActivity.callPreviousCategory(this.activity);
     }
 
-    LiveActionClickListener(LivePlayerActivity livePlayerActivity) {
+    PreviousCategoryClickListener(LivePlayerActivity livePlayerActivity) {
         this.activity = livePlayerActivity;
     }
 }
