@@ -266,9 +266,9 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
                 throw null;
             }
         }
-        VpnController controller2 = this.vpnUiLogic;
-        if (controller2 != null) {
-            controller2.dispose();
+        VpnController controller = this.vpnUiLogic;
+        if (controller != null) {
+            controller.dispose();
             super.onDestroy();
             return;
         }
@@ -416,8 +416,8 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
             }
             else
             {
-                MediaRouteButton mediaRouteButton2 = (MediaRouteButton) findCachedViewById(ViewIds.mediaRouteButton);
-                PlayerUtilsKt.makeGone(mediaRouteButton2);
+                MediaRouteButton mediaRouteButton = (MediaRouteButton) findCachedViewById(ViewIds.mediaRouteButton);
+                PlayerUtilsKt.makeGone(mediaRouteButton);
             }
         }
     }

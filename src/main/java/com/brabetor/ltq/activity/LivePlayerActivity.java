@@ -367,8 +367,7 @@ public final class LivePlayerActivity extends BaseActivity {
             if(this.categoryIndex - 1 < 0) {
                 this.categoryIndex = this.categories.size() - 1;
             } else {
-                int index = this.categoryIndex;
-                this.categoryIndex = index - 1;
+                this.categoryIndex = this.categoryIndex - 1;
             }
 
             this.showCategory();
@@ -383,8 +382,7 @@ public final class LivePlayerActivity extends BaseActivity {
             if(this.categoryIndex + 1 >= this.categories.size()) {
                 this.categoryIndex = 0;
             } else {
-                int index = this.categoryIndex;
-                this.categoryIndex = index + 1;
+                this.categoryIndex = this.categoryIndex + 1;
             }
 
             this.showCategory();

@@ -173,13 +173,13 @@ public final class SplashActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
-        Disposable disposable2 = this.loginDisposable;
-        if (disposable2 != null) {
-            disposable2.dispose();
+        Disposable loginDisposable = this.loginDisposable;
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
         }
-        Disposable disposable3 = this.downloadDisposable;
-        if (disposable3 != null) {
-            disposable3.dispose();
+        Disposable downloadDisposable = this.downloadDisposable;
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
         }
         super.onDestroy();
     }
