@@ -381,8 +381,8 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void refreshUserData(boolean forceRefresh)
     {
-        boolean cacheNeedsReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh) ? false : true;
-        boolean epgNeedsReload = (TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() ? false : true;
+        boolean cacheNeedsReload = !((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastCacheUpdate()) >= System.currentTimeMillis() && !forceRefresh);
+        boolean epgNeedsReload = !((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis());
         if (cacheNeedsReload) {
             compositeDisposable.add(StreamRepository.INSTANCE.observeAllCached().doOnSubscribe(new HomeLoadingConsumer(this)).doOnComplete(new HomeLoadTask(this)).doOnError(new HomeLoadErrorConsumer(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(NoopConsumer.INSTANCE, PrintStackTraceConsumer.INSTANCE));
 
@@ -393,7 +393,7 @@ public final class HomeActivity extends BaseActivity implements VpnController.Vp
 
     public final void loadEpg(boolean force)
     {
-        boolean epgNeedsReload = ((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force) ? false : true;
+        boolean epgNeedsReload = !((TimeUnit.DAYS.toMillis(1) + Prefs.INSTANCE.getLastEpgUpdate()) >= System.currentTimeMillis() && !force);
         if (epgNeedsReload)
         {
             StreamRepository.INSTANCE.clearEpg();
