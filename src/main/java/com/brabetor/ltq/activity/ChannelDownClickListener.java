@@ -21,16 +21,15 @@ final class ChannelDownClickListener extends Lambda implements Function1 {
   }
 
   /**
-   * Same flow as channel up but with the live-stream lookup. -1 is used when there is no channel,
-   * and the current one is kept if nothing is found.
+   * Same flow as channel up but with the previous-channel lookup. -1 is used when there is no
+   * channel, and the current one is kept if nothing is found.
    */
   public final void onChannelDownClick(@NotNull View it) {
-    LivePlayerActivity player = this.activity;
     StreamRepository repository = StreamRepository.INSTANCE;
-    Stream current = LivePlayerActivity.getChannel(player);
+    Stream current = LivePlayerActivity.getChannel(this.activity);
     // Mask 2 keeps the default for the second argument, so the 0L is ignored.
     Stream next = StreamRepository.getPreviousChannel(repository, current != null ? current.getNum() : -1, 0L, 2, null);
-    LivePlayerActivity.setChannel(player, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
+    LivePlayerActivity.setChannel(this.activity, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
     LivePlayerActivity.callRefreshInfo(this.activity);
     LivePlayerActivity.callScheduleRetry(this.activity);
   }

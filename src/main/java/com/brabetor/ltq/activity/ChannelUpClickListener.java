@@ -25,12 +25,11 @@ final class ChannelUpClickListener extends Lambda implements Function1 {
    * stays. Info refresh and retry scheduling run either way.
    */
   public final void onChannelUpClick(@NotNull View it) {
-    LivePlayerActivity player = this.activity;
     StreamRepository repository = StreamRepository.INSTANCE;
-    Stream current = LivePlayerActivity.getChannel(player);
+    Stream current = LivePlayerActivity.getChannel(this.activity);
     // Mask 2 leaves the second argument at its default, so the 0L is not used.
     Stream next = StreamRepository.getNextChannel(repository, current != null ? current.getNum() : -1, 0L, 2, null);
-    LivePlayerActivity.setChannel(player, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
+    LivePlayerActivity.setChannel(this.activity, next == null ? LivePlayerActivity.getChannel(this.activity) : next);
     LivePlayerActivity.callRefreshInfo(this.activity);
     LivePlayerActivity.callScheduleRetry(this.activity);
   }

@@ -18,7 +18,6 @@ public final class MultiScreenErrorListener implements Player.OnErrorListener {
 
     @Override // media.player.core.Player.OnErrorListener
     public void onError(int what, int errorCode) {
-        MultiScreenPlayerAcivity multiScreenPlayerAcivity = this.activity;
-        PlayerUtilsKt.makeToast(multiScreenPlayerAcivity, "INFO", "Stream currently not available, our team are working on getting this fixed", R.drawable.ic_info).show();
+        PlayerUtilsKt.makeToast(this.activity, "INFO", "Stream currently not available, our team are working on getting this fixed", R.drawable.ic_info).show();
     }
 }
