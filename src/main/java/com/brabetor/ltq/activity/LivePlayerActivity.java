@@ -100,10 +100,10 @@ public final class LivePlayerActivity extends BaseActivity {
         // out null.
         Category category = CollectionsKt.getOrNull(this.categories, this.categoryIndex);
         categoryText.setText(category != null ? category.getName() : null);
-        ((ImageButton) findCachedViewById(ViewIds.btnNextCategory)).setOnClickListener(new LiveControlClickListener(this));
+        ((ImageButton) findCachedViewById(ViewIds.btnNextCategory)).setOnClickListener(new NextCategoryClickListener(this));
         ImageButton prevButton = (ImageButton) findCachedViewById(ViewIds.btnPrevCategory);
         if (prevButton != null) {
-            prevButton.setOnClickListener(new LiveActionClickListener(this));
+            prevButton.setOnClickListener(new PreviousCategoryClickListener(this));
         }
         RecyclerView recycler = (RecyclerView) findCachedViewById(ViewIds.recyclerChannels);
         if(recycler != null) {
@@ -367,8 +367,7 @@ public final class LivePlayerActivity extends BaseActivity {
             if(this.categoryIndex - 1 < 0) {
                 this.categoryIndex = this.categories.size() - 1;
             } else {
-                int index = this.categoryIndex;
-                this.categoryIndex = index - 1;
+                this.categoryIndex = this.categoryIndex - 1;
             }
 
             this.showCategory();
@@ -383,8 +382,7 @@ public final class LivePlayerActivity extends BaseActivity {
             if(this.categoryIndex + 1 >= this.categories.size()) {
                 this.categoryIndex = 0;
             } else {
-                int index = this.categoryIndex;
-                this.categoryIndex = index + 1;
+                this.categoryIndex = this.categoryIndex + 1;
             }
 
             this.showCategory();
