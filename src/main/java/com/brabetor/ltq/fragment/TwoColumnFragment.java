@@ -144,8 +144,8 @@ public abstract class TwoColumnFragment extends BaseFragment {
         }
         RecyclerView recyclerView = (FRecyclerView) this.findViewCached(ViewIds.recyclerView);
 
-        // recyclerView must be present in fragment_two_columns. The check above throws instead of
-        // returning null.
+        // recyclerView must be present in fragment_two_columns. A missing view throws on the first
+        // call below instead of being skipped.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((FRecyclerView) this.findViewCached(ViewIds.recyclerView)).setWrappable(true);
         recyclerView.setAdapter(this.getAdapter());
