@@ -384,18 +384,18 @@ public final class VodFragment extends BaseSubFragment {
         fragment.setContentType(contentType);
     }
 
-    private HashMap viewCache16;
+    private HashMap viewCache;
 
     /**
      * A null from findViewById is stored as well. get then returns null for that id, so the next
      * call looks it up again. When getView() is null, nothing is cached and null is returned.
      */
     public View findViewCached(int id) {
-        if (this.viewCache16 == null) {
-            this.viewCache16 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache16.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -403,7 +403,7 @@ public final class VodFragment extends BaseSubFragment {
             }
 
             view = root.findViewById(id);
-            this.viewCache16.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -411,7 +411,7 @@ public final class VodFragment extends BaseSubFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache16;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
