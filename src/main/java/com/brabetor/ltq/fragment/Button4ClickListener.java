@@ -14,7 +14,6 @@ import android.view.View;
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            TwoColumnFragment twoColumnFragment = this.owner;
-            twoColumnFragment.onBtn4Click(view);
+            this.owner.onBtn4Click(view);
         }
     }
