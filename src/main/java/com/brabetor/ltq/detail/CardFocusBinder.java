@@ -11,7 +11,7 @@ final class CardFocusBinder implements IViewInjector.Action<View> {
     public static final CardFocusBinder INSTANCE = new CardFocusBinder();
 
     @Override
-    public void action(View it) {
-        it.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
+    public void action(View view) {
+        view.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
     }
 }

@@ -17,8 +17,8 @@ final class EpisodeLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public final boolean onLongClick(View it) {
-        SeriesDetailsFragment.showPopupMenu(this.holder.fragment, this.holder.season, this.episode, it);
+    public final boolean onLongClick(View view) {
+        SeriesDetailsFragment.showPopupMenu(this.holder.fragment, this.holder.season, this.episode, view);
         return true;
     }
 }

@@ -9,7 +9,7 @@ public final class ErrorConsumer implements Consumer<Throwable> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
     @Override
-    public final void accept(Throwable it) {
-        it.printStackTrace();
+    public final void accept(Throwable error) {
+        error.printStackTrace();
     }
 }

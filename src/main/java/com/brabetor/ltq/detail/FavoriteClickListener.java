@@ -17,7 +17,7 @@ final class FavoriteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Stream movie = MovieDetailFragment.movieOf(this.fragment);
         if (movie != null) {
             movie.setIsFavorite(!movie.isFavorite());

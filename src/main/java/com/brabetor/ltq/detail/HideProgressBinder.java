@@ -19,8 +19,8 @@ public final class HideProgressBinder<V extends View> implements IViewInjector.A
         this.hideProgress((ProgressBar) view);
     }
 
-    public final void hideProgress(ProgressBar it) {
-        PlayerUtilsKt.makeGone(it);
+    public final void hideProgress(ProgressBar progressBar) {
+        PlayerUtilsKt.makeGone(progressBar);
     }
 
 }

@@ -19,8 +19,8 @@ final class KeywordLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((String) obj);
+    public Object invoke(Object keyword) {
+        invoke((String) keyword);
         return Unit.INSTANCE;
     }
 

@@ -13,11 +13,11 @@ final class MovieCardBinder<V extends View> implements IViewInjector.Action<V> {
     final Stream movie;
 
     @Override
-    public final void action(View it) {
-        it.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
+    public final void action(View view) {
+        view.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
         // The title transition name follows the poster scheme, for example stream 42 gives
         // "title42".
-        ViewCompat.setTransitionName(it.findViewById(R.id.txtTitle), "title" + this.movie.getStreamId());
+        ViewCompat.setTransitionName(view.findViewById(R.id.txtTitle), "title" + this.movie.getStreamId());
     }
 
     MovieCardBinder(Stream movie) {

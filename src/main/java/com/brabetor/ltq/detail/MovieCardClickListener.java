@@ -10,12 +10,12 @@ final class MovieCardClickListener implements View.OnClickListener {
     final Stream movie;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The clicked stream's id is stored as selectedPosition before navigating.
         VodFragment.setSelectedPosition(this.binder.owner.owner, movie.getStreamId());
         // These views become the shared elements for the detail transition.
-        View poster = it.findViewById(R.id.imgPoster);
-        View title = it.findViewById(R.id.txtTitle);
+        View poster = view.findViewById(R.id.imgPoster);
+        View title = view.findViewById(R.id.txtTitle);
         VodFragment fragment = this.binder.owner.owner;
         VodFragment.openMovieDetail(fragment, movie, poster, title);
     }

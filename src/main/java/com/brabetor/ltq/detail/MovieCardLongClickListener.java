@@ -17,8 +17,8 @@ final class MovieCardLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public final boolean onLongClick(View it) {
-        VodFragment.showPopupMenu(this.binder.owner.owner, this.movie, it);
+    public final boolean onLongClick(View view) {
+        VodFragment.showPopupMenu(this.binder.owner.owner, this.movie, view);
         return true;
     }
 }

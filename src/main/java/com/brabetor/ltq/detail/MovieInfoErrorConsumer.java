@@ -13,8 +13,8 @@ final class MovieInfoErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable it) {
-        it.printStackTrace();
+    public final void accept(Throwable error) {
+        error.printStackTrace();
         this.fragment.showMessage("No info available");
     }
 }

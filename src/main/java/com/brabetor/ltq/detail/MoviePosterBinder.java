@@ -25,12 +25,12 @@ final class MoviePosterBinder<V extends View> implements IViewInjector.Action {
 		this.bindPoster((ImageView)view);
 	}
 
-	public final void bindPoster(ImageView it) {
-		RequestBuilder<Drawable> request = Glide.with(it).load(this.movie.getStreamIcon());
+	public final void bindPoster(ImageView poster) {
+		RequestBuilder<Drawable> request = Glide.with(poster).load(this.movie.getStreamIcon());
 		request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
-		request.into(it);
+		request.into(poster);
 		// The name is unique per stream, for example stream 42 gives "poster42".
-		ViewCompat.setTransitionName(it, "poster" + this.movie.getStreamId());
+		ViewCompat.setTransitionName(poster, "poster" + this.movie.getStreamId());
 	}
 
 	MoviePosterBinder(Stream movie) {

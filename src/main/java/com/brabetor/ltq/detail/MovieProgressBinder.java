@@ -21,8 +21,8 @@ final class MovieProgressBinder<V extends View> implements IViewInjector.Action 
      * The progress value is whatever countMovies returns for the movie's play URL, which is built
      * from the fragment's account and server info.
      */
-    public final void bindProgress(ProgressBar it) {
-        it.setProgress(StreamRepository.INSTANCE.getSourceId(Stream.getPlayUrl(movie,
+    public final void bindProgress(ProgressBar progressBar) {
+        progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(Stream.getPlayUrl(movie,
                 VodFragment.userOf(this.binder.owner.owner), VodFragment.serverInfoOf(this.binder.owner.owner), null, 4, null)));
     }
 

@@ -17,7 +17,7 @@ final class PlayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Stream movie = MovieDetailFragment.movieOf(this.fragment);
         Context context = this.fragment.getContext();
         if (movie != null && context != null) {

@@ -19,8 +19,8 @@ final class RelatedCardViewBinder implements IViewInjector.Action<View> {
     }
 
     @Override
-    public void action(View it) {
-        it.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
-        it.setOnClickListener(v -> this.binder.provider.fragment.navigateTo(MovieDetailFragment.FACTORY.newInstance(this.movie.getStreamId())));
+    public void action(View view) {
+        view.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
+        view.setOnClickListener(v -> this.binder.provider.fragment.navigateTo(MovieDetailFragment.FACTORY.newInstance(this.movie.getStreamId())));
     }
 }

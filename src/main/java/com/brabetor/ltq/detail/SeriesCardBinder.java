@@ -13,11 +13,11 @@ public final class SeriesCardBinder<V extends View> implements IViewInjector.Act
     final Favorite series;
 
     @Override
-    public final void action(View it) {
-        it.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
+    public final void action(View view) {
+        view.setOnFocusChangeListener(MovieCardFocusListener.INSTANCE);
         // The "-series" prefix keeps series names apart from movie names, for example id 7 gives
         // "title-series7".
-        ViewCompat.setTransitionName(it.findViewById(R.id.txtTitle), "title-series" + this.series.getSeriesId());
+        ViewCompat.setTransitionName(view.findViewById(R.id.txtTitle), "title-series" + this.series.getSeriesId());
     }
 
     public SeriesCardBinder(Favorite series) {

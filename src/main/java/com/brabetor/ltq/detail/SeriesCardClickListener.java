@@ -12,10 +12,10 @@ public final class SeriesCardClickListener implements View.OnClickListener {
     final Favorite series;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Unlike a movie click, this leaves selectedPosition unchanged.
-        View poster = it.findViewById(R.id.imgPoster);
-        View title = it.findViewById(R.id.txtTitle);
+        View poster = view.findViewById(R.id.imgPoster);
+        View title = view.findViewById(R.id.txtTitle);
         VodFragment fragment = binder.provider.owner;
         VodFragment.openSeriesDetail(fragment, series, poster, title);
     }

@@ -22,13 +22,13 @@ public final class SeriesPosterBinder<V extends View> implements IViewInjector.A
         this.bindPoster((ImageView) view);
     }
 
-    public final void bindPoster(ImageView it) {
-        RequestBuilder<Drawable> request = Glide.with(it).load(this.series.getCover());
+    public final void bindPoster(ImageView poster) {
+        RequestBuilder<Drawable> request = Glide.with(poster).load(this.series.getCover());
         request.apply(RequestOptions.placeholderOf(R.drawable.poster).error(R.drawable.poster));
-        request.into(it);
+        request.into(poster);
         // The "-series" prefix keeps series names apart from movie "poster" names, for example id
         // 7 gives "poster-series7".
-        ViewCompat.setTransitionName(it, "poster-series" + this.series.getSeriesId());
+        ViewCompat.setTransitionName(poster, "poster-series" + this.series.getSeriesId());
     }
 
     public SeriesPosterBinder(Favorite series) {

@@ -18,10 +18,10 @@ public final class StreamGrouper<T> implements Consumer<ShowDetails> {
     final SeriesInfoFragment fragment;
 
     @Override
-    public final void accept(ShowDetails it) {
+    public final void accept(ShowDetails details) {
         // A null episode list leaves the map unchanged. Nothing is cleared first, so a second
         // accept adds every episode again.
-        Iterable episodes = it.getEpisodes();
+        Iterable episodes = details.getEpisodes();
         if (episodes != null) {
             // group the episodes by their season number
             for (Episode episode : (Iterable<Episode>) episodes) {

@@ -22,8 +22,8 @@ final class SuggestionLambda extends Lambda implements Function1 {
     final SearchDialog searchView;
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((String) obj);
+    public Object invoke(Object text) {
+        invoke((String) text);
         return Unit.INSTANCE;
     }
 

@@ -15,11 +15,11 @@ final class TrailerExtractionConsumer<T> implements Consumer<YouTubeExtraction> 
     final MovieDetailFragment fragment;
 
     @Override
-    public final void accept(YouTubeExtraction it) {
+    public final void accept(YouTubeExtraction extraction) {
         // Only the first extracted stream is played. All listeners are set before start() so no
         // events are missed.
-        if (!it.getVideoStreams().isEmpty()) {
-            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setVideoPath(((VideoStream) it.getVideoStreams().get(0)).getUrl());
+        if (!extraction.getVideoStreams().isEmpty()) {
+            ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setVideoPath(((VideoStream) extraction.getVideoStreams().get(0)).getUrl());
             ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setOnPreparedListener(new TrailerPreparedListener(this.fragment.findCachedViewById(ViewIds.trailerView)));
             ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setOnCompletionListener(new TrailerCompletionListener(this.fragment.findCachedViewById(ViewIds.trailerView)));
             ((VideoView) this.fragment.findCachedViewById(ViewIds.trailerView)).setOnErrorListener(new TrailerErrorListener(this));

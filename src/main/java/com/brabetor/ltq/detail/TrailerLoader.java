@@ -22,12 +22,12 @@ public final class TrailerLoader<T> implements Consumer<YouTubeExtraction> {
     public final SeriesInfoFragment fragment;
 
     @Override
-    public final void accept(YouTubeExtraction it) {
+    public final void accept(YouTubeExtraction extraction) {
         // Only the first listed stream is played. The prepared, completion and error listeners are
         // set before start() so that no playback event is missed.
-        if (!it.getVideoStreams().isEmpty()) {
+        if (!extraction.getVideoStreams().isEmpty()) {
             ((VideoView) fragment.findCachedView(ViewIds.trailerView))
-                    .setVideoPath(((VideoStream) it.getVideoStreams().get(0)).getUrl());
+                    .setVideoPath(((VideoStream) extraction.getVideoStreams().get(0)).getUrl());
             ((VideoView) fragment.findCachedView(ViewIds.trailerView)).setOnPreparedListener(new TrailerPreparedListener(fragment.findCachedView(ViewIds.trailerView)));
             ((VideoView) fragment.findCachedView(ViewIds.trailerView)).setOnCompletionListener(new TrailerCompletionListener(fragment.findCachedView(ViewIds.trailerView)));
             ((VideoView) fragment.findCachedView(ViewIds.trailerView)).setOnErrorListener(new com.brabetor.ltq.fragment.detail.TrailerErrorListener(this));

@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
             return Unit.INSTANCE;
         }
 
-        public final void requestRecyclerFocus(@NotNull Unit it) {
+        public final void requestRecyclerFocus(@NotNull Unit unit) {
             FRecyclerView fRecyclerView = (FRecyclerView) this.owner.findViewCached(ViewIds.recyclerView);
             // Skipped when the list view cannot be found.
             if (fRecyclerView != null) {

@@ -21,8 +21,8 @@ implements IViewInjector.Action {
    * The watch progress is the percentage stored for the movie's stream URL. The user and server
    * come from the owning fragment.
    */
-  public final void bindProgress(ProgressBar it) {
-    it.setProgress(StreamRepository.INSTANCE.getSourceId(this.movie.streamUrl(VodFragment.userOf(this.parent.owner), VodFragment.serverInfoOf(this.parent.owner))));
+  public final void bindProgress(ProgressBar progressBar) {
+    progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.movie.streamUrl(VodFragment.userOf(this.parent.owner), VodFragment.serverInfoOf(this.parent.owner))));
   }
   
   MovieProgressBinder(MovieItemBinder parent, Stream movie) {

@@ -17,9 +17,9 @@ implements IViewInjector.Action {
     bindProgress((ProgressBar)view);
   }
   
-  public final void bindProgress(ProgressBar it) {
+  public final void bindProgress(ProgressBar progressBar) {
     // This matches the VodFragment card, but the user and server come from LiveTvFragment.
-    it.setProgress(StreamRepository.INSTANCE.getSourceId(this.movie.streamUrl(LiveTvFragment.userOf(this.owner.owner.outer), LiveTvFragment.serverInfoOf(this.owner.owner.outer))));
+    progressBar.setProgress(StreamRepository.INSTANCE.getSourceId(this.movie.streamUrl(LiveTvFragment.userOf(this.owner.owner.outer), LiveTvFragment.serverInfoOf(this.owner.owner.outer))));
   }
   
   MovieRowProgressBinder(MovieRowBinder owner, Stream movie) {

@@ -13,8 +13,8 @@ implements IViewInjector.Action {
     bindProgress((ProgressBar)view);
   }
   
-  public final void bindProgress(ProgressBar it) {
-    PlayerUtilsKt.makeGone(it);
+  public final void bindProgress(ProgressBar progressBar) {
+    PlayerUtilsKt.makeGone(progressBar);
   }
   
   /**

@@ -17,7 +17,7 @@ final class FavoriteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Favorite series = SeriesInfoFragment.seriesOf(this.fragment);
         if (series != null) {
             try (Realm realm = Realm.getDefaultInstance()) {

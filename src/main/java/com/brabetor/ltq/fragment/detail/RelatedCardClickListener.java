@@ -17,7 +17,7 @@ final class RelatedCardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.binder.provider.owner.navigateTo(SeriesInfoFragment.Companion.newInstance(this.series.getSeriesId()));
     }
 }

@@ -16,7 +16,7 @@ final class SeasonsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         SeriesDetailsFragment.Companion.newInstance(SeriesInfoFragment.episodesBySeasonOf(this.fragment), this.fragment)
                 .show(this.fragment.getChildFragmentManager(), null);
     }

@@ -32,8 +32,8 @@ public final class CategoriesMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((RealmResults) o);
+    public Object apply(Object categories) {
+        return apply((RealmResults) categories);
     }
 
     final VodFragment outer;

@@ -28,8 +28,8 @@ final class CategoryToItemsMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        return apply((Category) o);
+    public Object apply(Object category) {
+        return apply((Category) category);
     }
 
     final CategoriesMapper outer;

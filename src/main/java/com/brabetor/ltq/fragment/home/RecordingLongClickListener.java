@@ -33,15 +33,15 @@ final class RecordingLongClickListener implements View.OnLongClickListener {
         // Without a context the list is null, and the submenu stays empty.
         List mediaPlayers = ownerContext != null ? PlayerUtilsKt.getMediaPlayers(ownerContext, "file://") : null;
         if (mediaPlayers != null) {
-            int i = 0;
-            for (Object obj : mediaPlayers) {
-                int nextIndex = i + 1;
-                if (i >= 0) {
-                    AppInfo appInfo = (AppInfo) obj;
+            int index = 0;
+            for (Object player : mediaPlayers) {
+                int nextIndex = index + 1;
+                if (index >= 0) {
+                    AppInfo appInfo = (AppInfo) player;
                     // submenu item id is the player's list index plus 4
-                    i += 4;
-                    openWithMenu.add(1, i, 0, appInfo.getName());
-                    i = nextIndex;
+                    index += 4;
+                    openWithMenu.add(1, index, 0, appInfo.getName());
+                    index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
