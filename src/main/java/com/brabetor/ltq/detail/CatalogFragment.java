@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -37,10 +36,10 @@ import org.jetbrains.annotations.Nullable;
  * VodFragment; search, sort and category changes reach it through setMenus bundles.
  */
 public final class CatalogFragment extends TwoColumnFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private HashMap viewCache;
     private ContentType contentType = ContentType.MOVIE;
-    private Disposable searchDisposable;
+    private Disposable categoriesDisposable;
     private SortOrder sortOrder = SortOrder.NEW_ON_TOP;
 
     public static final SortOrder sortOrderOf(CatalogFragment fragment) {
@@ -110,16 +109,16 @@ public final class CatalogFragment extends TwoColumnFragment {
                 : StreamRepository.getSeriesCategories(StreamRepository.INSTANCE, false, false, false, 6, null);
         Bundle arguments = getArguments();
         setColumnIndex(arguments != null ? arguments.getInt("movie") : 0);
-        Disposable disposable = this.searchDisposable;
+        Disposable disposable = this.categoriesDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
-        this.searchDisposable = categories.subscribe(new CategoryListConsumer(this), ErrorConsumer.INSTANCE);
+        this.categoriesDisposable = categories.subscribe(new CategoryListConsumer(this), ErrorConsumer.INSTANCE);
     }
 
     @Override
     public void onDestroyView() {
-        Disposable disposable = this.searchDisposable;
+        Disposable disposable = this.categoriesDisposable;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -217,10 +216,6 @@ public final class CatalogFragment extends TwoColumnFragment {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         @NotNull
