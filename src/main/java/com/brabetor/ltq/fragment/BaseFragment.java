@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brabetor.ltq.activity.HomeActivity;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import kotlin.Pair;
@@ -41,13 +40,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Returns false and does nothing when the host is not a HomeActivity. The varargs array is
-     * copied before it is handed on.
+     * Returns false and does nothing when the host is not a HomeActivity.
      */
     public final boolean navigateTo(@NotNull BaseFragment fragment, @NotNull Pair<? extends View, String>... sharedElements) {
         HomeActivity homeActivity = getHomeActivity();
         if (homeActivity != null) {
-            homeActivity.navigateTo(fragment, Arrays.copyOf(sharedElements, sharedElements.length));
+            homeActivity.navigateTo(fragment, sharedElements);
             return true;
         }
         return false;

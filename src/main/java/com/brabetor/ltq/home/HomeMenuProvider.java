@@ -5,7 +5,6 @@ import com.brabetor.core.data.MenuItem;
 import com.brabetor.ltq.model.Category;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +32,7 @@ final class HomeMenuProvider extends Lambda<ArrayList<MenuItem>> implements Func
         Object[] args = {this.fragment.getString(R.string.app_name)};
         // The format string has no placeholder, so the app name argument is ignored and the title
         // is always "App Store".
-        String title = String.format("App Store", Arrays.copyOf(args, args.length));
+        String title = String.format("App Store", args);
         items[7] = new Category(appStoreId, title, 0, 4, null);
         items[8] = new Category(this.fragment.getIdAccount(), "My Account", 0, 4, null);
         items[9] = new Category(this.fragment.getIdSettings(), "My Settings", 0, 4, null);
