@@ -35,7 +35,6 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
  * episode adapter kept in rowAdapters by season number.
  */
 public final class SeriesDetailsFragment extends BaseDialogFragment {
-    public static final Factory Companion = new Factory(null);
+    public static final Factory Companion = new Factory();
     private EpisodeListener episodeListener;
     /**
      * Season number to that season's episodes. The factory sets it before the view exists, and the
@@ -256,10 +255,6 @@ public final class SeriesDetailsFragment extends BaseDialogFragment {
 
     public static final class Factory {
         private Factory() {
-        }
-
-        public Factory(DefaultConstructorMarker marker) {
-            this();
         }
 
         @NotNull

@@ -36,7 +36,6 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import net.idik.lib.slimadapter.SlimAdapter;
 
@@ -72,7 +71,7 @@ public final class VodFragment extends BaseSubFragment {
     private HashMap viewCache;
 
     static {
-        Companion = new VodFragment.Factory(null);
+        Companion = new VodFragment.Factory();
     }
 
     public static final Map adapterCacheOf(VodFragment fragment) {
@@ -276,14 +275,6 @@ public final class VodFragment extends BaseSubFragment {
             arguments.putString("type", type.name());
             fragment.setArguments(arguments);
             return fragment;
-        }
-
-        /**
-         * The marker constructor lets the static initializer build Companion. The marker value is
-         * ignored.
-         */
-        public Factory(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.brabetor.ltq.fragment.detail;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -87,7 +86,7 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
     private final Lazy adapterLazy = LazyKt.lazy(new RelatedAdapterProvider(this));
 
     static {
-        Companion = new SeriesInfoFragment.Companion(null);
+        Companion = new SeriesInfoFragment.Companion();
     }
 
     /**
@@ -368,13 +367,6 @@ public final class SeriesInfoFragment extends BaseFragment implements SeriesDeta
             arguments.putInt("seriesId", seriesId);
             fragment.setArguments(arguments);
             return fragment;
-        }
-
-        /**
-         * The marker argument is ignored. The constructor only delegates to the private one.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
