@@ -57,10 +57,10 @@ public final class MovieDetailFragment extends BaseFragment {
 	private ShowInfo streamInfo;
 	private HashMap viewCache;
 	private final CompositeDisposable disposables = new CompositeDisposable();
-	private final Lazy user = LazyKt.lazy(UserProvider.INSTANCE);
-	private final Lazy server = LazyKt.lazy(ServerProvider.INSTANCE);
-	private final Lazy prefs = LazyKt.lazy(new PrefsProvider(this));
-	private final Lazy adapter = LazyKt.lazy(new RelatedAdapterProvider(this));
+	private final Lazy userLazy = LazyKt.lazy(UserProvider.INSTANCE);
+	private final Lazy serverLazy = LazyKt.lazy(ServerProvider.INSTANCE);
+	private final Lazy prefsLazy = LazyKt.lazy(new PrefsProvider(this));
+	private final Lazy adapterLazy = LazyKt.lazy(new RelatedAdapterProvider(this));
 
 	static {
 		FACTORY = new Factory();
@@ -242,19 +242,19 @@ public final class MovieDetailFragment extends BaseFragment {
 	}
 
 	private final SlimAdapter getAdapter() {
-		return (SlimAdapter)this.adapter.getValue();
+		return (SlimAdapter)this.adapterLazy.getValue();
 	}
 
 	private final AppPreferences getPrefs() {
-		return (AppPreferences)this.prefs.getValue();
+		return (AppPreferences)this.prefsLazy.getValue();
 	}
 
 	private final ServerInfo getServer() {
-		return (ServerInfo)this.server.getValue();
+		return (ServerInfo)this.serverLazy.getValue();
 	}
 
 	private final Account getUser() {
-		return (Account)this.user.getValue();
+		return (Account)this.userLazy.getValue();
 	}
 
 	// looks a view up once and keeps it until the cache is cleared

@@ -31,11 +31,11 @@ import org.jetbrains.annotations.Nullable;
  * App Store page: the apps listed by the vendor appstore path; a click launches or installs one.
  */
 public final class ChannelFragment extends BaseSubFragment {
-    private final Lazy adapter = LazyKt.lazy(new AppItemAdapterFactory(this));
+    private final Lazy adapterLazy = LazyKt.lazy(new AppItemAdapterFactory(this));
     private Disposable disposable;
 
     public static final SlimAdapter adapterOf(ChannelFragment fragment) {
-        return (SlimAdapter) fragment.adapter.getValue();
+        return (SlimAdapter) fragment.adapterLazy.getValue();
     }
 
     @Nullable

@@ -39,8 +39,8 @@ public final class RecordingsFragment extends BaseSubFragment {
     /**
      * Both are built on first access, once the fragment has resources and a context.
      */
-    private final Lazy radius = LazyKt.lazy(new RadiusProvider(this));
-    private final Lazy adapter = LazyKt.lazy(new RecordingAdapterFactory(this));
+    private final Lazy radiusLazy = LazyKt.lazy(new RadiusProvider(this));
+    private final Lazy adapterLazy = LazyKt.lazy(new RecordingAdapterFactory(this));
     private Disposable disposable;
     private File recordingsDir;
     private HashMap viewCache;
@@ -68,11 +68,11 @@ public final class RecordingsFragment extends BaseSubFragment {
     }
 
     private final int getRadius() {
-        return ((Number) this.radius.getValue()).intValue();
+        return ((Number) this.radiusLazy.getValue()).intValue();
     }
 
     private final SlimAdapter getAdapter() {
-        return (SlimAdapter) this.adapter.getValue();
+        return (SlimAdapter) this.adapterLazy.getValue();
     }
 
     private final void loadRecordingFiles() {
