@@ -71,7 +71,7 @@ public final class NotificationsFragment extends BaseSubFragment {
         NotificationStore store = (NotificationStore) this.storeLazy.getValue();
         // Fetched off the main thread, stored and read back on it.
         this.disposable = Single.fromCallable(new NotificationsFetcher(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(items -> store.save((List<NotificationItem>) items)).subscribe(new NotificationsConsumer(this), ErrorPrinterAlt.INSTANCE);
+                .map(items -> store.save((List<NotificationItem>) items)).subscribe(new NotificationsConsumer(this), ErrorPrinter.INSTANCE);
     }
 
     @Override
