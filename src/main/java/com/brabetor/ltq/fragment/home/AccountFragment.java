@@ -20,12 +20,12 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Shows the username, status and expiry date of the account from UserInfoProvider.
+ * Shows the username, status and expiry date of the account from AccountProvider.
  */
 public final class AccountFragment extends BaseSubFragment {
     private HashMap viewCache;
     @NotNull
-    private final Lazy userLazy = LazyKt.lazy(UserInfoProvider.INSTANCE);
+    private final Lazy userLazy = LazyKt.lazy(AccountProvider.INSTANCE);
 
     @NotNull
     public final Account getUser() {
