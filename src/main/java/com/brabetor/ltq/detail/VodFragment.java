@@ -28,11 +28,9 @@ import com.brabetor.ltq.ViewIds;
 import com.brabetor.ltq.activity.HomeActivity;
 import com.brabetor.ltq.base.BaseSubFragment;
 import com.brabetor.ltq.fragment.detail.FavoritePositionFinder;
-import com.brabetor.ltq.fragment.detail.FavoritePositionTracker;
 import com.brabetor.ltq.fragment.detail.SeriesInfoFragment;
 import com.brabetor.ltq.fragment.detail.LoadedItemsConsumer;
 import com.brabetor.ltq.fragment.detail.StreamPositionFinder;
-import com.brabetor.ltq.fragment.detail.StreamPositionTracker;
 import com.brabetor.ltq.fragment.detail.VodAdapterProvider;
 import com.brabetor.ltq.model.AppInfo;
 import com.brabetor.ltq.ui.AppPreferences;
@@ -141,12 +139,12 @@ public final class VodFragment extends BaseSubFragment {
             } else {
                 // Searches pass -3 for movies and -5 for series. These are the same values
                 // setContentType assigns as each type's category.
-                results = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).doOnNext(new StreamPositionTracker(position, selected));
+                results = StreamRepository.INSTANCE.searchMovies(keyword, -3L, sortOrder).doOnNext(new StreamPositionFinder(position, selected));
             }
         } else if (StringsKt.isBlank(keyword)) {
             results = StreamRepository.INSTANCE.getSeriesByCategory(category, sortOrder).doOnNext(new FavoritePositionFinder(position, selected));
         } else {
-            results = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).doOnNext(new FavoritePositionTracker(position, selected));
+            results = StreamRepository.INSTANCE.searchSeries(keyword, -5L, sortOrder).doOnNext(new FavoritePositionFinder(position, selected));
         }
 
         // This runs before loadDisposable is overwritten, because after that the earlier
