@@ -15,7 +15,6 @@ implements View.OnLongClickListener {
   }
   
   static  {
-    ConsumeLongClickListener listener = new ConsumeLongClickListener();
-    instance = listener;
+    instance = new ConsumeLongClickListener();
   }
 }

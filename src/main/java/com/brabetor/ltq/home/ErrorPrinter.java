@@ -17,7 +17,6 @@ final class ErrorPrinter<T> implements Consumer<Throwable> {
     }
 
     static {
-        ErrorPrinter instance = new ErrorPrinter();
-        INSTANCE = instance;
+        INSTANCE = new ErrorPrinter();
     }
 }

@@ -22,7 +22,6 @@ implements View.OnFocusChangeListener {
   }
   
   static  {
-    ScaleOnFocusListener listener = new ScaleOnFocusListener();
-    instance = listener;
+    instance = new ScaleOnFocusListener();
   }
 }
