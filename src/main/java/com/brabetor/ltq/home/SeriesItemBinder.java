@@ -18,7 +18,7 @@ implements SlimInjector<Favorite> {
     injector.text(R.id.txtTitle, series.getTitle());
     // Series cards reuse the movie card ids, but their progress bar gets no value and is hidden
     // instead.
-    injector.with(R.id.pgbProgress, ProgressBarResetBinder.instance);
+    injector.with(R.id.pgbProgress, HideProgressBinder.instance);
     injector.visible(R.id.txtTitle);
   }
   

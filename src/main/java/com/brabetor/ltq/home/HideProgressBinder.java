@@ -6,19 +6,19 @@ import android.widget.ProgressBar;
 import com.brabetor.ltq.ui.PlayerUtilsKt;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
-final class ProgressBarResetBinder<V extends View>
+final class HideProgressBinder<V extends View>
 implements IViewInjector.Action {
   @Override
   public void action(View view) {
-    bindProgress((ProgressBar)view);
+    hideProgress((ProgressBar)view);
   }
   
-  public final void bindProgress(ProgressBar progressBar) {
+  public final void hideProgress(ProgressBar progressBar) {
     PlayerUtilsKt.makeGone(progressBar);
   }
   
   /**
    * It holds no state, so one instance is shared by every series card.
    */
-  public static final ProgressBarResetBinder instance = new ProgressBarResetBinder();
+  public static final HideProgressBinder instance = new HideProgressBinder();
 }
