@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Displays movies or series depending on the [type].
+ * Displays movies or series depending on contentType.
  */
 public final class VodFragment extends BaseSubFragment {
 
