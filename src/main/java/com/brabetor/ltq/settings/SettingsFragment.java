@@ -96,8 +96,8 @@ public final class SettingsFragment extends BaseSubFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);
-        // The view is looked up once here and reused for the adapter below, while the divider call
-        // goes through the cache again.
+        // The view looked up here gets the layout manager; the divider and adapter calls go
+        // through the cache again.
         recyclerView.setLayoutManager(new CenterLinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false));
         ((FRecyclerView)this.findCachedView(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView = (FRecyclerView)this.findCachedView(ViewIds.recyclerView);

@@ -140,7 +140,7 @@ public final class EpgFragment extends BaseSubFragment {
 
     /**
      * Channels of the category, or of every category when a keyword is searched (all, or only
-     * those with EPG, as the timeline menu says), with their programmes from now to a day ahead.
+     * those with EPG, as the timeline menu says), with their programmes from an hour ago to a day ahead.
      */
     private void loadChannels() {
         if (this.disposable != null) {
