@@ -20,7 +20,7 @@ class ThemeSelectorFragment : BaseSubFragment() {
      * Lowercases the name first; unknown names give blue. Unlike the schedule page, purple has its
      * own colour here.
      */
-    internal fun parseThemeColor(s: String): Int = when (s.lowercase(Locale.getDefault())) {
+    internal fun parseThemeColor(name: String): Int = when (name.lowercase(Locale.getDefault())) {
         "orange" -> Color.parseColor("#CF4800")
         "purple" -> Color.parseColor("#7403BD")
         "red" -> Color.RED

@@ -102,10 +102,10 @@ public final class TvGuideFragment extends TwoColumnFragment {
         popupMenu.setOnMenuItemClickListener(new TimelineMenuListener(this));
         // The code assumes the first item is the all-channels entry and the second is the EPG-only
         // entry. Exactly one of them ends up checked.
-        android.view.MenuItem item = popupMenu.getMenu().getItem(0);
-        item.setChecked(new AppPreferences(getContext()).isShowAllChannels());
-        android.view.MenuItem item2 = popupMenu.getMenu().getItem(1);
-        item2.setChecked(!new AppPreferences(getContext()).isShowAllChannels());
+        android.view.MenuItem allChannelsItem = popupMenu.getMenu().getItem(0);
+        allChannelsItem.setChecked(new AppPreferences(getContext()).isShowAllChannels());
+        android.view.MenuItem epgOnlyItem = popupMenu.getMenu().getItem(1);
+        epgOnlyItem.setChecked(!new AppPreferences(getContext()).isShowAllChannels());
         popupMenu.show();
     }
 
@@ -162,16 +162,16 @@ public final class TvGuideFragment extends TwoColumnFragment {
         if (rootView == null) {
             return null;
         }
-        View findViewById = rootView.findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        View foundView = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 }
