@@ -3,7 +3,7 @@ package com.brabetor.ltq.view;
 import android.view.View;
 
 /**
- * Any click moves to the previous channel. The clicked view is ignored.
+ * Any click moves to the previous category. The clicked view is ignored.
  */
 final class PreviousCategoryClickListener implements View.OnClickListener {
     final PlaylistView playlistView;
