@@ -1029,11 +1029,6 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
         return player.mediaPlayer;
     }
 
-    // Default-argument bridge: bit 0 of mask selects the default (false).
-    static void setVisibilityTimerOrDefault(VLCPlayer player, boolean isVisible, int mask, Object unused) {
-        player.setVisibilityTimer((mask & 1) != 0 ? false : isVisible);
-    }
-
     // Default-argument bridge: bit 0 of mask selects the default (IDLE).
     static void releaseWithStateOrDefault(VLCPlayer player, PlaybackState state, int mask, Object unused) {
         player.releaseWithState((mask & 1) != 0 ? PlaybackState.IDLE : state);
