@@ -26,9 +26,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -63,11 +60,6 @@ import org.videolan.libvlc.MediaPlayer;
  */
 public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
-    /**
-     * Holds property metadata for the three lazy views. Indexes 0, 1 and 2 match getVideoLayout,
-     * getWarningLayout and getSubtitleLayout.
-     */
-    static final KProperty[] delegatedProperties;
     private LibVLC libVlc;
     private volatile MediaPlayer mediaPlayer;
     private int videoWidth;
@@ -115,7 +107,6 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
 
     private final TextView getWarningLayout() {
         Lazy lazy = this.warningLayoutLazy;
-        KProperty property = delegatedProperties[1];
         return (TextView)lazy.getValue();
     }
 
@@ -946,11 +937,6 @@ public final class VLCPlayer extends ConstraintLayout implements VideoPlayer {
             this.pendingSeekTime = position;
         }
 
-    }
-
-    static {
-        KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "videoLayout", "getVideoLayout()Landroid/view/SurfaceView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "warningLayout", "getWarningLayout()Landroid/widget/TextView;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VLCPlayer.class), "subtitleLayout", "getSubtitleLayout()Landroid/view/SurfaceView;"))};
-        delegatedProperties = properties;
     }
 
     /**
